@@ -1,0 +1,188 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.eltalix.vanke.BaseActivity;
+import com.eltalix.vanke.R;
+import com.eltalix.vanke.activity.alarm.AlarmDealSubmitActivity;
+import com.eltalix.vanke.activity.monitor.MonitorActivity;
+import com.eltalix.vanke.model.alarm.AlarmDetailTotalModel;
+import com.eltalix.vanke.model.alarm.AlarmListDetailModel;
+
+import java.util.List;
+
+import app.map.geo.DateFormatUtils;
+import f.d.a.c.a.c_2;
+
+/**
+ * 报警列表适配器
+ */
+public class AlarmListAdapter extends f.d.a.c.a.a_2<f.d.a.c.a.e.a_2, c_2>
+        implements k.b.a.e.n.b_2<AlarmListDetailModel.ResultBean> {
+
+    /**
+     * This is a multi-type list. View type 0 binds unhandled alarms and type 1 binds handled ones;
+     * any other type binds nothing.
+     */
+    public OnDataChangedListener listener;
+
+    public AlarmListAdapter(List<f.d.a.c.a.e.a_2> data) {
+        super(data);
+
+        // These type numbers must match the cases in the switch below.
+        s0(0, R.layout.item_alarm_slack_water_not_deal_layout);
+        s0(1, R.layout.item_alarm_deal_layout);
+    }
+
+    /**
+     * 未处理警报布局绑定
+     *
+     * @param helper helper
+     * @param item   item
+     */
+    public final void bindNotDealItem(c_2 helper, final AlarmListDetailModel.ResultBean item) {
+        ImageView iconImg = (ImageView) helper.M(R.id.iconImg);
+        iconImg.setImageResource(item.getZwoVo().getEquipmentTypeBgId());
+        helper.O(R.id.equipmentTxt, item.getZwoVo().getParam().getName());
+        helper.O(R.id.contentTxt, item.getAlarmName());
+        // A failure reading the number or address is printed, and those two fields keep their
+        // previous text.
+        try {
+            helper.O(R.id.idNoTxt, item.getZwoVo().getParam().getNumber());
+            helper.O(R.id.locationTxt, item.getZwoVo().getParam().getAddress());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        helper.O(R.id.timeTxt, DateFormatUtils.format(item.getAlarmStartTime(), DateFormatUtils.SOURCE_FORMAT, DateFormatUtils.TARGET_FORMAT));
+        // The deal screen receives the alarm as a Serializable under "serial_key". It starts with
+        // request code 10003, so its result returns to the hosting activity.
+        helper.M(R.id.goDealLayout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlarmDetailTotalModel alarmDetailTotalModel = AlarmDetailTotalModel.intentAlarmDetailTotalModel(item);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("serial_key", alarmDetailTotalModel);
+                Intent mIntent = new Intent(x, AlarmDealSubmitActivity.class);
+                mIntent.putExtras(bundle);
+                ((BaseActivity) x).startActivityForResult(mIntent, 10003);
+
+            }
+        });
+        helper.M(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((BaseActivity) x).showCallDialog(item.getZwoVo().getParam().getManagerPhone());
+            }
+        });
+
+        helper.M(R.id.lookWatchLayout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent mIntent = new Intent(x, MonitorActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("string_key", item.getZwoVo().getCode());
+                mIntent.putExtras(bundle);
+                x.startActivity(mIntent);
+            }
+        });
+    }
+
+    /**
+     * 已处理警报布局绑定
+     *
+     * @param helper helper
+     * @param result result
+     */
+    public final void bindDealItem(c_2 helper, AlarmListDetailModel.ResultBean result) {
+        helper.O(R.id.equipmentTxt, result.getZwoVo().getParam().getName());
+        // In handled rows the time comes from the timeline detail. A failure anywhere in this
+        // block leaves number, location and time as they were.
+        try {
+            helper.O(R.id.idNoTxt, result.getZwoVo().getParam().getNumber());
+            helper.O(R.id.locationTxt, result.getZwoVo().getParam().getAddress());
+            helper.O(R.id.timeTxt, DateFormatUtils.format(result.getAlarmHistoryTimeLineDetail().getOccurTime(), DateFormatUtils.SOURCE_FORMAT, DateFormatUtils.TARGET_FORMAT));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ImageView iconImg = (ImageView) helper.M(R.id.iconImg);
+        iconImg.setImageResource(result.getZwoVo().getEquipmentTypeBgId());
+        helper.O(R.id.contentTxt, result.getAlarmName());
+        // Only check status 4 shows "not deal"; every other status, including unknown ones, shows
+        // "has done".
+        helper.O(R.id.statusTxt, result.getCheckStatus() != 4 ? x.getResources().getString(R.string.has_done) : x.getResources().getString(R.string.not_deal));
+    }
+
+    public void setListener(OnDataChangedListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Replaces the contents of the existing list in place instead of swapping the list, refreshes,
+     * and then tells the listener.
+     */
+    @Override
+    public void e(List<AlarmListDetailModel.ResultBean> newData) {
+        k.a.a.a_2.c("append == " + newData.size());
+        Q().clear();
+        Q().addAll(newData);
+        n();
+        if (null != listener) {
+            listener.onDataChanged();
+        }
+    }
+
+    @Override
+    public void h(int loadMoreStatus) {
+
+    }
+
+    /**
+     * The listener is notified after every append, including an empty page.
+     */
+    @Override
+    public void g(List<AlarmListDetailModel.ResultBean> append) {
+        k.a.a.a_2.c("append == " + append.size());
+        if (null != append) {
+            G(append);
+        }
+        if (null != listener) {
+            listener.onDataChanged();
+        }
+    }
+
+    @Override
+    public void M(c_2 helper, f.d.a.c.a.e.a_2 item) {
+        k.a.a.a_2.c("items " + Q().size());
+        // Both cases cast to ResultBean, so every entry in the list must be one whatever its type.
+        switch (helper.l()) {
+            case 0:
+                bindNotDealItem(helper, (AlarmListDetailModel.ResultBean) item);
+                break;
+            case 1:
+                bindDealItem(helper, (AlarmListDetailModel.ResultBean) item);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void c(Object obj) {
+        k.b.a.e.n.a_2.a(this, obj);
+    }
+
+    @Override
+    public boolean d() {
+        return k.b.a.e.n.a_2.c(this);
+    }
+
+    /**
+     * Called after every full replace and every append.
+     */
+    public interface OnDataChangedListener {
+        void onDataChanged();
+    }
+}

@@ -1,0 +1,77 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eltalix.vanke.BaseActivity;
+import com.eltalix.vanke.R;
+import com.eltalix.vanke.activity.scan.CameraActivity;
+import com.eltalix.vanke.model.alarm.AlarmSubmitDetailModel;
+import com.eltalix.vanke.uitls.MyGlideApp;
+
+import java.util.List;
+
+import f.d.a.c.a.b_2;
+import f.d.a.c.a.c_2;
+
+/**
+ * 描述:报警处理提交
+ */
+public class AlarmSubmitAdapter extends b_2<AlarmSubmitDetailModel, c_2> {
+    public AlarmSubmitAdapter(int layoutResId, List<AlarmSubmitDetailModel> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void M(c_2 helper, final AlarmSubmitDetailModel item) {
+        ConstraintLayout picLayout = (ConstraintLayout) helper.M(R.id.picLayout);
+        // The add icon and the hint show only while the image URL is empty; once a photo exists
+        // they hide and the image loads instead.
+        helper.M(R.id.addImg).setVisibility(TextUtils.isEmpty(item.getImageUrl()) ? View.VISIBLE : View.GONE);
+        helper.M(R.id.noticeTxt).setVisibility(TextUtils.isEmpty(item.getImageUrl()) ? View.VISIBLE : View.GONE);
+        // Tapping the picture area always opens CameraActivity with request code 10001, so the
+        // photo result arrives in the hosting activity, not in this adapter.
+        picLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((BaseActivity) x).startActivityForResult(new Intent(x, CameraActivity.class), 10001);
+            }
+        });
+        if (!TextUtils.isEmpty(item.getImageUrl())) {
+            MyGlideApp.c(x, item.getImageUrl(), (ImageView) helper.M(R.id.selectImg));
+        }
+        final TextView textView = (TextView) helper.M(R.id.maxLengthTxt);
+        EditText editText = (EditText) helper.M(R.id.suggestEdit);
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The counter uses the trimmed length, e.g. "  abc " shows "3/100". The trimmed
+                // text is written to the item on every change, so the entered message lives on the
+                // model.
+                String text = s.toString().trim();
+                String maxStr = text.length() + "/" + "100";
+                // 输入字符数发生变化
+                textView.setText(maxStr);
+                item.setDealMsg(text);
+            }
+        });
+    }
+}

@@ -1,0 +1,71 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.eltalix.vanke.BaseActivity;
+import com.eltalix.vanke.R;
+import com.eltalix.vanke.activity.monitor.MonitorActivity;
+import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
+import com.eltalix.vanke.uitls.MyGlideApp;
+
+import java.util.List;
+
+import f.d.a.c.a.b_2;
+import f.d.a.c.a.c_2;
+
+public class HomeStoreAdapter extends b_2<HomeAllDataDetailModel, c_2> {
+
+    public HomeStoreAdapter(int layoutResId, List<HomeAllDataDetailModel> data) {
+        super(layoutResId, data);
+    }
+
+    private Context getCallContext() {
+        return x;
+    }
+
+    private Context getMonitorContext() {
+        return x;
+    }
+
+    private Context getStartContext() {
+        return x;
+    }
+
+    /**
+     * Listeners are set again on every bind, so each one captures the model of the row now shown
+     * and not a model this recycled view held before.
+     */
+    @Override
+    public void M(c_2 helper, final HomeAllDataDetailModel model) {
+        // Every store row uses the same fixed icon, not an icon per item.
+        MyGlideApp.loadEquipmentImage(x, R.mipmap.icon_shop_bottom_all_equipment_store_item, (ImageView) helper.M(R.id.iconImg));
+        helper.O(R.id.carNameTxt, model.getParam().getName());
+        helper.O(R.id.carNoTxt, model.getParam().getNumber());
+        helper.O(R.id.locationTxt, model.getParam().getAddress());
+        // The alarm badge shows only when the count is above zero.
+        helper.M(R.id.alarmTxt).setVisibility(model.getParam().getAlarmCount() > 0 ? View.VISIBLE : View.GONE);
+        // The context must be a BaseActivity; otherwise this cast throws ClassCastException.
+        helper.M(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((BaseActivity) getCallContext()).showCallDialog(model.getParam()
+                        .getManagerPhone());
+            }
+        });
+        helper.M(R.id.monitorBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // MonitorActivity receives the item's code under "string_key".
+                Intent intent = new Intent(getMonitorContext(), MonitorActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("string_key", model.getCode());
+                intent.putExtras(bundle);
+                getStartContext().startActivity(intent);
+            }
+        });
+    }
+}

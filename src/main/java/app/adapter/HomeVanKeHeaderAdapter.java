@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltalix.vanke.R;
+import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
+
+import java.util.List;
+
+import f.d.a.c.a.b_2;
+import f.d.a.c.a.c_2;
+
+/**
+ * 描述:业务点入口顶部列表滚动
+ */
+public class HomeVanKeHeaderAdapter extends b_2<HomeVanKeHeaderModel, c_2> {
+    /**
+     * This value is static, so every instance shares one selection. The row whose code matches
+     * gets the underline and full-white text; the others get dimmer text.
+     */
+    public static int selectedCode = 0;
+
+    public HomeVanKeHeaderAdapter(int layoutResId, List<HomeVanKeHeaderModel> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void M(c_2 helper, HomeVanKeHeaderModel item) {
+        helper.O(R.id.titleNameTxt, item.getName());
+        k.b.a.f.i_2.g("HomeVanHeaderAdapter" + Q().size());
+        helper.M(R.id.lineTxt).setVisibility(item.getCode() == selectedCode ? View.VISIBLE : View.GONE);
+        ((TextView) helper.M(R.id.titleNameTxt)).setTextColor(Color.parseColor(selectedCode == item.getCode() ? "#FFFFFFFF" : "#88FFFFFF"));
+
+    }
+}

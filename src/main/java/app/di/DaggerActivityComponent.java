@@ -1,0 +1,127 @@
+package app.di;
+
+import app.injection.MvpActivityMembersInjector;
+import app.presenter.AlarmHistoryPresenter;
+import app.presenter.AlarmHistoryPresenterFactory;
+import app.presenter.CameraMonitorPresenter;
+import app.presenter.CameraMonitorPresenterFactory;
+
+import com.eltalix.vanke.BaseMvpActivity;
+import com.eltalix.vanke.activity.message.MessageCenterActivity;
+import com.eltalix.vanke.activity.monitor.MonitorActivity;
+import com.eltalix.vanke.app.App;
+
+import i.a.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DaggerActivityComponent implements ActivityComponent {
+  public a_2<App> appProvider;
+
+  public a_2<CameraMonitorPresenter> monitorPresenterProvider;
+
+  public g.a_2<BaseMvpActivity<CameraMonitorPresenter>> baseMvpActivityInjector;
+
+  public g.a_2<MonitorActivity> monitorActivityInjector;
+
+  public a_2<AlarmHistoryPresenter> messagePresenterProvider;
+
+  public g.a_2<BaseMvpActivity<AlarmHistoryPresenter>> baseMessageActivityInjector;
+
+  public g.a_2<MessageCenterActivity> messageCenterActivityInjector;
+
+  // initialize sets every provider and injector, so the inject methods are ready once the
+  // constructor returns.
+  public DaggerActivityComponent(ActivityComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static ActivityComponentBuilder activityComponentBuilder() {
+    return new ActivityComponentBuilder();
+  }
+
+  @SuppressWarnings("unchecked")
+  public final void initialize(final ActivityComponentBuilder builder) {
+    // Every get asks the AppComponent again, so a null App fails at injection time, not at build
+    // time.
+    this.appProvider = new g.b.a_2<App>() {
+      // Reads builder.appComponent once, when this provider is created; later changes to the
+      // builder are not seen.
+      public final AppComponent appComponent = ActivityComponentBuilder.getAppComponent(builder);
+    
+      @Override
+      public App get() {
+        App context = appComponent.getContext();
+        if (context == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return context;
+      }
+    };
+    // Monitor wiring: the presenter provider comes first because the injector built next takes it.
+    this.monitorPresenterProvider = CameraMonitorPresenterFactory.create(g.b.b_2.b(), appProvider);
+    this.baseMvpActivityInjector = MvpActivityMembersInjector.create((g.a_2) g.b.b_2.b(),(a_2) monitorPresenterProvider);
+    g.b.b_2.a(baseMvpActivityInjector);
+    // The raw double cast lets the base-class injector serve MonitorActivity, which relies on
+    // MonitorActivity being a BaseMvpActivity<CameraMonitorPresenter>.
+    this.monitorActivityInjector = (g.a_2<MonitorActivity>) (g.a_2) baseMvpActivityInjector;
+    // The message center wiring mirrors the monitor wiring, using AlarmHistoryPresenter.
+    this.messagePresenterProvider = AlarmHistoryPresenterFactory.create(g.b.b_2.b(), appProvider);
+    this.baseMessageActivityInjector = MvpActivityMembersInjector.create((g.a_2) g.b.b_2.b(),(a_2) messagePresenterProvider);
+    g.b.b_2.a(baseMessageActivityInjector);
+    this.messageCenterActivityInjector = (g.a_2<MessageCenterActivity>) (g.a_2) baseMessageActivityInjector;
+  }
+
+  @Override
+  public void injectMessageCenter(MessageCenterActivity target) {
+    messageCenterActivityInjector.a(target);
+  }
+
+  @Override
+  public void injectMonitor(MonitorActivity target) {
+    monitorActivityInjector.a(target);
+  }
+
+  public static final class ActivityComponentBuilder {
+    public ActivityModule activityModule;
+
+    public AppComponent appComponent;
+
+    public ActivityComponentBuilder() {
+    }
+
+    public ActivityComponentBuilder activityModule(ActivityModule activityModule) {
+      if (activityModule == null) {
+        throw new NullPointerException("activityModule");
+      }
+      this.activityModule = activityModule;
+      return this;
+    }
+
+    public ActivityComponentBuilder appComponent(AppComponent appComponent) {
+      if (appComponent == null) {
+        throw new NullPointerException("appComponent");
+      }
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    public ActivityComponent build() {
+      // Both parts must be set. The setters already reject null, so these checks catch a setter
+      // that was never called.
+      if (activityModule == null) {
+        throw new IllegalStateException("activityModule must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException("appComponent must be set");
+      }
+      return new DaggerActivityComponent(this);
+    }
+
+    public static AppComponent getAppComponent(ActivityComponentBuilder builder) {
+      return builder.appComponent;
+    }
+  }
+}

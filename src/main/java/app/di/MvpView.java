@@ -1,0 +1,14 @@
+package app.di;
+
+import android.content.Context;
+
+import core.rx.view.LoadingView;
+
+public interface MvpView extends LoadingView {
+
+    /**
+     * BasePresenter.getContext delegates here whenever the view is still reachable.
+     */
+    Context getContext();
+
+}

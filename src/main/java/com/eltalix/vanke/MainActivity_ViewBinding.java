@@ -1,0 +1,42 @@
+package com.eltalix.vanke;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.flyco.tablayout.CommonTabLayout;
+import com.eltalix.vanke.widget.NoScrollViewPager;
+
+import d.c.a_2;
+
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+
+    // Each view is looked up by id in the inflated source and stored on the activity field of the
+    // same name.
+    target.viewPager = a_2.c(source, R.id.viewpager, "field 'viewPager'", NoScrollViewPager.class);
+    target.tabLayout = a_2.c(source, R.id.tabLayout, "field 'tabLayout'", CommonTabLayout.class);
+    target.la_aw = a_2.c(source, R.id.la_aw, "field 'la_aw'", LottieAnimationView.class);
+    target.la_aw2 = a_2.c(source, R.id.la_aw2, "field 'la_aw2'", LottieAnimationView.class);
+    target.la_aw3 = a_2.c(source, R.id.la_aw3, "field 'la_aw3'", LottieAnimationView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so a second unbind throws instead of running again.
+    this.target = null;
+
+    // Nulling the fields drops the activity's references to its views.
+    target.viewPager = null;
+    target.tabLayout = null;
+    target.la_aw = null;
+    target.la_aw2 = null;
+    target.la_aw3 = null;
+  }
+}

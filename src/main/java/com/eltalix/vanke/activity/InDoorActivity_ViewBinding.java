@@ -1,0 +1,32 @@
+package com.eltalix.vanke.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.amap.api.maps.MapView;
+import com.eltalix.vanke.R;
+
+import binding.internal.ViewFinder;
+
+/**
+ * Copies the view with id map into target.mapView. unbind clears it again and may run only once.
+ */
+public class InDoorActivity_ViewBinding implements Unbinder {
+    public InDoorActivity target;
+
+    public InDoorActivity_ViewBinding(InDoorActivity target, View source) {
+        this.target = target;
+
+        target.mapView = ViewFinder.findViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+    }
+
+    @Override
+    public void unbind() {
+        InDoorActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mapView = null;
+    }
+}

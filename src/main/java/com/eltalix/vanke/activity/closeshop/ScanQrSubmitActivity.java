@@ -1,0 +1,369 @@
+package com.eltalix.vanke.activity.closeshop;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.eltalix.vanke.BaseActivity;
+import com.eltalix.vanke.R;
+import com.eltalix.vanke.app.App;
+import com.eltalix.vanke.model.closeshop.CloseShopApplyModel;
+import com.eltalix.vanke.model.closeshop.ScanQrGasTurnDetailModel;
+import com.eltalix.vanke.model.shop.ShopDetailModel;
+import com.eltalix.vanke.uitls.MyGlideApp;
+import com.eltalix.vanke.widget.FeedRootRecyclerView;
+import com.mxy.fpshadowlayout.FpShadowLayout;
+
+import app.adapter.GasTurnDetailAdapter;
+import app.network.ProgressListener;
+import app.network.RemoteApi;
+import app.map.geo.DateFormatUtils;
+import app.module.core.util.UriPathUtils;
+
+import h.a.g_2;
+import h.a.s.h_2;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import kit.base.framework.annotation.ContentLayout;
+import app.rx.mvp.DialogSubscriber;
+import app.rx.mvp.RxUtils;
+import kit.base.framework.util.ToastUtil;
+import kit.log.logger.LogHelper2;
+
+import m.a.a.f_2;
+
+import net.gtr.framework.rx.request.CernoHttpCommonRequest;
+import net.gtr.framework.rx.view.TitleManager;
+
+import org.raphets.roundimageview.RoundImageView;
+
+/**
+ * 提交信息页面
+ */
+@ContentLayout(R.layout.activity_qr_submit_layput)
+public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.feetRecyclerView)
+    public FeedRootRecyclerView feetRecyclerView;
+
+    @BindView(R.id.iconImg)
+    public RoundImageView iconImg;
+
+    @BindView(R.id.pickLayout)
+    public LinearLayout pickLayout;
+
+    @BindView(R.id.submitBtn)
+    public Button submitBtn;
+
+    @BindView(R.id.titleLayout)
+    public FpShadowLayout titleLayout;
+
+    @BindView(R.id.nameTxt)
+    public TextView nameTxt;
+
+    @BindView(R.id.locationTxt)
+    public TextView locationTxt;
+
+    public List<f.d.a.c.a.e.a_2> dataList;
+
+    public GasTurnDetailAdapter adapter;
+
+    public f.c.b.k.b_2 timePicker;
+
+    //关闭时间
+    public String closeTime;
+
+    public ProgressListener uploadListener = new ProgressListener() {
+        @Override
+        public void onProgress(long progress, long total) {
+        }
+    };//上传进度监听
+
+    @Override
+    public void initBeforeLayout() {
+        super.initBeforeLayout();
+        dataList = new ArrayList<>();
+        // The adapter always holds exactly one ScanQrGasTurnDetailModel at index 0. submitClose
+        // and onActivityResult both cast item 0 to this type.
+        ScanQrGasTurnDetailModel valueBean = new ScanQrGasTurnDetailModel();
+        dataList.add(valueBean);
+        adapter = new GasTurnDetailAdapter(dataList);
+    }
+
+    @Override
+    public TitleManager.Builder configTitle(TitleManager.Builder builder) {
+        builder.setTitle(getResources().getString(R.string.scan_submit));
+        builder.setTitleColor(R.color.gray_ff363a43);
+        builder.setLeftIcon(R.drawable.ic_icon_back, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Result code 0 is RESULT_CANCELED, so the caller sees the back arrow as a cancel.
+                setResult(0);
+                finish();
+            }
+        });
+        return builder;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        submitBtn.setOnClickListener(this);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        loadShopDetail();
+        feetRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        feetRecyclerView.setAdapter(adapter);
+        // initTimePicker must run before this line, because timePicker is null until it is built.
+        initTimePicker();
+        timePicker.v(feetRecyclerView, false);//弹出时间选择器
+    }
+
+    @Override
+    public boolean useLoadingView() {
+        return true;
+    }
+
+    @Override
+    public boolean useErrorView() {
+        return true;
+    }
+
+    @Override
+    public void onReload() {
+        super.onReload();
+        loadShopDetail();
+    }
+
+    /**
+     * 提交关闭闸门信息
+     */
+    public final void submitClose() {
+
+        // The checks run in order: valve switch, image, close time. The first empty one shows a
+        // toast and stops the submit.
+        ScanQrGasTurnDetailModel bean = (ScanQrGasTurnDetailModel) adapter.Q().get(0);
+        if (TextUtils.isEmpty(bean.getValveSwitch())) {
+            ToastUtil.makeText(this, "请选择关闭门阀").show();
+            return;
+        } else {
+            if (TextUtils.isEmpty(bean.getImgUrl())) {
+                ToastUtil.makeText(this, "请选择上传图片").show();
+                return;
+            } else {
+                if (TextUtils.isEmpty(closeTime)) {
+                    ToastUtil.makeText(this, "请选择闭店事件").show();
+                    return;
+                } else {
+                    Uri uri = Uri.fromFile(new File(bean.getImgUrl()));//文件地址转換成uri地址
+                    g_2<Integer> upload = uploadImage(uri);
+                    // The upload runs first. The Integer it emits becomes picId, so the apply
+                    // request is only sent after the upload succeeds.
+                    g_2<CloseShopApplyModel> wating = upload.m(new h_2<Integer, h.a.h_2<CloseShopApplyModel>>() {
+                        @Override
+                        public h.a.h_2<CloseShopApplyModel> apply(Integer integer) throws Exception {
+                            CernoHttpCommonRequest request = new CernoHttpCommonRequest();
+                            request.put("closeTime", closeTime);//闭店时间
+                            request.put("picId", integer);//上传图片
+                            //项目id
+                            request.put("projectId", App.getInstance().getHomeAllProjectDetail().getMyProject().getId());
+                            request.put("subjectCatalogCode", App.getInstance().getHomeAllProjectDetail().getMyProject().getSubjectCatalogCode());
+                            // valveSwitch is always sent as 0. The bean's value is only checked
+                            // for being non-empty.
+                            request.put("valveSwitch", 0);//关闭门阀
+                            return RemoteApi.getInstance().getCloseShopApply(request.toRequestBody());
+                        }
+                    });
+                    DialogSubscriber<CloseShopApplyModel> subscriber = new DialogSubscriber<CloseShopApplyModel>(this) {
+                        @Override
+                        public void onNext(CloseShopApplyModel o) {
+                            // Finishing after opening the result screen removes this form from the
+                            // back stack.
+                            super.onNext(o);
+                            //提交成功，进入提交成功界面
+                            Intent i = new Intent(ScanQrSubmitActivity.this, ScanSubmitResultActivity.class);
+                            startActivity(i);
+                            finish();
+                        }
+                    };
+                    RxUtils.subscribeTo(wating, subscriber);
+                }
+            }
+        }
+
+    }
+
+
+    /**
+     * 加载店铺详细数据
+     */
+    public final void loadShopDetail() {
+        // The shop detail is keyed by the current project's subjectCatalogId, not by anything
+        // scanned.
+        g_2<ShopDetailModel> observable = RemoteApi.getInstance().getShopDetail(App.getInstance().getHomeAllProjectDetail().getMyProject().getSubjectCatalogId());
+        DialogSubscriber<ShopDetailModel> subscriber = new DialogSubscriber<ShopDetailModel>(this) {
+            @Override
+            public void onNext(ShopDetailModel o) {
+                super.onNext(o);
+                //设置名字、地点、
+                nameTxt.setText(o.getParam().getName());
+                locationTxt.setText(o.getParam().getAddress());
+
+                String url = "https://www.storage.example/api/oss/v1.0/file/" + o.getParam().getPicture();
+                MyGlideApp.loadProjectImage(ScanQrSubmitActivity.this,url,iconImg);
+            }
+        };
+        subscriber.setView(this);
+        RxUtils.subscribeTo(observable, subscriber);
+
+    }
+
+    /**
+     * 初始化选择器
+     */
+    public final void initTimePicker() {
+        Calendar nowDate = Calendar.getInstance();//系统时间
+        Calendar selectedDate = Calendar.getInstance();
+        selectedDate.set(nowDate.get(Calendar.YEAR), nowDate.get(Calendar.MONTH), nowDate.get(Calendar.DATE), nowDate.get(Calendar.HOUR), nowDate.get(Calendar.MINUTE));//设置初始时间
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(nowDate.get(Calendar.YEAR), nowDate.get(Calendar.MONTH), nowDate.get(Calendar.DATE));
+        //时间选择器
+        f.c.b.g.b_2 pickerBuilder = new f.c.b.g.b_2(this, new f.c.b.i.g_2() {
+            @Override
+            public void a(Date date, View v) {
+                //设置日期
+                closeTime = DateFormatUtils.format(date, DateFormatUtils.DATE_TIME_PATTERN);
+            }
+        });
+        //设置布局
+        pickerBuilder.m(R.layout.pickerview_custom_time, new f.c.b.i.a_2() {
+            @Override
+            public void a(View v) {
+
+            }
+        });
+
+        //不显示日期
+        boolean[] type = new boolean[]{false, false, false, true, true, false};
+        pickerBuilder.y(type);
+
+        pickerBuilder.l("", "", "", "时", "分", "");
+        pickerBuilder.k(getResources().getColor(R.color.all_line_color));
+        pickerBuilder.h(20);
+        pickerBuilder.e(Color.parseColor("#ff262a30"));
+        pickerBuilder.i(nowDate);
+        pickerBuilder.t(-1);
+        pickerBuilder.q(selectedDate, nowDate);
+        pickerBuilder.p(getResources().getColor(R.color.all_line_color));
+        pickerBuilder.j(pickLayout);
+        pickerBuilder.p(getResources().getColor(R.color.all_line_color));
+        pickerBuilder.o(false);
+        //创建
+        timePicker = pickerBuilder.a();
+        timePicker.s(false);
+    }
+
+    /**
+     * 判断时间，关闭时间早于当前时间时提示并返回false
+     */
+    public final boolean checkCloseTime() {
+        // This uses the same pattern that formats closeTime, so the stored string parses back to
+        // the same date.
+        SimpleDateFormat format = new SimpleDateFormat(DateFormatUtils.DATE_TIME_PATTERN);
+        try {
+            Date date = format.parse(closeTime);
+            // Integer division truncates toward zero. A time 30 s in the past gives -30 and is
+            // rejected, but a time 0.8 s in the past gives 0 and passes.
+            long temps = (date.getTime() - System.currentTimeMillis()) / 1000;
+            if (temps < 0) {
+                ToastUtil.makeText(this, "闭店选择时间小于当前时间").show();
+                return false;
+            } else {
+                return true;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        // An unparseable closeTime falls through to false without showing a toast.
+        return false;
+    }
+
+
+    /**
+     * 上传图片
+     */
+    public final g_2<Integer> uploadImage(final Uri uri) {
+        //Uri 转换为文件地址
+        g_2<Integer> uploadImage = g_2.w(UriPathUtils.getPath(this, uri))
+                .x(new h_2<String, String>() {
+                    @Override
+                    public String apply(String s) throws Exception {
+                        //处理图片，有结果文件时使用第一个，否则使用原路径
+                        f_2.a_2 builder = f_2.h(ScanQrSubmitActivity.this);
+                        builder.i(10000);
+                        builder.j(s);
+                        List<File> list = builder.h();
+                        String fileStr = UriPathUtils.getPath(ScanQrSubmitActivity.this, uri);
+                        // If no result file is produced, the original path from the Uri is
+                        // uploaded instead.
+                        if (list != null && list.size() > 0) {
+                            fileStr = list.get(0).getAbsolutePath();
+                        }
+                        return fileStr;
+                    }
+                })
+                .m(new h_2<String, h.a.h_2<Integer>>() {
+                    @Override
+                    public h.a.h_2<Integer> apply(String s) throws Exception {
+                        return RemoteApi.getInstance().uploadImage("Buket", s, uploadListener);
+                    }
+                });
+        return uploadImage;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LogHelper2.debug("onActivityResult " + resultCode + "," + requestCode);
+        // -1 is RESULT_OK. The returned "string_key" path becomes the image of the single item at
+        // index 0, and the adapter is then refreshed.
+        if (resultCode == -1) {
+            String path = data.getStringExtra("string_key");
+            LogHelper2.debug("onActivityResult " + resultCode + "," + path);
+            ((ScanQrGasTurnDetailModel) dataList.get(0)).setImgUrl(path);
+            adapter.n();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        //点击
+        if (v.getId() == R.id.submitBtn) {
+            timePicker.B();
+            LogHelper2.debug("pvTime ========== " + closeTime);
+            // The time must not be in the past. Only then do the field checks in submitClose run.
+            if (checkCloseTime()) {
+                submitClose();
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.eltalix.vanke.activity.config;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.eltalix.vanke.R;
+
+import d.c.a_2;
+
+/**
+ * Binds the login screen's button, links and input fields. Each id must exist in the login layout
+ * with the matching widget type.
+ */
+public class LoginActivity_ViewBinding implements Unbinder {
+  public LoginActivity target;
+
+  public LoginActivity_ViewBinding(LoginActivity target, View source) {
+    this.target = target;
+
+    target.loginBtn = a_2.c(source, R.id.loginBtn, "field 'loginBtn'", Button.class);
+    target.forgetPwdTxt = a_2.c(source, R.id.forgetPwdTxt, "field 'forgetPwdTxt'", TextView.class);
+    target.accountEdit = a_2.c(source, R.id.accountEdit, "field 'accountEdit'", EditText.class);
+    target.pwdEdit = a_2.c(source, R.id.pwdEdit, "field 'pwdEdit'", EditText.class);
+    target.protocolTxt = a_2.c(source, R.id.protocolTxt, "field 'protocolTxt'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    // Unbinding twice throws. The target is cleared before the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loginBtn = null;
+    target.forgetPwdTxt = null;
+    target.accountEdit = null;
+    target.pwdEdit = null;
+    target.protocolTxt = null;
+  }
+}

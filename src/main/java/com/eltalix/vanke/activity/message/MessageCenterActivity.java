@@ -1,0 +1,224 @@
+package com.eltalix.vanke.activity.message;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.eltalix.vanke.BaseMvpActivity;
+import com.eltalix.vanke.R;
+import com.eltalix.vanke.activity.alarm.AlarmDealSubmitDetailActivity;
+import com.eltalix.vanke.activity.alarm.AlarmDetailActivity;
+import com.eltalix.vanke.activity.closeshop.CloseShopApplyDetailActivity;
+import com.eltalix.vanke.model.alarm.AlarmDealDetailModel;
+import com.eltalix.vanke.model.alarm.AlarmDetailTotalModel;
+import com.eltalix.vanke.model.closeshop.CloseShopListDetailModel;
+import com.eltalix.vanke.model.push.HistoryPushContentModel;
+import com.eltalix.vanke.model.push.HistoryPushModel;
+import com.eltalix.vanke.widget.FeedRootRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.adapter.HistoryPushAdapter;
+import com.app.common.contract.MessageCenterView;
+import com.app.common.decoration.DividerItemDecoration;
+import app.presenter.AlarmHistoryPresenter;
+
+import f.v.a.b.e.j_2;
+import f.v.a.b.i.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import lib.mvp.core.annotation.ContentLayout;
+import lib.mvp.core.rx.list.BaseListAdapter;
+
+import net.gtr.framework.rx.view.TitleManager;
+
+@ContentLayout(R.layout.activity_message_center)
+public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter> implements View.OnClickListener, MessageCenterView {
+
+    @BindView(R.id.feetRecyclerView)public FeedRootRecyclerView feetRecyclerView;
+    @BindView(R.id.smartRefreshLayout)
+    public SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.noDataTxt)public TextView noDataTxt;
+
+    public HistoryPushAdapter messageAdapter;
+
+
+    @Override
+    public void initBeforeLayout() {
+        super.initBeforeLayout();
+        // The adapter starts with an empty list. Rows are filled in through the adapter that
+        // getAdapter hands out.
+        List<HistoryPushModel.ResultBean> introductions = new ArrayList<HistoryPushModel.ResultBean>();
+        messageAdapter =new HistoryPushAdapter(R.layout.item_message_list_layout,introductions);
+    }
+
+    @Override
+    public TitleManager.Builder configTitle(TitleManager.Builder manager) {
+        manager.setTitle(getResources().getString(R.string.message_center));
+        return manager;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        smartRefreshLayout.d(true);
+
+        smartRefreshLayout.J(true);
+        smartRefreshLayout.G(false);
+        smartRefreshLayout.H(false);
+        smartRefreshLayout.I(true);
+        smartRefreshLayout.M(new e_2() {
+            @Override
+            public void b(j_2 refreshLayout) {
+                //页面刷新
+                presenter.refreshHistory();
+            }
+
+            @Override
+            public void d(j_2 refreshLayout) {
+                //加载更多
+                presenter.loadMoreHistory();
+            }
+        });
+
+        this.messageAdapter.p0(new f.d.a.c.a.b_2.f_2() {
+            @Override
+            public void a(f.d.a.c.a.b_2 adapter, View view, int position) {
+                HistoryPushModel.ResultBean historyModel=messageAdapter.Q().get(position);
+                // title "1" marks an alarm push, anything else a close-shop push
+                if(historyModel.getTitle().equals("1")){
+                    f.k.b.e_2 gson =new f.k.b.e_2();
+                    // Both branches read the content into HistoryPushContentModel. The alarm
+                    // branch uses historyId and id, and the other branch uses only closeStoreId.
+                    HistoryPushContentModel contentModel=gson.i(historyModel.getContent(),HistoryPushContentModel.class);
+                    // No screen opens here. The detail screen opens later from
+                    // onAlarmDealDetailLoaded, once the presenter returns the details.
+                    presenter.loadAlarmDealDetail(""+contentModel.getHistoryId(),""+contentModel.getId());
+                }else {
+                    f.k.b.e_2 gson =new f.k.b.e_2();
+                    HistoryPushContentModel contentModel=gson.i(historyModel.getContent(),HistoryPushContentModel.class);
+                    // The close-shop detail screen receives a model that holds only the
+                    // close-store id, under serial_key, with int_key set to 1.
+                    CloseShopListDetailModel.ResultBean.ValueBean temoModel=new CloseShopListDetailModel.ResultBean.ValueBean();
+                    temoModel.setId(contentModel.getCloseStoreId());
+                    Intent intent =new Intent(MessageCenterActivity.this, CloseShopApplyDetailActivity.class);
+                    Bundle bundle= new Bundle();
+                    bundle.putInt("int_key",1);
+                    bundle.putSerializable("serial_key",temoModel);
+                    intent.putExtras(bundle);
+                    MessageCenterActivity.this.startActivity(intent);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public SmartRefreshLayout getRefreshLayout() {
+        return this.smartRefreshLayout;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        feetRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        DividerItemDecoration decoration = new DividerItemDecoration(this, 0,(int) this.getResources().getDimension(R.dimen.dimen_1),this.getResources().getColor(R.color.all_line_color));
+        decoration.setIgnoreLastItem(true);
+        feetRecyclerView.addItemDecoration(decoration);
+        feetRecyclerView.setAdapter(messageAdapter);
+        // The first load is requested only after the adapter is attached, so returned rows have a
+        // list to go into.
+        presenter.refreshHistory();
+    }
+
+    @Override
+    public BaseListAdapter<HistoryPushModel.ResultBean> getAdapter() {
+        return messageAdapter;
+    }
+
+    @Override
+    public Map getRequest() {
+        // No request parameters are sent. The TreeMap would keep any keys added later in sorted
+        // order.
+        Map<String, String>params=new TreeMap<>();
+        return params;
+    }
+
+    @Override
+    public void onRefreshFinish() {
+
+    }
+
+    @Override
+    public void onLoadMoreFinish() {
+
+    }
+
+    @Override
+    public void showNoData(boolean hasData) {
+        if(hasData){
+           noDataTxt.setVisibility(View.VISIBLE);
+        }else {
+            noDataTxt.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onLoadMoreEnd(boolean hasData) {
+
+    }
+
+    @Override
+    public void onRequestError() {
+
+    }
+
+    @Override
+    public void initPresenter() {
+        // The presenter is injected here; refreshHistory in initView depends on this.
+        initComponent().inject(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int viewId=v.getId();
+        switch (viewId){
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onAlarmDealDetailLoaded(AlarmDealDetailModel alarmDealDetailModel) {
+        AlarmDetailTotalModel alarmDetailModel= AlarmDetailTotalModel.intentAlarmDetailTotalModel(alarmDealDetailModel);
+        Bundle bundle=new Bundle();
+        // Status 4 opens AlarmDetailActivity with the model under serial_key. Every other status
+        // opens AlarmDealSubmitDetailActivity with it under alarm_detail, so each key must match
+        // what its screen reads.
+        if(alarmDealDetailModel.getCheckStatus()==4) {
+            bundle.putSerializable("serial_key", alarmDetailModel);
+            Intent temoIntent = new Intent(this, AlarmDetailActivity.class);
+            temoIntent.putExtras(bundle);
+            startActivity(temoIntent);
+        }else {
+            bundle.putSerializable("alarm_detail", alarmDetailModel);
+            Intent temoIntent =new Intent(this, AlarmDealSubmitDetailActivity.class);
+            temoIntent.putExtras(bundle);
+            startActivity(temoIntent);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.eltalix.vanke.fragment.function;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.eltalix.vanke.R;
+
+import d.c.a_2;
+
+public class ShopMainWaterPumpFragment_ViewBinding implements Unbinder {
+  public ShopMainWaterPumpFragment target;
+
+  /**
+   * Binds recyclerview from the view with id R.id.recyclerview inside source.
+   */
+  public ShopMainWaterPumpFragment_ViewBinding(ShopMainWaterPumpFragment target, View source) {
+    this.target = target;
+
+    target.recyclerview = a_2.c(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShopMainWaterPumpFragment target = this.target;
+    // unbind may run only once. Because target is cleared first, a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+  }
+}

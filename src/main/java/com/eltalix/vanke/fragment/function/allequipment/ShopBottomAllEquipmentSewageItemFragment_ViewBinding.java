@@ -1,0 +1,35 @@
+package com.eltalix.vanke.fragment.function.allequipment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.eltalix.vanke.R;
+
+import d.c.a_2;
+
+/**
+ * Looks up feetRecyclerView by id in the source view. unbind nulls it and throws
+ * IllegalStateException if called again.
+ */
+public class ShopBottomAllEquipmentSewageItemFragment_ViewBinding implements Unbinder {
+  public ShopBottomAllEquipmentSewageItemFragment fragment;
+
+  public ShopBottomAllEquipmentSewageItemFragment_ViewBinding(
+      ShopBottomAllEquipmentSewageItemFragment fragment, View source) {
+    this.fragment = fragment;
+
+    fragment.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShopBottomAllEquipmentSewageItemFragment fragment = this.fragment;
+    if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+    this.fragment = null;
+
+    fragment.feetRecyclerView = null;
+  }
+}

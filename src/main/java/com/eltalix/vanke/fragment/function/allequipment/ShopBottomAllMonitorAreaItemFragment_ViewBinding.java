@@ -1,0 +1,38 @@
+package com.eltalix.vanke.fragment.function.allequipment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.eltalix.vanke.R;
+import com.eltalix.vanke.widget.FeedRootRecyclerView;
+
+import d.c.a_2;
+
+/**
+ * Holds target until unbind. A second unbind throws IllegalStateException rather than passing
+ * silently.
+ */
+public class ShopBottomAllMonitorAreaItemFragment_ViewBinding implements Unbinder {
+  public ShopBottomAllMonitorAreaItemFragment target;
+
+  public ShopBottomAllMonitorAreaItemFragment_ViewBinding(
+      ShopBottomAllMonitorAreaItemFragment target, View source) {
+    this.target = target;
+
+    target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    target.noDataNoticeTxt = a_2.c(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShopBottomAllMonitorAreaItemFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Both view fields are set to null so the fragment keeps no view after unbind.
+    target.feetRecyclerView = null;
+    target.noDataNoticeTxt = null;
+  }
+}

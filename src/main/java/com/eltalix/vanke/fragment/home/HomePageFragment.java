@@ -1,0 +1,439 @@
+package com.eltalix.vanke.fragment.home;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import com.amap.api.maps.model.LatLng;
+import com.app.core.contract.DetailCallback;
+import com.app.core.listener.HomeCallback;
+import app.prefs.SharedPrefHelper;
+import app.presenter.HomeAllProjectPresenter;
+import app.map.geo.HomeUtils;
+import com.google.gson.Gson;
+import com.eltalix.vanke.R;
+import com.eltalix.vanke.app.App;
+import com.eltalix.vanke.enums.HomeStatusEnum;
+import com.eltalix.vanke.enums.IVanKeMallStatus;
+import com.eltalix.vanke.fragment.BaseFragment;
+import com.eltalix.vanke.fragment.BaseMvpFragment;
+import com.eltalix.vanke.model.config.UserDetailModel;
+import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
+import com.eltalix.vanke.model.home.HomeAllProjectDetail;
+import com.eltalix.vanke.service.PictureService;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.mvp.frame.annotation.ContentLayout;
+import org.mvp.frame.list.paging.Pager;
+import org.mvp.frame.log.Logger;
+
+/**
+ * Hosts two child fragments in R.id.layout: the overview map for managers and the facility view
+ * for everyone. Managers switch between them through onStatusChanged.
+ */
+@ContentLayout(R.layout.fragment_home_page)
+public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
+    implements DetailCallback, HomeCallback {
+  public HomeFirstFragment homeFirstFragment = null;
+  public ShopAllFacilityFragment shopAllFacilityFragment = null;
+  @BindView(R.id.layout)
+  public RelativeLayout layout;
+  public FragmentManager fragmentManager;
+  public FragmentTransaction transaction;
+  public BaseFragment currentFragment;
+  public UserDetailModel userDetail;
+  public Intent serviceIntent;
+
+  /**
+   * Failures are printed and swallowed so onDestroy still reaches super. serviceIntent is set only
+   * by startPictureService, so it holds the last intent started.
+   */
+  public final void stopPictureService() {
+    try {
+      getHostActivity().stopService(serviceIntent);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Every project load builds a new intent and starts the service again. stopPictureService uses
+   * the most recent one.
+   */
+  public final void startPictureService() {
+    try {
+      serviceIntent = new Intent(getHostActivity(), PictureService.class);
+      getHostActivity().startService(serviceIntent);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void onStatusChanged(HomeStatusEnum status) {
+    // Only managers switch views. For other users the call returns before touching either
+    // fragment. userDetail must already be set, or this line fails.
+    if (!userDetail.isManager()) {
+      return;
+    }
+    switch (status) {
+      case SINGLE:
+        fragmentManager = getChildFragmentManager();
+        transaction = fragmentManager.beginTransaction();
+        // On the first switch the facility fragment is created, gets this as its callback and
+        // becomes current.
+        if (shopAllFacilityFragment == null) {
+          shopAllFacilityFragment = new ShopAllFacilityFragment();
+          currentFragment = shopAllFacilityFragment;
+          shopAllFacilityFragment.setHomeCallback(this);
+          transaction.c(R.id.layout, shopAllFacilityFragment, "");
+          transaction.k();
+
+        } else {
+          // An existing instance is reused. isAdded decides whether it must be attached to
+          // R.id.layout again.
+          if (shopAllFacilityFragment.isAdded()) {
+            transaction.q(homeFirstFragment);
+            transaction.y(shopAllFacilityFragment);
+            transaction.k();
+
+          } else {
+            Logger.log("fragmentTransaction");
+            transaction.q(homeFirstFragment);
+            transaction.b(R.id.layout, shopAllFacilityFragment);
+            transaction.k();
+          }
+          currentFragment = shopAllFacilityFragment;
+        }
+        break;
+      case TOTAL:
+        fragmentManager = getChildFragmentManager();
+        transaction = fragmentManager.beginTransaction();
+        if (homeFirstFragment == null) {
+          transaction.c(R.id.layout, homeFirstFragment, "");
+        } else {
+          if (homeFirstFragment.isAdded()) {
+            transaction.q(shopAllFacilityFragment);
+            transaction.y(homeFirstFragment);
+            transaction.j();
+
+          }
+        }
+        currentFragment = homeFirstFragment;
+
+        break;
+      default:
+        break;
+    }
+  }
+
+  /**
+   * Managers get the whole project list in the overview. Other users only get their own project's
+   * name as the facility title.
+   */
+  @Override
+  public void onProjectDetailLoaded(HomeAllProjectDetail homeAllProjectDetail) {
+    if (userDetail.isManager()) {
+      homeFirstFragment.setProjectDetail(homeAllProjectDetail);
+
+      // The overview receives a copy, separate from the list held by the detail model.
+      List<HomeAllProjectDetail.ResultBean> list = new ArrayList<>();
+
+      list.addAll(homeAllProjectDetail.getResult());
+
+      homeFirstFragment.loadProjects(list);
+    } else {
+      HomeAllProjectDetail.ResultBean myProject = homeAllProjectDetail.getMyProject();
+
+      if (myProject != null) {
+        shopAllFacilityFragment.setTitle(myProject.getProjectName());
+      }
+    }
+    String norJson = new Gson().toJson(homeAllProjectDetail);
+
+    Logger.log("notifyProjectUi = " + norJson);
+    startPictureService();
+    App.getInstance().setHomeAllProjectDetail(homeAllProjectDetail);
+    // The broadcast goes out only after the detail is cached in App, so receivers that read App
+    // see the new data.
+    Intent intent = new Intent("get_project_area_monitor");
+    getHostActivity().sendBroadcast(intent);
+  }
+
+  /**
+   * Entries whose code begins with "ZWOXM_01" are dropped before the facility fragment sees them.
+   * The two log lines show the count before and after.
+   */
+  @Override
+  public void onDataListLoaded(List<HomeAllDataDetailModel> dataDetailModelList) {
+    Logger.log("dataDetailModelList " + dataDetailModelList.size());
+    List<HomeAllDataDetailModel> homeAllDataDetailModels =
+        HomeUtils.excludeByCodePrefix("ZWOXM_01", dataDetailModelList);
+    Logger.log("dataDetailModelList " + homeAllDataDetailModels.size());
+    // setDataDetailModels gets a copy, while refreshRegions receives the filtered list itself.
+    List<HomeAllDataDetailModel> statusDetailModelList = new ArrayList<>();
+    statusDetailModelList.addAll(homeAllDataDetailModels);
+    shopAllFacilityFragment.setDataDetailModels(statusDetailModelList);
+    shopAllFacilityFragment.refreshRegions(homeAllDataDetailModels);
+  }
+
+  @Override
+  public void initInjector() {
+    getPresenter().inject(this);
+  }
+
+  @Override
+  public void readArguments() {
+    super.readArguments();
+
+    // The overview fragment is created here, before initView, so it exists when the delayed
+    // manager switch runs. It is not attached yet.
+    homeFirstFragment = new HomeFirstFragment();
+    homeFirstFragment.setHomeStatusListener(this);
+
+    fragmentManager = getChildFragmentManager();
+  }
+
+  @Override
+  public void initView(Bundle savedInstanceState) {
+    super.initView(savedInstanceState);
+
+    transaction = fragmentManager.beginTransaction();
+
+    // Every user starts on the facility view. Managers are moved off it by the delayed runnable
+    // below.
+    if (shopAllFacilityFragment == null) {
+      shopAllFacilityFragment = new ShopAllFacilityFragment();
+      currentFragment = shopAllFacilityFragment;
+      shopAllFacilityFragment.setHomeCallback(this);
+      transaction.b(R.id.layout, shopAllFacilityFragment);
+      transaction.l();
+    }
+
+    SharedPrefHelper instance = SharedPrefHelper.getInstance();
+    String userDetailJson = instance.getString("user_role_info", "");
+
+    // Without a stored role, userDetail stays unset and the page stays on the facility view.
+    if (!TextUtils.isEmpty(userDetailJson)) {
+      userDetail = new Gson().fromJson(userDetailJson, UserDetailModel.class);
+      if (userDetail.isManager()) {
+
+        // Managers are switched to the overview map once the first transaction has run
+        new Handler().postDelayed(new Runnable() {
+          @Override
+          public void run() {
+            // The isAdded check stops a second attach if the overview was already added in the
+            // meantime.
+            if (!homeFirstFragment.isAdded()) {
+              transaction = fragmentManager.beginTransaction();
+
+              if (shopAllFacilityFragment != null) {
+                transaction.q(shopAllFacilityFragment);
+              }
+
+              currentFragment = homeFirstFragment;
+              transaction.b(R.id.layout, homeFirstFragment);
+              transaction.y(homeFirstFragment);
+
+              transaction.m();
+            }
+          }
+        }, 100);
+      }
+    }
+    // Loading uses the role from App rather than the stored userDetail, so both must agree on
+    // isManager.
+    Logger.log("getAllEquipmentObjectData ===initBeforeUI=== "
+        + App.getInstance().getUserDetail().isManager());
+    if (App.getInstance().getUserDetail().isManager()) {
+
+      presenter.loadAllProjectData();
+    } else {
+      presenter.loadProjectFromShop("" + App.getInstance().getUserDetail().getProjectId(),
+          "" + App.getInstance().getUserDetail().getSubjectCatalogId());
+    }
+  }
+
+  @Override
+  public Map getRequest() {
+    // An empty sorted map, so this page adds no request parameters.
+    return new TreeMap();
+  }
+
+  @Override
+  public void onReload() {
+    super.onReload();
+    if (App.getInstance().getUserDetail().isManager()) {
+
+      presenter.loadAllProjectData();
+    } else {
+      presenter.loadProjectFromShop("" + App.getInstance().getUserDetail().getProjectId(),
+          "" + App.getInstance().getUserDetail().getSubjectCatalogId());
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    stopPictureService();
+    super.onDestroy();
+  }
+
+  @Override
+  public void reloadData() {
+    if (App.getInstance().getUserDetail().isManager()) {
+
+      presenter.loadAllProjectData();
+    } else {
+      presenter.loadProjectFromShop("" + App.getInstance().getUserDetail().getProjectId(),
+          "" + App.getInstance().getUserDetail().getSubjectCatalogId());
+    }
+  }
+
+  @Override
+  public void showStatusData(IVanKeMallStatus target, int index) {
+    fragmentManager = getChildFragmentManager();
+    transaction = fragmentManager.beginTransaction();
+    // On the first call the facility fragment is only created and attached. The method returns
+    // without applying the status, the header or the data.
+    if (shopAllFacilityFragment == null) {
+      shopAllFacilityFragment = new ShopAllFacilityFragment();
+      currentFragment = shopAllFacilityFragment;
+      shopAllFacilityFragment.setHomeCallback(this);
+      transaction.c(R.id.layout, shopAllFacilityFragment, "");
+      transaction.k();
+      return;
+    } else {
+      if (shopAllFacilityFragment.isAdded()) {
+        transaction.q(homeFirstFragment);
+        transaction.y(shopAllFacilityFragment);
+        transaction.k();
+      } else {
+        transaction.q(homeFirstFragment);
+        transaction.b(R.id.layout, shopAllFacilityFragment);
+        transaction.k();
+      }
+      currentFragment = shopAllFacilityFragment;
+    }
+
+    // The header index is set 50 ms later, after the rest of this method has run.
+    new Handler().postDelayed(new Runnable() {
+
+      @Override
+      public void run() {
+        shopAllFacilityFragment.setHeaderIndex(4);
+      }
+    }, 50);
+
+    // index also serves as the project id. The cached data map is keyed by its string form, and
+    // the project is looked up by the same number. For example, index 12 reads key "12".
+    List<HomeAllDataDetailModel> homeAllDataDetailModels =
+        App.getInstance().getHomeAllData().get("" + index);
+    HomeAllProjectDetail.ResultBean project =
+        App.getInstance().getHomeAllProjectDetail().getMySelectProjectById(index);
+    List<HomeAllDataDetailModel> modelList = new ArrayList<>();
+    List<HomeAllDataDetailModel> homeAllDataDetailModels1 =
+        HomeUtils.excludeByCodePrefix("ZWOXM_01", homeAllDataDetailModels);
+    modelList.addAll(homeAllDataDetailModels1);
+    if (project != null) {
+      shopAllFacilityFragment.setTitle(project.getProjectName());
+    }
+    shopAllFacilityFragment.setDataDetailModels(modelList);
+    shopAllFacilityFragment.setFloorIndex(index);
+    shopAllFacilityFragment.showStatusData(target);
+
+    if (project != null) {
+      // Latitude and longitude are held as strings. parseDouble throws NumberFormatException on
+      // text that is not a number.
+      shopAllFacilityFragment.moveCamera(
+          new LatLng(Double.parseDouble(project.getLatitude()),
+              Double.parseDouble(project.getLongitude())));
+    }
+  }
+
+  @Override
+  public void onProjectSelected(int id) {
+    List<HomeAllDataDetailModel> homeAllDataDetailModels = App.getInstance().getHomeAllData().get(id + "");
+    // Nothing happens when no cached data exists for this id.
+    if (homeAllDataDetailModels != null) {
+      onDataListLoaded(homeAllDataDetailModels);
+      shopAllFacilityFragment.setFloorIndex(id);
+      HomeAllProjectDetail.ResultBean project = App.getInstance().getHomeAllProjectDetail().getMySelectProjectById(id);
+      if (project != null) {
+        shopAllFacilityFragment.setTitle(project.getProjectName());
+      }
+      if (project != null) {
+        shopAllFacilityFragment.moveCamera(
+            new LatLng(Double.parseDouble(project.getLatitude()),
+                Double.parseDouble(project.getLongitude())));
+      }
+    }
+  }
+
+  @Override
+  public void onBeforeLazyLoad() {
+
+    super.onBeforeLazyLoad();
+    // The overview gets the fixed colour #131b29. Any other child uses setStatusBarColor.
+    if (currentFragment instanceof HomeFirstFragment) {
+      f.n.a.b_2.f(getHostActivity(), Color.parseColor("#131b29"), 0);
+    } else {
+      setStatusBarColor();
+    }
+  }
+
+  /**
+   * This page has no refresh layout or pager, so the list hooks below stay empty.
+   */
+  @Override
+  public SmartRefreshLayout getRefreshLayout() {
+    return null;
+  }
+
+  @Override
+  public void setRefreshEnabled(boolean enabled) {
+
+  }
+
+  @Override
+  public void onLoadMore() {
+
+  }
+
+  @Override
+  public boolean hasStateLayout() {
+    return true;
+  }
+
+  @Override
+  public void onRefreshStart() {
+
+  }
+
+  @Override
+  public Pager<HomeAllProjectDetail.ResultBean> getPager() {
+    return null;
+  }
+
+  @Override
+  public void setLoadMoreEnabled(boolean enabled) {
+
+  }
+
+  @Override
+  public void onRefreshComplete() {
+
+  }
+}

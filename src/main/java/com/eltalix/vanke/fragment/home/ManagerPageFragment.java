@@ -1,0 +1,448 @@
+package com.eltalix.vanke.fragment.home;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.eltalix.vanke.R;
+import com.eltalix.vanke.app.App;
+import com.eltalix.vanke.fragment.BaseLazyFragment;
+import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
+import com.eltalix.vanke.model.home.HomeAllProjectDetail;
+import com.eltalix.vanke.model.manager.ManagerUserEnergyDetailModel;
+import com.eltalix.vanke.model.manager.MangerCloseShopDetailItemModel;
+import com.eltalix.vanke.model.manager.MangerEquipmentDetailModel;
+import com.eltalix.vanke.model.manager.MangerFirePreventDetailModel;
+import com.eltalix.vanke.model.manager.MangerMonitorAreaDetailModel;
+import com.eltalix.vanke.request.HomeAllDataRequest;
+import com.eltalix.vanke.widget.FeedRootRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.adapter.ManagerDetailAdapter;
+import app.module.common.listener.OnDateSelectListener;
+import app.module.common.listener.OnProjectSelectListener;
+import app.network.RemoteApi;
+import app.map.geo.DateFormatUtils;
+import app.map.geo.ProjectPickerDialog;
+import app.module.common.widget.DividerItemDecoration;
+
+import framework.rx.base.annotation.ContentLayout;
+import app.rx.mvp.DialogSubscriber;
+import app.rx.mvp.RxUtils;
+import framework.rx.base.util.Logger;
+
+import h.a.g_2;
+import h.a.s.h_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Manager overview for one project on one day. Five detail requests run together, and their usable
+ * results fill dataList, which was handed to the adapter.
+ */
+@ContentLayout(R.layout.fragment_manager)
+public class ManagerPageFragment extends BaseLazyFragment implements View.OnClickListener {
+    @BindView
+    public FeedRootRecyclerView feetRecyclerView;
+    @BindView
+    public TextView nowCalendarTxt;
+
+
+    @BindView
+    public TextView projectTxt;
+    @BindView
+    public SmartRefreshLayout smartRefreshLayout;
+
+    public ManagerDetailAdapter adapter;
+    /**
+     * Created once in readArguments and handed to the adapter. Afterwards it is only cleared and
+     * refilled, never reassigned.
+     */
+    public List<f.d.a.c.a.e.a_2> dataList;
+    /**
+     * Day string in the request pattern, shared by all five calls. initView and every tryLazyLoad
+     * reset it to today.
+     */
+    public String date;
+    public HomeAllProjectDetail.ResultBean selectedProject;
+    public List<HomeAllProjectDetail.ResultBean> projects;
+    /**
+     * Built from projects in the same order, so one picker position indexes both lists.
+     */
+    public List<String> projectNames;
+    /**
+     * Set by the "get_project_area_monitor" broadcast and consumed by tryLazyLoad only while the
+     * page is visible. A hidden page therefore reloads at most once when it is next shown.
+     */
+    public boolean needRefresh = false;
+
+    /**
+     * Does nothing until project data is cached in App and a project is selected. All five
+     * requests use the selected project's id and the current date.
+     */
+    public final void loadAllData() {
+        if (App.getInstance().getHomeAllProjectDetail() == null) {
+            return;
+        }
+        if (selectedProject == null) {
+            return;
+        }
+        // Emptied before the requests start, so rows for the previous project or date are not kept
+        // while waiting.
+        dataList.clear();
+        adapter.n();
+
+        //监控区域
+        HomeAllDataRequest mangerMonitorAreaDetailRequest = new HomeAllDataRequest();
+        mangerMonitorAreaDetailRequest.setProjectId(selectedProject.getId());
+        mangerMonitorAreaDetailRequest.setDate(date);
+        MangerMonitorAreaDetailModel defaultMangerMonitorAreaDetailModel = new MangerMonitorAreaDetailModel();
+        // The error flag is what keeps a fallback model out of dataList in the combiner below.
+        defaultMangerMonitorAreaDetailModel.setError(true);
+
+        g_2<MangerMonitorAreaDetailModel> mangerMonitorAreaDetailModelObservable = RemoteApi.getInstance().getMonitorAreaDetail(mangerMonitorAreaDetailRequest.toRequestBody())
+                .B(g_2.w(defaultMangerMonitorAreaDetailModel));
+        //消防
+        HomeAllDataRequest mangerFirePreventDetailRequest = new HomeAllDataRequest();
+        mangerFirePreventDetailRequest.setProjectId(selectedProject.getId());
+        mangerFirePreventDetailRequest.setDate(date);
+        MangerFirePreventDetailModel defaultMangerFirePreventDetailModel = new MangerFirePreventDetailModel();
+        defaultMangerFirePreventDetailModel.setError(true);
+
+        g_2<MangerFirePreventDetailModel> mangerFirePreventDetailModelObservable = RemoteApi.getInstance().getFirePreventDetail(mangerFirePreventDetailRequest.toRequestBody())
+                .B(g_2.w(defaultMangerFirePreventDetailModel));
+        //闭店
+        HomeAllDataRequest mangerCloseShopDetailItemRequest = new HomeAllDataRequest();
+        mangerCloseShopDetailItemRequest.setProjectId(selectedProject.getId());
+        MangerCloseShopDetailItemModel defaultMangerCloseShopDetailItemModel = new MangerCloseShopDetailItemModel();
+
+        mangerCloseShopDetailItemRequest.setDate(date);
+        defaultMangerCloseShopDetailItemModel.setError(true);
+
+        g_2<MangerCloseShopDetailItemModel> mangerCloseShopDetailItemModelObservable = RemoteApi.getInstance().getCloseShopDetail(mangerCloseShopDetailItemRequest.toRequestBody());
+        //设备
+        HomeAllDataRequest mangerEquipmentDetailRequest = new HomeAllDataRequest();
+        mangerEquipmentDetailRequest.setDate(date);
+        mangerEquipmentDetailRequest.setProjectId(selectedProject.getId());
+        MangerEquipmentDetailModel defaultMangerEquipmentDetailModel = new MangerEquipmentDetailModel();
+        defaultMangerEquipmentDetailModel.setError(true);
+        g_2<MangerEquipmentDetailModel> equipmentModelObservable = RemoteApi.getInstance().getEquipmentDetail(mangerEquipmentDetailRequest.toRequestBody());
+
+        //抄表
+        HomeAllDataRequest mangerUserEnergyDetailRequest = new HomeAllDataRequest();
+        mangerUserEnergyDetailRequest.setDate(date);
+        mangerUserEnergyDetailRequest.setProjectId(selectedProject.getId());
+        ManagerUserEnergyDetailModel defaultMangerEquipmentDetailModel2 = new ManagerUserEnergyDetailModel();
+        defaultMangerEquipmentDetailModel2.setError(true);
+        g_2<ManagerUserEnergyDetailModel> mangerUserEnergyDetailModelObservable = RemoteApi.getInstance().getUserEnergyDetail(mangerUserEnergyDetailRequest.toRequestBody());
+        //执行结果
+        g_2<Boolean> combineObservable = g_2.P(mangerMonitorAreaDetailModelObservable,
+                mangerFirePreventDetailModelObservable, mangerCloseShopDetailItemModelObservable,equipmentModelObservable,mangerUserEnergyDetailModelObservable.C(new h_2<Throwable, h.a.h_2<? extends ManagerUserEnergyDetailModel>>() {
+                    // Any failure of the meter-reading request is replaced by its error-flagged
+                    // default, which the combiner then skips.
+                    @Override
+                    public h.a.h_2<? extends ManagerUserEnergyDetailModel> apply(Throwable throwable) throws Exception {
+                        return g_2.w(defaultMangerEquipmentDetailModel2);
+                    }
+                }), new h.a.s.g_2<MangerMonitorAreaDetailModel, MangerFirePreventDetailModel, MangerCloseShopDetailItemModel,MangerEquipmentDetailModel,ManagerUserEnergyDetailModel, Boolean>() {
+
+                        // Adds rows in a fixed order that sets the order on screen: equipment,
+                        // fire prevention, shop closing, monitor areas, meter reading. This is not
+                        // the request order. Always returns true; the real result is what ends up
+                        // in dataList.
+                        @Override
+                        public Boolean a(MangerMonitorAreaDetailModel mangerMonitorAreaDetailModel, MangerFirePreventDetailModel mangerFirePreventDetailModel,
+                                         MangerCloseShopDetailItemModel itemModel, MangerEquipmentDetailModel mangerEquipmentDetailModels,ManagerUserEnergyDetailModel userEnergyDetailModel) throws Exception {
+                            // Cleared again here so a repeated call never appends to an earlier
+                            // fill.
+                            dataList.clear();
+                            MangerEquipmentDetailModel mangerEquipmentDetailModel=mangerEquipmentDetailModels;
+                            f.k.b.e_2 gson = new f.k.b.e_2();
+                            Logger.debug("mangerEquipmentDetailModel = " + gson.r(mangerEquipmentDetailModel));
+
+                            // Equipment, fire prevention and monitor areas are shown only with a
+                            // non-empty list.
+                            if (!mangerEquipmentDetailModel.isError() && mangerEquipmentDetailModel.getEquipmentAlarms() != null
+                                    && mangerEquipmentDetailModel.getEquipmentAlarms().size() > 0) {
+                                dataList.add(mangerEquipmentDetailModel);
+                            }
+
+                            if (!mangerFirePreventDetailModel.isError() && mangerFirePreventDetailModel.getMangerList() != null
+                                    && mangerFirePreventDetailModel.getMangerList().size() > 0) {
+                                dataList.add(mangerFirePreventDetailModel);
+                            }
+
+                            // Shop closing and meter reading are added whenever they are not
+                            // flagged as errors, even if empty. Example: if fire prevention fails
+                            // and monitor areas come back empty, at most three rows show.
+                            if (!itemModel.isError()) {
+                                dataList.add(itemModel);
+                            }
+
+                            if (!mangerMonitorAreaDetailModel.isError() && mangerMonitorAreaDetailModel.getMonitorAreas() != null &&
+                                    mangerMonitorAreaDetailModel.getMonitorAreas().size() > 0) {
+                                dataList.add(mangerMonitorAreaDetailModel);
+
+                            }
+
+                            //抄表
+                            f.k.b.e_2 gson2 = new f.k.b.e_2();
+                            Logger.debug("userEnergyDetailModel = " + gson2.r(userEnergyDetailModel));
+                            if (!userEnergyDetailModel.isError()) {
+                                dataList.add(userEnergyDetailModel);
+                            }
+
+                            return true;
+                        }
+                    });
+
+        // onError only defers to the base class; dataList stays as the earlier clear or the
+        // combiner left it.
+        DialogSubscriber<Boolean> subscriber = new DialogSubscriber<Boolean>(this) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onNext(Boolean aBoolean) {
+                super.onNext(aBoolean);
+                Logger.debug("ProgressObserverImplementation");
+                adapter.n();
+            }
+        };
+        subscriber.setShowLoading(false);
+        subscriber.setView(this);
+        RxUtils.subscribeTo(combineObservable, subscriber);
+    }
+
+    /**
+     * Fetches the project list with an empty parameter map, caches it in App, then reloads. The
+     * emitted empty list only signals completion; onNext ignores its content.
+     */
+    public final void loadProjects() {
+        g_2<HomeAllProjectDetail> getProjectsListObservable = RemoteApi.getInstance()
+                .getAllProjects(new TreeMap<>());
+
+        g_2 queryResultObservable = getProjectsListObservable.m(new h_2<HomeAllProjectDetail, g_2<List<HomeAllDataDetailModel>>>() {
+            @Override
+            public g_2<List<HomeAllDataDetailModel>> apply(HomeAllProjectDetail
+                                                                            homeAllProjectDetail) throws Exception {
+                // Cached before anything is emitted, so loadAllData's App check passes when
+                // reloadData runs in onNext.
+                App.getInstance().setHomeAllProjectDetail(homeAllProjectDetail);
+                return g_2.w(new ArrayList<HomeAllDataDetailModel>());
+            }
+        });
+
+        DialogSubscriber<List<HomeAllDataDetailModel>> subscriber = new DialogSubscriber<List<HomeAllDataDetailModel>>(this) {
+            @Override
+            public void onNext(List<HomeAllDataDetailModel> homeAllDataDetailModels) {
+                super.onNext(homeAllDataDetailModels);
+                reloadData(ManagerPageFragment.this);
+            }
+        };
+        subscriber.setShowLoading(false);
+        RxUtils.subscribeTo(queryResultObservable, subscriber);
+    }
+
+    /**
+     * Only sets a flag. The reload waits for tryLazyLoad, so a page in the background issues no
+     * requests.
+     */
+    public BroadcastReceiver dateChangeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("get_project_area_monitor")) {
+                needRefresh = true;
+            }
+        }
+    };
+
+    /**
+     * Lets the anonymous listeners reload through the outer instance.
+     */
+    public static void reloadData(ManagerPageFragment fragment) {
+        fragment.loadAllData();
+    }
+
+
+    @Override
+    public void readArguments() {
+        super.readArguments();
+        // Registered here and unregistered in onDestroy, and the pair must stay matched.
+        // Unregistering a receiver that was never registered throws IllegalArgumentException.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("get_project_area_monitor");
+        getRxActivity().registerReceiver(dateChangeReceiver, filter);
+        // Must exist before initView attaches the adapter to the list view.
+        dataList = new ArrayList<>();
+        adapter = new ManagerDetailAdapter(dataList);
+        projectNames = new ArrayList<>();
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        nowCalendarTxt.setOnClickListener(this);
+        projectTxt.setOnClickListener(this);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        // date and the label use different patterns: date goes into requests, the label is for the
+        // user. A change must update both.
+        date = DateFormatUtils.formatNow(DateFormatUtils.REQUEST_PATTERN);
+        nowCalendarTxt.setText(DateFormatUtils.formatNow(DateFormatUtils.DISPLAY_PATTERN));
+
+        smartRefreshLayout.d(false);
+        smartRefreshLayout.J(false);
+
+        feetRecyclerView.setLayoutManager(new LinearLayoutManager(getRxActivity()));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getRxActivity(),
+                0, (int) getResources().getDimension(R.dimen.dimen_10),
+                getResources().getColor(R.color.gray_ff363a43));
+        feetRecyclerView.i(itemDecoration);
+        feetRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public boolean hasStateLayout() {
+        return true;
+    }
+
+    @Override
+    public boolean hasLoadingLayout() {
+        return true;
+    }
+
+    @Override
+    public void onReload() {
+        super.onReload();
+        loadAllData();
+    }
+
+    /**
+     * Uses the cached project list when it is present and non-empty, otherwise fetches it. The
+     * first project becomes the selection.
+     */
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+        if (App.getInstance().getHomeAllProjectDetail() == null
+                || App.getInstance().getHomeAllProjectDetail().getMyProjectList() == null
+                || App.getInstance().getHomeAllProjectDetail().getMyProjectList().size() == 0) {
+            loadProjects();
+        } else {
+            // Cleared first so repeated lazy loads do not duplicate picker entries.
+            projectNames.clear();
+            projects = App.getInstance().getHomeAllProjectDetail().getMyProjectList();
+            selectedProject = projects.get(0);
+            if (projects != null && projects.size() > 0) {
+                projectTxt.setText(projects.get(0).getProjectName());
+            }
+            for (HomeAllProjectDetail.ResultBean itemBean : projects) {
+                projectNames.add(itemBean.getProjectName());
+            }
+        }
+    }
+
+    @Override
+    public void onBeforeLazyLoad() {
+        super.onBeforeLazyLoad();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.nowCalendarTxt:
+                showDatePicker();
+                break;
+            case R.id.projectTxt:
+                // No picker until project names are known.
+                if (projectNames == null || projectNames.size() == 0) {
+                    return;
+                }
+                ProjectPickerDialog.showOptionPicker(getRxActivity(), projectNames, projectTxt, new OnProjectSelectListener() {
+                    @Override
+                    public void onItemSelected(int clickPosition) {
+                        // clickPosition is valid for projects because projectNames was built from
+                        // it in the same order.
+                        selectedProject = projects.get(clickPosition);
+                        reloadData(ManagerPageFragment.this);
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Must mirror the registerReceiver call in readArguments.
+        getRxActivity().unregisterReceiver(dateChangeReceiver);
+        super.onDestroy();
+    }
+
+    /**
+     * Offers a range from the same month one year back up to the current month. Day of month and
+     * time of day come from now. On a leap day the start rolls over to the first of March a year
+     * back, because Calendar is lenient by default.
+     */
+    public final void showDatePicker() {
+        //默认显示当前日期
+        Calendar defaultCalendar = Calendar.getInstance();
+        //获取Calendar实例
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        //获取当前时间
+        calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, defaultCalendar.get(Calendar.YEAR) - 1);//设置开始时间为当前时间往前推1年
+        calendar.set(Calendar.MONTH, defaultCalendar.get(Calendar.MONTH));
+
+        Calendar calendarEnd = Calendar.getInstance();
+        calendarEnd.clear();
+        calendarEnd = Calendar.getInstance();
+        calendarEnd.set(Calendar.YEAR, defaultCalendar.get(Calendar.YEAR));//设置结束时间为当前时间
+        calendarEnd.set(Calendar.MONTH, defaultCalendar.get(Calendar.MONTH));
+        ProjectPickerDialog.showDatePicker(getRxActivity(), calendar, calendarEnd, new OnDateSelectListener() {
+            @Override
+            public void onDateSelected(Date date1) {
+                // Both strings are set before reloadData, which reads date.
+                date = DateFormatUtils.format(date1, DateFormatUtils.REQUEST_PATTERN);
+                nowCalendarTxt.setText(DateFormatUtils.format(date1, DateFormatUtils.DISPLAY_PATTERN));
+                reloadData(ManagerPageFragment.this);
+            }
+        });
+    }
+
+    @Override
+    public void tryLazyLoad() {
+        super.tryLazyLoad();
+        // Every call resets date to today before the optional reload below.
+        date = DateFormatUtils.formatNow(DateFormatUtils.REQUEST_PATTERN);
+        if (isUserVisible()) {
+            setStatusBarColor();
+        }
+        // The flag is cleared only after a reload has actually run while visible.
+        if (isUserVisible() && needRefresh) {
+            loadAllData();
+            needRefresh = false;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.eltalix.vanke.fragment.home;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.eltalix.vanke.R;
+
+import d.c.a_2;
+
+public class MePageFragment_ViewBinding implements Unbinder {
+    public MePageFragment target;
+
+    public MePageFragment_ViewBinding(MePageFragment target, View source) {
+        this.target = target;
+
+        target.headerPortraitImg = a_2.c(source, R.id.headerPortraitImg, "field 'headerPortraitImg'", ImageView.class);
+        target.meterReadLayout = a_2.c(source, R.id.meterReadLayout, "field 'meterReadLayout'", RelativeLayout.class);
+        target.exitBtn = a_2.c(source, R.id.exitBtn, "field 'exitBtn'", Button.class);
+        target.closeCheckLayout = a_2.c(source, R.id.closeCheckLayout, "field 'closeCheckLayout'", RelativeLayout.class);
+        target.changePwdTxt = a_2.c(source, R.id.changePwdTxt, "field 'changePwdTxt'", TextView.class);
+        target.aboutMeTxt = a_2.c(source, R.id.aboutMeTxt, "field 'aboutMeTxt'", TextView.class);
+        target.alarmBtn = a_2.c(source, R.id.alarmBtn, "field 'alarmBtn'", ImageButton.class);
+        target.myShopLayout = a_2.c(source, R.id.myShopLayout, "field 'myShopLayout'", RelativeLayout.class);
+        target.closeApplyLayout = a_2.c(source, R.id.closeApplyLayout, "field 'closeApplyLayout'", RelativeLayout.class);
+        target.nameTxt = a_2.c(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
+        target.dutyTxt = a_2.c(source, R.id.dutyTxt, "field 'dutyTxt'", TextView.class);
+        target.clearDishTxt = a_2.c(source, R.id.clearDishTxt, "field 'clearDishTxt'", TextView.class);
+    }
+
+    /**
+     * Drops every view reference so the fragment holds none after unbinding. Only one call is
+     * allowed: target is cleared first, so a second call throws IllegalStateException.
+     */
+    @Override
+    public void a() {
+        MePageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.headerPortraitImg = null;
+        target.meterReadLayout = null;
+        target.exitBtn = null;
+        target.closeCheckLayout = null;
+        target.changePwdTxt = null;
+        target.aboutMeTxt = null;
+        target.alarmBtn = null;
+        target.myShopLayout = null;
+        target.closeApplyLayout = null;
+        target.nameTxt = null;
+        target.dutyTxt = null;
+        target.clearDishTxt = null;
+    }
+}

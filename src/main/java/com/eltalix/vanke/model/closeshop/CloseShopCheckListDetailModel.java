@@ -1,0 +1,34 @@
+package com.eltalix.vanke.model.closeshop;
+
+import f.d.a.c.a.e.a_2;
+
+import net.gtr.framework.rx.model.BaseModel;
+
+/**
+ * Pass flag plus section. getItemType is always 0.
+ */
+public class CloseShopCheckListDetailModel extends BaseModel implements a_2 {
+    public boolean isPass;
+    public String section;
+
+    public String getSection() {
+        return section;
+    }
+
+    public boolean isPass() {
+        return isPass;
+    }
+
+    public void setPass(boolean pass) {
+        isPass = pass;
+    }
+
+    public void setSection(String section) {
+        this.section = section;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}
