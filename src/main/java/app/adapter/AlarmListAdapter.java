@@ -15,12 +15,14 @@ import com.eltalix.vanke.model.alarm.AlarmListDetailModel;
 import java.util.List;
 
 import app.map.geo.DateFormatUtils;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 报警列表适配器
  */
-public class AlarmListAdapter extends f.d.a.c.a.a_2<f.d.a.c.a.e.a_2, c_2>
+public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>
         implements k.b.a.e.n.b_2<AlarmListDetailModel.ResultBean> {
 
     /**
@@ -29,12 +31,12 @@ public class AlarmListAdapter extends f.d.a.c.a.a_2<f.d.a.c.a.e.a_2, c_2>
      */
     public OnDataChangedListener listener;
 
-    public AlarmListAdapter(List<f.d.a.c.a.e.a_2> data) {
+    public AlarmListAdapter(List<MultiItemEntity> data) {
         super(data);
 
         // These type numbers must match the cases in the switch below.
-        s0(0, R.layout.item_alarm_slack_water_not_deal_layout);
-        s0(1, R.layout.item_alarm_deal_layout);
+        addItemType(0, R.layout.item_alarm_slack_water_not_deal_layout);
+        addItemType(1, R.layout.item_alarm_deal_layout);
     }
 
     /**
@@ -43,49 +45,49 @@ public class AlarmListAdapter extends f.d.a.c.a.a_2<f.d.a.c.a.e.a_2, c_2>
      * @param helper helper
      * @param item   item
      */
-    public final void bindNotDealItem(c_2 helper, final AlarmListDetailModel.ResultBean item) {
-        ImageView iconImg = (ImageView) helper.M(R.id.iconImg);
+    public final void bindNotDealItem(BaseViewHolder helper, final AlarmListDetailModel.ResultBean item) {
+        ImageView iconImg = (ImageView) helper.getView(R.id.iconImg);
         iconImg.setImageResource(item.getZwoVo().getEquipmentTypeBgId());
-        helper.O(R.id.equipmentTxt, item.getZwoVo().getParam().getName());
-        helper.O(R.id.contentTxt, item.getAlarmName());
+        helper.setText(R.id.equipmentTxt, item.getZwoVo().getParam().getName());
+        helper.setText(R.id.contentTxt, item.getAlarmName());
         // A failure reading the number or address is printed, and those two fields keep their
         // previous text.
         try {
-            helper.O(R.id.idNoTxt, item.getZwoVo().getParam().getNumber());
-            helper.O(R.id.locationTxt, item.getZwoVo().getParam().getAddress());
+            helper.setText(R.id.idNoTxt, item.getZwoVo().getParam().getNumber());
+            helper.setText(R.id.locationTxt, item.getZwoVo().getParam().getAddress());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        helper.O(R.id.timeTxt, DateFormatUtils.format(item.getAlarmStartTime(), DateFormatUtils.SOURCE_FORMAT, DateFormatUtils.TARGET_FORMAT));
+        helper.setText(R.id.timeTxt, DateFormatUtils.format(item.getAlarmStartTime(), DateFormatUtils.SOURCE_FORMAT, DateFormatUtils.TARGET_FORMAT));
         // The deal screen receives the alarm as a Serializable under "serial_key". It starts with
         // request code 10003, so its result returns to the hosting activity.
-        helper.M(R.id.goDealLayout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.goDealLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlarmDetailTotalModel alarmDetailTotalModel = AlarmDetailTotalModel.intentAlarmDetailTotalModel(item);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("serial_key", alarmDetailTotalModel);
-                Intent mIntent = new Intent(x, AlarmDealSubmitActivity.class);
+                Intent mIntent = new Intent(mContext, AlarmDealSubmitActivity.class);
                 mIntent.putExtras(bundle);
-                ((BaseActivity) x).startActivityForResult(mIntent, 10003);
+                ((BaseActivity) mContext).startActivityForResult(mIntent, 10003);
 
             }
         });
-        helper.M(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseActivity) x).showCallDialog(item.getZwoVo().getParam().getManagerPhone());
+                ((BaseActivity) mContext).showCallDialog(item.getZwoVo().getParam().getManagerPhone());
             }
         });
 
-        helper.M(R.id.lookWatchLayout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.lookWatchLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntent = new Intent(x, MonitorActivity.class);
+                Intent mIntent = new Intent(mContext, MonitorActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("string_key", item.getZwoVo().getCode());
                 mIntent.putExtras(bundle);
-                x.startActivity(mIntent);
+                mContext.startActivity(mIntent);
             }
         });
     }
@@ -96,23 +98,23 @@ public class AlarmListAdapter extends f.d.a.c.a.a_2<f.d.a.c.a.e.a_2, c_2>
      * @param helper helper
      * @param result result
      */
-    public final void bindDealItem(c_2 helper, AlarmListDetailModel.ResultBean result) {
-        helper.O(R.id.equipmentTxt, result.getZwoVo().getParam().getName());
+    public final void bindDealItem(BaseViewHolder helper, AlarmListDetailModel.ResultBean result) {
+        helper.setText(R.id.equipmentTxt, result.getZwoVo().getParam().getName());
         // In handled rows the time comes from the timeline detail. A failure anywhere in this
         // block leaves number, location and time as they were.
         try {
-            helper.O(R.id.idNoTxt, result.getZwoVo().getParam().getNumber());
-            helper.O(R.id.locationTxt, result.getZwoVo().getParam().getAddress());
-            helper.O(R.id.timeTxt, DateFormatUtils.format(result.getAlarmHistoryTimeLineDetail().getOccurTime(), DateFormatUtils.SOURCE_FORMAT, DateFormatUtils.TARGET_FORMAT));
+            helper.setText(R.id.idNoTxt, result.getZwoVo().getParam().getNumber());
+            helper.setText(R.id.locationTxt, result.getZwoVo().getParam().getAddress());
+            helper.setText(R.id.timeTxt, DateFormatUtils.format(result.getAlarmHistoryTimeLineDetail().getOccurTime(), DateFormatUtils.SOURCE_FORMAT, DateFormatUtils.TARGET_FORMAT));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageView iconImg = (ImageView) helper.M(R.id.iconImg);
+        ImageView iconImg = (ImageView) helper.getView(R.id.iconImg);
         iconImg.setImageResource(result.getZwoVo().getEquipmentTypeBgId());
-        helper.O(R.id.contentTxt, result.getAlarmName());
+        helper.setText(R.id.contentTxt, result.getAlarmName());
         // Only check status 4 shows "not deal"; every other status, including unknown ones, shows
         // "has done".
-        helper.O(R.id.statusTxt, result.getCheckStatus() != 4 ? x.getResources().getString(R.string.has_done) : x.getResources().getString(R.string.not_deal));
+        helper.setText(R.id.statusTxt, result.getCheckStatus() != 4 ? mContext.getResources().getString(R.string.has_done) : mContext.getResources().getString(R.string.not_deal));
     }
 
     public void setListener(OnDataChangedListener listener) {
@@ -126,9 +128,9 @@ public class AlarmListAdapter extends f.d.a.c.a.a_2<f.d.a.c.a.e.a_2, c_2>
     @Override
     public void e(List<AlarmListDetailModel.ResultBean> newData) {
         k.a.a.a_2.c("append == " + newData.size());
-        Q().clear();
-        Q().addAll(newData);
-        n();
+        getData().clear();
+        getData().addAll(newData);
+        notifyDataSetChanged();
         if (null != listener) {
             listener.onDataChanged();
         }
@@ -146,7 +148,7 @@ public class AlarmListAdapter extends f.d.a.c.a.a_2<f.d.a.c.a.e.a_2, c_2>
     public void g(List<AlarmListDetailModel.ResultBean> append) {
         k.a.a.a_2.c("append == " + append.size());
         if (null != append) {
-            G(append);
+            addData(append);
         }
         if (null != listener) {
             listener.onDataChanged();
@@ -154,10 +156,10 @@ public class AlarmListAdapter extends f.d.a.c.a.a_2<f.d.a.c.a.e.a_2, c_2>
     }
 
     @Override
-    public void M(c_2 helper, f.d.a.c.a.e.a_2 item) {
-        k.a.a.a_2.c("items " + Q().size());
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
+        k.a.a.a_2.c("items " + getData().size());
         // Both cases cast to ResultBean, so every entry in the list must be one whatever its type.
-        switch (helper.l()) {
+        switch (helper.getItemViewType()) {
             case 0:
                 bindNotDealItem(helper, (AlarmListDetailModel.ResultBean) item);
                 break;

@@ -19,37 +19,37 @@ import com.eltalix.vanke.uitls.MyGlideApp;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 描述:报警处理提交
  */
-public class AlarmSubmitAdapter extends b_2<AlarmSubmitDetailModel, c_2> {
+public class AlarmSubmitAdapter extends BaseQuickAdapter<AlarmSubmitDetailModel, BaseViewHolder> {
     public AlarmSubmitAdapter(int layoutResId, List<AlarmSubmitDetailModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void M(c_2 helper, final AlarmSubmitDetailModel item) {
-        ConstraintLayout picLayout = (ConstraintLayout) helper.M(R.id.picLayout);
+    public void convert(BaseViewHolder helper, final AlarmSubmitDetailModel item) {
+        ConstraintLayout picLayout = (ConstraintLayout) helper.getView(R.id.picLayout);
         // The add icon and the hint show only while the image URL is empty; once a photo exists
         // they hide and the image loads instead.
-        helper.M(R.id.addImg).setVisibility(TextUtils.isEmpty(item.getImageUrl()) ? View.VISIBLE : View.GONE);
-        helper.M(R.id.noticeTxt).setVisibility(TextUtils.isEmpty(item.getImageUrl()) ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.addImg).setVisibility(TextUtils.isEmpty(item.getImageUrl()) ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.noticeTxt).setVisibility(TextUtils.isEmpty(item.getImageUrl()) ? View.VISIBLE : View.GONE);
         // Tapping the picture area always opens CameraActivity with request code 10001, so the
         // photo result arrives in the hosting activity, not in this adapter.
         picLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseActivity) x).startActivityForResult(new Intent(x, CameraActivity.class), 10001);
+                ((BaseActivity) mContext).startActivityForResult(new Intent(mContext, CameraActivity.class), 10001);
             }
         });
         if (!TextUtils.isEmpty(item.getImageUrl())) {
-            MyGlideApp.c(x, item.getImageUrl(), (ImageView) helper.M(R.id.selectImg));
+            MyGlideApp.loadCenterCropProjectImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.selectImg));
         }
-        final TextView textView = (TextView) helper.M(R.id.maxLengthTxt);
-        EditText editText = (EditText) helper.M(R.id.suggestEdit);
+        final TextView textView = (TextView) helper.getView(R.id.maxLengthTxt);
+        EditText editText = (EditText) helper.getView(R.id.suggestEdit);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -35,7 +35,7 @@ public class BarGraphAdapter extends BaseQuickAdapter<ShopIncomeDetailsBeanModel
         bargraph.setTextNum(item.getNumber()+"");
 
         //设置动画
-        HomeUtils.playAnimation(x, bargraph, R.anim.swipe_down_in);
+        HomeUtils.playAnimation(mContext, bargraph, R.anim.swipe_down_in);
     }
 
 

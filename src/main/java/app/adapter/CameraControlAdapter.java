@@ -35,14 +35,14 @@ public class CameraControlAdapter extends BaseQuickAdapter<CameraControlRecordMo
 
         // When helper.j() is 0, the cell shows only the add text with no left margin, and a click
         // calls submitGuideValue. x must then be a MonitorActivity, or the cast throws.
-        if (helper.j() == 0) {
+        if (helper.getAdapterPosition() == 0) {
             cardParams.leftMargin = 0;
             addTxt.setVisibility(View.VISIBLE);
             bgImg.setVisibility(View.GONE);
             addTxt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MonitorActivity) x).submitGuideValue();
+                    ((MonitorActivity) mContext).submitGuideValue();
                 }
             });
         } else {
@@ -51,7 +51,7 @@ public class CameraControlAdapter extends BaseQuickAdapter<CameraControlRecordMo
             cardParams.leftMargin = DensityUtils.dp2px(10);
             addTxt.setVisibility(View.GONE);
             bgImg.setVisibility(View.VISIBLE);
-            MyGlideApp.loadBackground(x,item.getUrl(),bgImg);
+            MyGlideApp.loadBackground(mContext,item.getUrl(),bgImg);
         }
         // Writing the params back requests a layout pass, so the new margin takes effect.
         cardView.setLayoutParams(cardParams);

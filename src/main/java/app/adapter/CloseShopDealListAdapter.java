@@ -13,26 +13,27 @@ import com.eltalix.vanke.model.closeshop.CloseShopListDetailModel;
 import java.util.List;
 
 import app.map.geo.DateFormatUtils;
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.e.a_2;
-import f.k.b.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
 import lib.base.core.ui.list.ListDataHandler;
 import lib.base.core.ui.list.ListDataHandlerDefaults;
 import lib.base.core.util.Logger;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 /**
  * List of close-shop deal rows grouped under header rows. Both kinds are ValueBean items, told
  * apart by the keys 0 (header) and 1 (deal row) that M switches on.
  */
-public class CloseShopDealListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements ListDataHandler<a_2> {
+public class CloseShopDealListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ListDataHandler<MultiItemEntity> {
 
 
-    public CloseShopDealListAdapter(List<a_2> data) {
+    public CloseShopDealListAdapter(List<MultiItemEntity> data) {
         super(data);
         // These keys must match the cases in M. Any other key falls to the default branch and
         // binds nothing.
-        this.s0(1, R.layout.item_close_shop_check_list_detail_layout);
-        this.s0(0, R.layout.heade_close_shop_view);
+        this.addItemType(1, R.layout.item_close_shop_check_list_detail_layout);
+        this.addItemType(0, R.layout.heade_close_shop_view);
     }
 
 
@@ -40,9 +41,9 @@ public class CloseShopDealListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements
      * A null list leaves the current rows unchanged. An empty list is passed on as it is.
      */
     @Override
-    public void refreshData(List<a_2> data) {
+    public void refreshData(List<MultiItemEntity> data) {
         if (data != null) {
-            this.o0(data);
+            this.setNewData(data);
         }
     }
 
@@ -52,7 +53,7 @@ public class CloseShopDealListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements
      * group split across pages shows one header.
      */
     @Override
-    public void loadMoreData(List<a_2> data) {
+    public void loadMoreData(List<MultiItemEntity> data) {
         if (data != null && data.size() > 0) {
 
             /*
@@ -64,13 +65,13 @@ public class CloseShopDealListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements
             if (isSameHeaderAsLast(headerItem)) {
                 data.remove(0);
             }
-            this.G(data);
+            this.addData(data);
         }
     }
 
     @Override
-    public void M(c_2 helper, a_2 item) {
-        switch (helper.l()) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
+        switch (helper.getItemViewType()) {
             case 0: {
                 bindHeader(helper, (CloseShopListDetailModel.ResultBean.ValueBean) item);
                 break;
@@ -84,19 +85,19 @@ public class CloseShopDealListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements
         }
     }
 
-    public final void bindHeader(c_2 helper, CloseShopListDetailModel.ResultBean.ValueBean valueBean) {
-        helper.O(R.id.tv_title, valueBean.getHeader());
+    public final void bindHeader(BaseViewHolder helper, CloseShopListDetailModel.ResultBean.ValueBean valueBean) {
+        helper.setText(R.id.tv_title, valueBean.getHeader());
     }
 
     //是否和上一个分组头部一样
     public final boolean isSameHeaderAsLast(CloseShopListDetailModel.ResultBean.ValueBean item) {
         //是否要移除掉第一条
-        if (Q().size() > 0) {
-            int topPosition = Q().size();
+        if (getData().size() > 0) {
+            int topPosition = getData().size();
             CloseShopListDetailModel.ResultBean.ValueBean valueBean =
-                    (CloseShopListDetailModel.ResultBean.ValueBean) Q().get(topPosition - 1);
+                    (CloseShopListDetailModel.ResultBean.ValueBean) getData().get(topPosition - 1);
 
-            Logger.log("valueBean == " + new e_2().r(valueBean));
+            Logger.log("valueBean == " + new Gson().toJson(valueBean));
 
             if (valueBean != null && valueBean.getHeader() != null) {
                 // This is a substring match: a last header "AB" counts as the same group as a new
@@ -109,19 +110,19 @@ public class CloseShopDealListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements
         return false;
     }
 
-    public final void bindDealItem(c_2 helper, CloseShopListDetailModel.ResultBean.ValueBean data) {
-        helper.O(R.id.tv_title, data.getName());
-        helper.O(R.id.timeTxt, DateFormatUtils.getCurrentTimeStr(data.getCloseTime(),
+    public final void bindDealItem(BaseViewHolder helper, CloseShopListDetailModel.ResultBean.ValueBean data) {
+        helper.setText(R.id.tv_title, data.getName());
+        helper.setText(R.id.timeTxt, DateFormatUtils.getCurrentTimeStr(data.getCloseTime(),
                 DateFormatUtils.INPUT_PATTERN, DateFormatUtils.OUTPUT_PATTERN));
-        helper.O(R.id.statusTxt, data.dealStatus());
+        helper.setText(R.id.statusTxt, data.dealStatus());
 
         // A null or non-numeric status throws NumberFormatException in the middle of binding.
         int status = Integer.parseInt(data.getStatus());
 
-        TextView goDealTxt = (TextView) helper.M(R.id.goDealTxt);
-        TextView statusTxt = (TextView) helper.M(R.id.statusTxt);
+        TextView goDealTxt = (TextView) helper.getView(R.id.goDealTxt);
+        TextView statusTxt = (TextView) helper.getView(R.id.statusTxt);
 
-        Drawable drawable = x.getResources().getDrawable(R.drawable.ic_icon_svg_deal);
+        Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_icon_svg_deal);
         statusTxt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
         // Every branch sets both the button visibility and the icon, so nothing from an earlier
@@ -141,7 +142,7 @@ public class CloseShopDealListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements
 
             // Any status other than 0 or 1 gets the result selector in place of the deal icon,
             // using the same bounds order.
-            drawable = x.getResources().getDrawable(R.drawable.selector_check_result_bg);
+            drawable = mContext.getResources().getDrawable(R.drawable.selector_check_result_bg);
             statusTxt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             statusTxt.setCompoundDrawables(drawable, null, null, null);
         }
@@ -153,9 +154,9 @@ public class CloseShopDealListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements
                 // The row's data must stay Serializable for this extra. Any reader of it must use
                 // the same "serial_key".
                 bundle.putSerializable("serial_key",data);
-                Intent intent = new Intent(x, CloseShopCheckSubmitActivity.class);
+                Intent intent = new Intent(mContext, CloseShopCheckSubmitActivity.class);
                 intent.putExtras(bundle);
-                x.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }

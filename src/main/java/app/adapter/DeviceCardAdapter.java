@@ -10,45 +10,45 @@ import com.eltalix.vanke.R;
 import com.eltalix.vanke.activity.monitor.MonitorActivity;
 import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 首页全部数据适配器
  */
-public class DeviceCardAdapter extends b_2<HomeAllDataDetailModel, c_2> {
+public class DeviceCardAdapter extends BaseQuickAdapter<HomeAllDataDetailModel, BaseViewHolder> {
 
     public DeviceCardAdapter(int layoutResId, List<HomeAllDataDetailModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void M(c_2 helper, HomeAllDataDetailModel item) {
-        helper.O(R.id.carNoTxt, TextUtils.isEmpty(item.getParam().getNumber()) ?
-                x.getResources().getString(R.string.unknown) : item.getParam().getNumber());
-        helper.O(R.id.locationTxt, item.getParam().getAddress());
+    public void convert(BaseViewHolder helper, HomeAllDataDetailModel item) {
+        helper.setText(R.id.carNoTxt, TextUtils.isEmpty(item.getParam().getNumber()) ?
+                mContext.getResources().getString(R.string.unknown) : item.getParam().getNumber());
+        helper.setText(R.id.locationTxt, item.getParam().getAddress());
         if (item.getParam().getAlarmCount() == 0) {
-            helper.M(R.id.alarmNumTxt).setVisibility(View.GONE);
+            helper.getView(R.id.alarmNumTxt).setVisibility(View.GONE);
         } else {
-            helper.O(R.id.alarmNumTxt, x.getResources().getString(R.string.alarm_number, item.getParam().getAlarmCount()));
-            helper.M(R.id.alarmNumTxt).setVisibility(View.VISIBLE);
+            helper.setText(R.id.alarmNumTxt, mContext.getResources().getString(R.string.alarm_number, item.getParam().getAlarmCount()));
+            helper.getView(R.id.alarmNumTxt).setVisibility(View.VISIBLE);
         }
-        helper.M(R.id.rightLayout).setOnClickListener(v -> {
-            BaseActivity context = (BaseActivity) x;
+        helper.getView(R.id.rightLayout).setOnClickListener(v -> {
+            BaseActivity context = (BaseActivity) mContext;
             context.showCallDialog(item.getParam().getManagerPhone());
         });
 
-        helper.M(R.id.leftLayout).setOnClickListener(v -> {
+        helper.getView(R.id.leftLayout).setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("string_key", item.getCode());
-            Intent intent = new Intent(x, MonitorActivity.class);
+            Intent intent = new Intent(mContext, MonitorActivity.class);
             intent.putExtras(bundle);
-            x.startActivity(intent);
+            mContext.startActivity(intent);
         });
 
-        helper.O(R.id.titleTxt, item.getParam().getName());
+        helper.setText(R.id.titleTxt, item.getParam().getName());
 
     }
 }

@@ -14,29 +14,30 @@ import com.eltalix.vanke.uitls.MyGlideApp;
 
 import app.map.geo.IconTextHelper;
 
-import f.d.a.c.a.a_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import lib.log.core.DebugLog;
 
 import java.util.List;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * This is a single-row-type list, key 0, showing a close-shop gas valve request with its photo,
  * notice or suggestion, and valve state.
  */
-public class GasTurnApplyAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
+public class GasTurnApplyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public GasTurnApplyAdapter(List<f.d.a.c.a.e.a_2> data) {
+    public GasTurnApplyAdapter(List<MultiItemEntity> data) {
         super(data);
-        s0(0, R.layout.item_scan_qr_submit_gas_turn_apply_detail_layout);
+        addItemType(0, R.layout.item_scan_qr_submit_gas_turn_apply_detail_layout);
 
     }
 
     @Override
-    public void M(c_2 holder, f.d.a.c.a.e.a_2 item) {
+    public void convert(BaseViewHolder holder, MultiItemEntity item) {
 
-        switch (holder.l()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 bindGasTurnApply(holder, (CloseShopApplyModel) item);
                 break;
@@ -45,19 +46,19 @@ public class GasTurnApplyAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
 
     }
 
-    public final void bindGasTurnApply(c_2 helper, CloseShopApplyModel gasTurnDetailModel) {
+    public final void bindGasTurnApply(BaseViewHolder helper, CloseShopApplyModel gasTurnDetailModel) {
 
-        ConstraintLayout picLayout = helper.M(R.id.picLayout);
+        ConstraintLayout picLayout = helper.getView(R.id.picLayout);
         // The logged URL is the same one the image is loaded from.
         DebugLog.print("initGasTuren = https://www.cloud.example/api/oss/v1.0/file/" + gasTurnDetailModel.getPicId());
-        MyGlideApp.loadCenterCropProjectImage(x,
+        MyGlideApp.loadCenterCropProjectImage(mContext,
                 "https://www.cloud.example/api/oss/v1.0/file/" + gasTurnDetailModel.getPicId(),
-                (ImageView) helper.M(R.id.selectImg));
+                (ImageView) helper.getView(R.id.selectImg));
 
-        TextView noticeTxt = helper.M(R.id.noticeTxt);
-        TextView checkSuggestTxt = helper.M(R.id.checkSuggestTxt);
-        TextView checkSuggestValueTxt = helper.M(R.id.checkSuggestValueTxt);
-        TextView paddingTxt = helper.M(R.id.paddingTxt);
+        TextView noticeTxt = helper.getView(R.id.noticeTxt);
+        TextView checkSuggestTxt = helper.getView(R.id.checkSuggestTxt);
+        TextView checkSuggestValueTxt = helper.getView(R.id.checkSuggestValueTxt);
+        TextView paddingTxt = helper.getView(R.id.paddingTxt);
 
 
         // Type 1 shows the check suggestion and its remark with the current-place photo label.
@@ -68,7 +69,7 @@ public class GasTurnApplyAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
                 paddingTxt.setVisibility(View.VISIBLE);
                 checkSuggestTxt.setVisibility(View.VISIBLE);
                 checkSuggestValueTxt.setVisibility(View.VISIBLE);
-                helper.O(R.id.uploadTxt, x.getResources().getString(R.string.now_place_pic));
+                helper.setText(R.id.uploadTxt, mContext.getResources().getString(R.string.now_place_pic));
                 noticeTxt.setVisibility(View.GONE);
                 // A null or empty remark shows as empty text.
                 checkSuggestValueTxt.setText(TextUtils.isEmpty(gasTurnDetailModel.getRemark()) ? "" : gasTurnDetailModel.getRemark());
@@ -77,12 +78,12 @@ public class GasTurnApplyAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
                 checkSuggestTxt.setVisibility(View.GONE);
                 checkSuggestValueTxt.setVisibility(View.GONE);
                 paddingTxt.setVisibility(View.GONE);
-                helper.O(R.id.uploadTxt, x.getResources().getString(R.string.upload_gas_pic));
+                helper.setText(R.id.uploadTxt, mContext.getResources().getString(R.string.upload_gas_pic));
                 noticeTxt.setVisibility(View.VISIBLE);
 
-                IconTextHelper.setTextWithIcon(x, noticeTxt,
+                IconTextHelper.setTextWithIcon(mContext, noticeTxt,
                         R.mipmap.icon_gas_turn_select,
-                        x.getResources().getString(R.string.gas_turn_notice));
+                        mContext.getResources().getString(R.string.gas_turn_notice));
 
                 break;
 
@@ -91,7 +92,7 @@ public class GasTurnApplyAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
         // Integer.parseInt throws NumberFormatException on a null or non-numeric status.
         int status = Integer.parseInt(gasTurnDetailModel.getStatus());
 
-        CheckBox checkBox = helper.M(R.id.checkBox);
+        CheckBox checkBox = helper.getView(R.id.checkBox);
         // Status 0 shows as checked, the same value GasTurnDetailAdapter writes for a checked box.
         checkBox.setChecked(status == 0);
         // 不能标记

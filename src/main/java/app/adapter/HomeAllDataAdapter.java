@@ -11,46 +11,46 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Equipment rows without an icon: name, number, address, alarm badge, and call and monitor
  * buttons. getParam() must be non-null for every item.
  */
-public class HomeAllDataAdapter extends b_2<HomeAllDataDetailModel, c_2> {
+public class HomeAllDataAdapter extends BaseQuickAdapter<HomeAllDataDetailModel, BaseViewHolder> {
 
     public HomeAllDataAdapter(int layoutResId, List<HomeAllDataDetailModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void M(c_2 helper, final HomeAllDataDetailModel item) {
+    public void convert(BaseViewHolder helper, final HomeAllDataDetailModel item) {
 
-        helper.O(R.id.carNameTxt, item.getParam().getName());
-        helper.O(R.id.carNoTxt, item.getParam().getNumber());
-        helper.O(R.id.locationTxt, item.getParam().getAddress());
+        helper.setText(R.id.carNameTxt, item.getParam().getName());
+        helper.setText(R.id.carNoTxt, item.getParam().getNumber());
+        helper.setText(R.id.locationTxt, item.getParam().getAddress());
         // The badge shows only when the alarm count is above 0.
-        helper.M(R.id.alarmTxt).setVisibility(item.getParam().getAlarmCount() > 0 ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.alarmTxt).setVisibility(item.getParam().getAlarmCount() > 0 ? View.VISIBLE : View.GONE);
 
-        helper.M(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
             // The cast throws ClassCastException unless x is a BaseActivity.
             @Override
             public void onClick(View v) {
                 //拨打电话
-                ((BaseActivity) x).showCallDialog(item.getParam().getManagerPhone());
+                ((BaseActivity) mContext).showCallDialog(item.getParam().getManagerPhone());
             }
         });
-        helper.M(R.id.monitorBtn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.monitorBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //跳转监控
-                Intent intent = new Intent(x, MonitorActivity.class);
+                Intent intent = new Intent(mContext, MonitorActivity.class);
                 Bundle bundle = new Bundle();
                 // Only the item's code is passed on, under "string_key".
                 bundle.putString("string_key", item.getCode());//编码
                 intent.putExtras(bundle);
-                x.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }

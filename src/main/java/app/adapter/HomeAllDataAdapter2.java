@@ -28,13 +28,13 @@ public class HomeAllDataAdapter2 extends BaseQuickAdapter<HomeAllDataDetailModel
     public void convert(BaseViewHolder helper, HomeAllDataDetailModel item) {
         HomeAllDataDetailModel model = (HomeAllDataDetailModel) item;
         // A blank number falls back to the unknown string.
-        helper.setText(R.id.carNoTxt, TextUtils.isEmpty(item.getParam().getNumber())?x.getResources().getString(R.string.unknown):item.getParam().getNumber());
+        helper.setText(R.id.carNoTxt, TextUtils.isEmpty(item.getParam().getNumber())?mContext.getResources().getString(R.string.unknown):item.getParam().getNumber());
         helper.setText(R.id.locationTxt, item.getParam().getAddress());
         // Zero alarms hides the badge. Any other count fills R.string.alarm_number.
         if (model.getParam().getAlarmCount() == 0) {
             helper.getView(R.id.alarmNumTxt).setVisibility(View.GONE);
         } else {
-            helper.setText(R.id.alarmNumTxt, x.getResources().getString(R.string.alarm_number, model.getParam().getAlarmCount()));
+            helper.setText(R.id.alarmNumTxt, mContext.getResources().getString(R.string.alarm_number, model.getParam().getAlarmCount()));
             helper.getView(R.id.alarmNumTxt).setVisibility(View.VISIBLE);
         }
 
@@ -42,7 +42,7 @@ public class HomeAllDataAdapter2 extends BaseQuickAdapter<HomeAllDataDetailModel
         helper.getView(R.id.rightLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseActivity) x).showCallDialog(model.getParam().getManagerPhone());
+                ((BaseActivity) mContext).showCallDialog(model.getParam().getManagerPhone());
             }
         });
 
@@ -53,9 +53,9 @@ public class HomeAllDataAdapter2 extends BaseQuickAdapter<HomeAllDataDetailModel
                 // The site code travels under the "string_key" extra, and the receiving screen
                 // must read that same key.
                 bundle.putString("string_key", model.getCode());
-                Intent intent = new Intent(x, MonitorActivity.class);
+                Intent intent = new Intent(mContext, MonitorActivity.class);
                 intent.putExtras(bundle);
-                x.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         helper.setText(R.id.titleTxt, item.getParam().getName());

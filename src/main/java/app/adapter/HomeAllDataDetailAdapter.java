@@ -27,12 +27,12 @@ public class HomeAllDataDetailAdapter extends BaseQuickAdapter<HomeAllDataDetail
     @Override
     public void convert(BaseViewHolder helper, HomeAllDataDetailModel item) {
         HomeAllDataDetailModel model = (HomeAllDataDetailModel) item;
-        helper.setText(R.id.carNoTxt, TextUtils.isEmpty(item.getParam().getNumber())?x.getResources().getString(R.string.unknown):item.getParam().getNumber());
+        helper.setText(R.id.carNoTxt, TextUtils.isEmpty(item.getParam().getNumber())?mContext.getResources().getString(R.string.unknown):item.getParam().getNumber());
         helper.setText(R.id.locationTxt, item.getParam().getAddress());
         if (model.getParam().getAlarmCount() == 0) {
             helper.getView(R.id.alarmNumTxt).setVisibility(View.GONE);
         } else {
-            helper.setText(R.id.alarmNumTxt, x.getResources().getString(R.string.alarm_number, model.getParam().getAlarmCount()));
+            helper.setText(R.id.alarmNumTxt, mContext.getResources().getString(R.string.alarm_number, model.getParam().getAlarmCount()));
             helper.getView(R.id.alarmNumTxt).setVisibility(View.VISIBLE);
         }
 
@@ -40,7 +40,7 @@ public class HomeAllDataDetailAdapter extends BaseQuickAdapter<HomeAllDataDetail
         helper.getView(R.id.rightLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseActivity) x).showCallDialog(model.getParam().getManagerPhone());
+                ((BaseActivity) mContext).showCallDialog(model.getParam().getManagerPhone());
             }
         });
 
@@ -50,9 +50,9 @@ public class HomeAllDataDetailAdapter extends BaseQuickAdapter<HomeAllDataDetail
                 Bundle bundle = new Bundle();
                 // The receiving screen reads the site code from the "string_key" extra.
                 bundle.putString("string_key", model.getCode());
-                Intent intent = new Intent(x, MonitorActivity.class);
+                Intent intent = new Intent(mContext, MonitorActivity.class);
                 intent.putExtras(bundle);
-                x.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         helper.setText(R.id.titleTxt, item.getParam().getName());

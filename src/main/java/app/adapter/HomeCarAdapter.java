@@ -13,42 +13,42 @@ import com.eltalix.vanke.uitls.MyGlideApp;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 描述:车辆
  */
-public class HomeCarAdapter extends b_2<HomeAllDataDetailModel, c_2> {
+public class HomeCarAdapter extends BaseQuickAdapter<HomeAllDataDetailModel, BaseViewHolder> {
     public HomeCarAdapter(int layoutResId, List<HomeAllDataDetailModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void M(c_2 helper, final HomeAllDataDetailModel item) {
+    public void convert(BaseViewHolder helper, final HomeAllDataDetailModel item) {
         // The icon comes from the equipment type's image resource, not from a URL.
-        MyGlideApp.a(x, item.getEquipmentTypeBgId(), (ImageView) helper.M(R.id.iconImg));
-        helper.O(R.id.carNameTxt, item.getParam().getName());
-        helper.O(R.id.carNoTxt, item.getParam().getNumber());
-        helper.O(R.id.locationTxt, item.getParam().getAddress());
+        MyGlideApp.loadEquipmentImage(mContext, item.getEquipmentTypeBgId(), (ImageView) helper.getView(R.id.iconImg));
+        helper.setText(R.id.carNameTxt, item.getParam().getName());
+        helper.setText(R.id.carNoTxt, item.getParam().getNumber());
+        helper.setText(R.id.locationTxt, item.getParam().getAddress());
         // The alarm label shows only for a positive count.
-        helper.M(R.id.alarmTxt).setVisibility(item.getParam().getAlarmCount() > 0 ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.alarmTxt).setVisibility(item.getParam().getAlarmCount() > 0 ? View.VISIBLE : View.GONE);
         // Calls go to the manager phone; the monitor button opens MonitorActivity with the item
         // code under "string_key".
-        helper.M(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseActivity) x).showCallDialog(item.getParam().getManagerPhone());
+                ((BaseActivity) mContext).showCallDialog(item.getParam().getManagerPhone());
             }
         });
-        helper.M(R.id.monitorBtn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.monitorBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntent = new Intent(x, MonitorActivity.class);
+                Intent mIntent = new Intent(mContext, MonitorActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("string_key", item.getCode());
                 mIntent.putExtras(bundle);
-                x.startActivity(mIntent);
+                mContext.startActivity(mIntent);
             }
         });
     }

@@ -14,25 +14,25 @@ import com.eltalix.vanke.uitls.MyGlideApp;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class HomeEquipmentAdapter extends b_2<HomeAllDataDetailModel, c_2> {
+public class HomeEquipmentAdapter extends BaseQuickAdapter<HomeAllDataDetailModel, BaseViewHolder> {
 
     public HomeEquipmentAdapter(int layoutResId, List<HomeAllDataDetailModel> data) {
         super(layoutResId, data);
     }
 
     private Context getCallContext() {
-        return x;
+        return mContext;
     }
 
     private Context getMonitorContext() {
-        return x;
+        return mContext;
     }
 
     private Context getStartContext() {
-        return x;
+        return mContext;
     }
 
     /**
@@ -40,16 +40,16 @@ public class HomeEquipmentAdapter extends b_2<HomeAllDataDetailModel, c_2> {
      * and not a model this recycled view held before.
      */
     @Override
-    public void M(c_2 helper, final HomeAllDataDetailModel model) {
-        MyGlideApp.loadEquipmentImage(x,model.getEquipmentTypeBgId(),(ImageView)helper.M(R.id.iconImg));
-        helper.O(R.id.carNameTxt,model.getParam().getName());
-        helper.O(R.id.carNoTxt,model.getParam().getNumber());
-        helper.O(R.id.locationTxt,model.getParam().getAddress());
+    public void convert(BaseViewHolder helper, final HomeAllDataDetailModel model) {
+        MyGlideApp.loadEquipmentImage(mContext,model.getEquipmentTypeBgId(),(ImageView)helper.getView(R.id.iconImg));
+        helper.setText(R.id.carNameTxt,model.getParam().getName());
+        helper.setText(R.id.carNoTxt,model.getParam().getNumber());
+        helper.setText(R.id.locationTxt,model.getParam().getAddress());
         // The alarm badge shows only when the count is above zero. Zero or a negative count hides
         // it.
-        helper.M(R.id.alarmTxt).setVisibility(model.getParam().getAlarmCount()>0?View.VISIBLE:View.GONE);
+        helper.getView(R.id.alarmTxt).setVisibility(model.getParam().getAlarmCount()>0?View.VISIBLE:View.GONE);
         // The context must be a BaseActivity; otherwise this cast throws ClassCastException.
-        helper.M(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((BaseActivity) getCallContext()).showCallDialog(model.getParam()
@@ -57,7 +57,7 @@ public class HomeEquipmentAdapter extends b_2<HomeAllDataDetailModel, c_2> {
             }
         });
 
-        helper.M(R.id.monitorBtn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.monitorBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // MonitorActivity receives the item's code under "string_key".

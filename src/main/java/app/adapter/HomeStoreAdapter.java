@@ -14,25 +14,25 @@ import com.eltalix.vanke.uitls.MyGlideApp;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class HomeStoreAdapter extends b_2<HomeAllDataDetailModel, c_2> {
+public class HomeStoreAdapter extends BaseQuickAdapter<HomeAllDataDetailModel, BaseViewHolder> {
 
     public HomeStoreAdapter(int layoutResId, List<HomeAllDataDetailModel> data) {
         super(layoutResId, data);
     }
 
     private Context getCallContext() {
-        return x;
+        return mContext;
     }
 
     private Context getMonitorContext() {
-        return x;
+        return mContext;
     }
 
     private Context getStartContext() {
-        return x;
+        return mContext;
     }
 
     /**
@@ -40,23 +40,23 @@ public class HomeStoreAdapter extends b_2<HomeAllDataDetailModel, c_2> {
      * and not a model this recycled view held before.
      */
     @Override
-    public void M(c_2 helper, final HomeAllDataDetailModel model) {
+    public void convert(BaseViewHolder helper, final HomeAllDataDetailModel model) {
         // Every store row uses the same fixed icon, not an icon per item.
-        MyGlideApp.loadEquipmentImage(x, R.mipmap.icon_shop_bottom_all_equipment_store_item, (ImageView) helper.M(R.id.iconImg));
-        helper.O(R.id.carNameTxt, model.getParam().getName());
-        helper.O(R.id.carNoTxt, model.getParam().getNumber());
-        helper.O(R.id.locationTxt, model.getParam().getAddress());
+        MyGlideApp.loadEquipmentImage(mContext, R.mipmap.icon_shop_bottom_all_equipment_store_item, (ImageView) helper.getView(R.id.iconImg));
+        helper.setText(R.id.carNameTxt, model.getParam().getName());
+        helper.setText(R.id.carNoTxt, model.getParam().getNumber());
+        helper.setText(R.id.locationTxt, model.getParam().getAddress());
         // The alarm badge shows only when the count is above zero.
-        helper.M(R.id.alarmTxt).setVisibility(model.getParam().getAlarmCount() > 0 ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.alarmTxt).setVisibility(model.getParam().getAlarmCount() > 0 ? View.VISIBLE : View.GONE);
         // The context must be a BaseActivity; otherwise this cast throws ClassCastException.
-        helper.M(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((BaseActivity) getCallContext()).showCallDialog(model.getParam()
                         .getManagerPhone());
             }
         });
-        helper.M(R.id.monitorBtn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.monitorBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // MonitorActivity receives the item's code under "string_key".

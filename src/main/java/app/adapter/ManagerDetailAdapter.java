@@ -46,34 +46,35 @@ import app.map.geo.HomeUtils;
 import app.map.geo.HtmlTagHandler;
 import common.util.DensityUtils;
 import common.util.Logger;
-import f.d.a.c.a.a_2;
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Multi-type list: each view type from 0 to 4 has its own layout and fill method. The item at a
  * position must be of the model class its type expects, or the cast in M throws
  * ClassCastException.
  */
-public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
+public class ManagerDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public ManagerDetailAdapter(List<f.d.a.c.a.e.a_2> data) {
+    public ManagerDetailAdapter(List<MultiItemEntity> data) {
         super(data);
 
         // These type numbers must match the cases of the switch in M.
-        s0(0, R.layout.item_manager_equipment_layout);
-        s0(1, R.layout.item_manager_fire_prevent_layout);
-        s0(2, R.layout.item_manager_close_shop_layout);
-        s0(3, R.layout.item_manager_monitor_area_layout);
-        s0(4, R.layout.item_manager_user_energy_layout);
+        addItemType(0, R.layout.item_manager_equipment_layout);
+        addItemType(1, R.layout.item_manager_fire_prevent_layout);
+        addItemType(2, R.layout.item_manager_close_shop_layout);
+        addItemType(3, R.layout.item_manager_monitor_area_layout);
+        addItemType(4, R.layout.item_manager_user_energy_layout);
     }
 
 
     @Override
-    public void M(c_2 helper, f.d.a.c.a.e.a_2 item) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
 
         // A type outside 0..4 matches no case and leaves the row unbound.
-        switch (helper.l()) {
+        switch (helper.getItemViewType()) {
             case 0:
                 fillEquipment(helper, (MangerEquipmentDetailModel) item);
 
@@ -97,11 +98,11 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
         }
     }
 
-    public final void fillCloseShop(c_2 helper, final MangerCloseShopDetailItemModel item) {
-        helper.O(R.id.closeShopTxt, x.getResources().getString(R.string.close_apply, item.getAppliedNum() + ""));
-        helper.O(R.id.closeShopNumTxt, item.getCloseStoreNum() + "");
-        helper.O(R.id.shopTotalNumTxt, item.getTotalNum() + "");
-        helper.O(R.id.shopNotTotalNumTxt, item.getNotAppliedNum() + "");
+    public final void fillCloseShop(BaseViewHolder helper, final MangerCloseShopDetailItemModel item) {
+        helper.setText(R.id.closeShopTxt, mContext.getResources().getString(R.string.close_apply, item.getAppliedNum() + ""));
+        helper.setText(R.id.closeShopNumTxt, item.getCloseStoreNum() + "");
+        helper.setText(R.id.shopTotalNumTxt, item.getTotalNum() + "");
+        helper.setText(R.id.shopNotTotalNumTxt, item.getNotAppliedNum() + "");
 
         // With no passed and no unpassed entries the value is 0, not 0/0. This is the share of
         // passed entries: passed 3 and unpassed 1 give 3 * 100 / 4 = 75, shown as "75.00%".
@@ -111,9 +112,9 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
         SpannableString spannableString = new SpannableString(value);
         // The span covers only the last character, the "%", which gets absolute size 25.
         spannableString.setSpan(new AbsoluteSizeSpan(25), value.length() - 1, value.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        helper.O(R.id.badFireTxt, spannableString);
+        helper.setText(R.id.badFireTxt, spannableString);
 
-        ProgressCloseManagerView closeManagerView = helper.M(R.id.closeManagerView);
+        ProgressCloseManagerView closeManagerView = helper.getView(R.id.closeManagerView);
         closeManagerView.setGoodCount(item.getPassed());
         closeManagerView.setBadCount(item.getUnPassed());
         if (item.isNumberEqual()) {
@@ -125,48 +126,48 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
      * There are five fixed slots, and entry i of the monitor list fills slot i. The list must hold
      * at most five entries, or the get calls throw IndexOutOfBoundsException.
      */
-    public final void fillMonitorArea(c_2 helper, MangerMonitorAreaDetailModel item) {
+    public final void fillMonitorArea(BaseViewHolder helper, MangerMonitorAreaDetailModel item) {
         //顶部布局
 
         List<View> topLayoutList = new ArrayList<>();
-        topLayoutList.add(helper.M(R.id.fistLayout));
-        topLayoutList.add(helper.M(R.id.secondLayout));
-        topLayoutList.add(helper.M(R.id.thirdLayout));
-        topLayoutList.add(helper.M(R.id.fourthLayout));
-        topLayoutList.add(helper.M(R.id.fifthLayout));
+        topLayoutList.add(helper.getView(R.id.fistLayout));
+        topLayoutList.add(helper.getView(R.id.secondLayout));
+        topLayoutList.add(helper.getView(R.id.thirdLayout));
+        topLayoutList.add(helper.getView(R.id.fourthLayout));
+        topLayoutList.add(helper.getView(R.id.fifthLayout));
 
         //顶部进度的百分比
         List<ProgressBar> progressBarList = new ArrayList<>();
 
         //顶部区域文字
         List<TextView> topNumTexts = new ArrayList<>();
-        topNumTexts.add(helper.M(R.id.name1Txt));
-        topNumTexts.add(helper.M(R.id.name2Txt));
-        topNumTexts.add(helper.M(R.id.name3Txt));
-        topNumTexts.add(helper.M(R.id.name4Txt));
-        topNumTexts.add(helper.M(R.id.name5Txt));
+        topNumTexts.add(helper.getView(R.id.name1Txt));
+        topNumTexts.add(helper.getView(R.id.name2Txt));
+        topNumTexts.add(helper.getView(R.id.name3Txt));
+        topNumTexts.add(helper.getView(R.id.name4Txt));
+        topNumTexts.add(helper.getView(R.id.name5Txt));
 
         //顶部百分比的个数
         List<TextView> topRatioTexts = new ArrayList<>();
-        topRatioTexts.add(helper.M(R.id.firstNumTxt));
-        topRatioTexts.add(helper.M(R.id.secondNumTxt));
-        topRatioTexts.add(helper.M(R.id.thirdNumTxt));
-        topRatioTexts.add(helper.M(R.id.fourthNumTxt));
-        topRatioTexts.add(helper.M(R.id.fifthNumTxt));
+        topRatioTexts.add(helper.getView(R.id.firstNumTxt));
+        topRatioTexts.add(helper.getView(R.id.secondNumTxt));
+        topRatioTexts.add(helper.getView(R.id.thirdNumTxt));
+        topRatioTexts.add(helper.getView(R.id.fourthNumTxt));
+        topRatioTexts.add(helper.getView(R.id.fifthNumTxt));
 
-        progressBarList.add(helper.M(R.id.firstProgressBar));
-        progressBarList.add(helper.M(R.id.secondProgressBar));
-        progressBarList.add(helper.M(R.id.thirdProgressBar));
-        progressBarList.add(helper.M(R.id.fourthProgressBar));
-        progressBarList.add(helper.M(R.id.fifthProgressBar));
+        progressBarList.add(helper.getView(R.id.firstProgressBar));
+        progressBarList.add(helper.getView(R.id.secondProgressBar));
+        progressBarList.add(helper.getView(R.id.thirdProgressBar));
+        progressBarList.add(helper.getView(R.id.fourthProgressBar));
+        progressBarList.add(helper.getView(R.id.fifthProgressBar));
 
         //横线
         List<View> topLineTexts = new ArrayList<>();
-        topLineTexts.add(helper.M(R.id.line1Txt));
-        topLineTexts.add(helper.M(R.id.line2Txt));
-        topLineTexts.add(helper.M(R.id.line3Txt));
-        topLineTexts.add(helper.M(R.id.line4Txt));
-        topLineTexts.add(helper.M(R.id.line5Txt));
+        topLineTexts.add(helper.getView(R.id.line1Txt));
+        topLineTexts.add(helper.getView(R.id.line2Txt));
+        topLineTexts.add(helper.getView(R.id.line3Txt));
+        topLineTexts.add(helper.getView(R.id.line4Txt));
+        topLineTexts.add(helper.getView(R.id.line5Txt));
 
         // All slots and lines are hidden first, so a recycled row bound to fewer entries keeps no
         // slots from an earlier bind.
@@ -181,11 +182,11 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
         List<MangerMonitorAreaDetailModel.MonitorAreasBean> monitorList = item.getMonitorAreas();
 
 
-        helper.O(R.id.areaTitleTxt, x.getResources().getString(R.string.most_monitor_top, monitorList.size() + ""));
+        helper.setText(R.id.areaTitleTxt, mContext.getResources().getString(R.string.most_monitor_top, monitorList.size() + ""));
 
         for (int i = 0; i < monitorList.size(); i++) {
             MangerMonitorAreaDetailModel.MonitorAreasBean monitorBean = monitorList.get(i);
-            HomeUtils.playAnimation(x, progressBarList.get(i), R.anim.swipe_left_in);
+            HomeUtils.playAnimation(mContext, progressBarList.get(i), R.anim.swipe_left_in);
             progressBarList.get(i).setProgress(monitorBean.getAlarmCount());
             progressBarList.get(i).setMax(item.getMaxCount());
             topLayoutList.get(i).setVisibility(View.VISIBLE);
@@ -202,15 +203,15 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
     }
 
     private Context getFireContext() {
-        return x;
+        return mContext;
     }
 
-    public final void fillFirePrevent(c_2 helper, MangerFirePreventDetailModel item) {
-        helper.O(R.id.warnNumberTxt, item.getTotalAlarmNum() + "");
-        BetterRecyclerView recyclerView = helper.M(R.id.recyclerview);
+    public final void fillFirePrevent(BaseViewHolder helper, MangerFirePreventDetailModel item) {
+        helper.setText(R.id.warnNumberTxt, item.getTotalAlarmNum() + "");
+        BetterRecyclerView recyclerView = helper.getView(R.id.recyclerview);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x);
-        layoutManager.D2(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -238,7 +239,7 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
         recyclerView.setAdapter(firePreventAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        final RelativeLayout dashLayout = helper.M(R.id.dashLayout);
+        final RelativeLayout dashLayout = helper.getView(R.id.dashLayout);
 
         // Cleared before the delayed adds, so a rebind does not stack a second set of labels.
         dashLayout.removeAllViews();
@@ -280,8 +281,8 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
 
     }
 
-    public final void fillUserEnergy(c_2 helper, ManagerUserEnergyDetailModel item) {
-        helper.M(R.id.card_view).setOnClickListener(new View.OnClickListener() {
+    public final void fillUserEnergy(BaseViewHolder helper, ManagerUserEnergyDetailModel item) {
+        helper.getView(R.id.card_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Meter reading opens only when the app holds a project detail with at least one
@@ -298,10 +299,10 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
             }
         });
 
-        helper.O(R.id.timeTxt, "");
+        helper.setText(R.id.timeTxt, "");
 
-        Drawable upDrawable = x.getResources().getDrawable(R.mipmap.icon_arrow_green_up);
-        Drawable downDrawable = x.getResources().getDrawable(R.mipmap.icon_arrow_red_down);
+        Drawable upDrawable = mContext.getResources().getDrawable(R.mipmap.icon_arrow_green_up);
+        Drawable downDrawable = mContext.getResources().getDrawable(R.mipmap.icon_arrow_red_down);
 
 
         // Each usage entry fills the views for its own energy type, and a later entry of the same
@@ -322,29 +323,29 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
                 String lastMonthNumStr = String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>吨</bluefont>",
                         model.getLastMonthUsage() == null ? "--" : model.getLastMonthUsage() + "");
 
-                TextView lastMonthNumTxt = helper.M(R.id.lastMonthNumTxt);
+                TextView lastMonthNumTxt = helper.getView(R.id.lastMonthNumTxt);
                 lastMonthNumTxt.setText(Html.fromHtml(lastMonthNumStr, null, new HtmlTagHandler()));
 
-                TextView nowMonthNumTxt = helper.M(R.id.nowMonthNumTxt);
+                TextView nowMonthNumTxt = helper.getView(R.id.nowMonthNumTxt);
                 nowMonthNumTxt.setText(Html.fromHtml(nowMonthNumStr, null, new HtmlTagHandler()));
 
-                helper.O(R.id.comparativeWaterNumTxt,percent);
-                helper.P(R.id.comparativeWaterNumTxt,upDown > 0 ? Color.parseColor("#F24A72") : Color.parseColor("#54D2A0"));
-                TextView comparativeWaterNumTxt = helper.M(R.id.comparativeWaterNumTxt);
+                helper.setText(R.id.comparativeWaterNumTxt,percent);
+                helper.setTextColor(R.id.comparativeWaterNumTxt,upDown > 0 ? Color.parseColor("#F24A72") : Color.parseColor("#54D2A0"));
+                TextView comparativeWaterNumTxt = helper.getView(R.id.comparativeWaterNumTxt);
                 comparativeWaterNumTxt.setCompoundDrawables(drawable, null, null, null);
             } else if ("electricity_meter".equals(model.getEnergyType())) {
                 String nowMonthElectricityNumStr = String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>度</bluefont>", model.getThisMonthUsage() == null ? "--" : model.getThisMonthUsage() + "");
                 String lastMonthElectricityNumStr = String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>度</bluefont>",
                         model.getLastMonthUsage() == null ? "--" : model.getLastMonthUsage() + "");
 
-                TextView lastMonthNumTxt = helper.M(R.id.lastMonthElectricityNumTxt);
+                TextView lastMonthNumTxt = helper.getView(R.id.lastMonthElectricityNumTxt);
                 lastMonthNumTxt.setText(Html.fromHtml(lastMonthElectricityNumStr, null, new HtmlTagHandler()));
 
-                TextView nowMonthNumTxt = helper.M(R.id.nowMonthElectricityNumTxt);
+                TextView nowMonthNumTxt = helper.getView(R.id.nowMonthElectricityNumTxt);
                 nowMonthNumTxt.setText(Html.fromHtml(nowMonthElectricityNumStr, null, new HtmlTagHandler()));
 
-                helper.O(R.id.comparativeElectricityNumTxt, percent);
-                TextView comparativeElectricityNumTxt = helper.M(R.id.comparativeElectricityNumTxt);
+                helper.setText(R.id.comparativeElectricityNumTxt, percent);
+                TextView comparativeElectricityNumTxt = helper.getView(R.id.comparativeElectricityNumTxt);
                 comparativeElectricityNumTxt.setCompoundDrawables(drawable, null, null, null);
                 comparativeElectricityNumTxt.setTextColor(upDown > 0 ? Color.parseColor("#F24A72") : Color.parseColor("#54D2A0"));
             } else {
@@ -352,25 +353,25 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
                 String lastMonthGasNumStr = String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>立方</bluefont>",
                         model.getLastMonthUsage() == null ? "--" : model.getLastMonthUsage() + "");
 
-                TextView lastMonthNumTxt = helper.M(R.id.lastMonthGasNumTxt);
+                TextView lastMonthNumTxt = helper.getView(R.id.lastMonthGasNumTxt);
                 lastMonthNumTxt.setText(Html.fromHtml(lastMonthGasNumStr, null, new HtmlTagHandler()));
 
-                TextView nowMonthNumTxt = helper.M(R.id.nowMonthGasNumTxt);
+                TextView nowMonthNumTxt = helper.getView(R.id.nowMonthGasNumTxt);
                 nowMonthNumTxt.setText(Html.fromHtml(nowMonthGasNumStr, null, new HtmlTagHandler()));
 
-                helper.O(R.id.comparativeGasNumTxt, percent);
+                helper.setText(R.id.comparativeGasNumTxt, percent);
 
-                TextView comparativeGasNumTxt = helper.M(R.id.comparativeGasNumTxt);
+                TextView comparativeGasNumTxt = helper.getView(R.id.comparativeGasNumTxt);
                 comparativeGasNumTxt.setCompoundDrawables(drawable, null, null, null);
-                helper.P(R.id.comparativeGasNumTxt, upDown > 0 ? Color.parseColor("#F24A72") : Color.parseColor("#54D2A0"));
+                helper.setTextColor(R.id.comparativeGasNumTxt, upDown > 0 ? Color.parseColor("#F24A72") : Color.parseColor("#54D2A0"));
             }
         }
 
 
     }
 
-    public final void fillEquipment(c_2 helper, MangerEquipmentDetailModel item) {
-        String[] manager_equipment_array = x.getResources().getStringArray(R.array.manager_equipment_array);
+    public final void fillEquipment(BaseViewHolder helper, MangerEquipmentDetailModel item) {
+        String[] manager_equipment_array = mContext.getResources().getStringArray(R.array.manager_equipment_array);
         List<String> managerEquipmentList = new ArrayList<>();
         Collections.addAll(managerEquipmentList, manager_equipment_array);
 
@@ -380,7 +381,7 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
 
 
         // The context must be a BaseActivity for this cast.
-        final BaseActivity activity = (BaseActivity) x;
+        final BaseActivity activity = (BaseActivity) mContext;
 
         // With no alarm entries the section is skipped, and its views keep whatever they showed
         // before.
@@ -389,18 +390,18 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
             // match the default fragment and texts set below.
             EquipmentAlarmAdapter.selectedPosition = 0;
 
-            RadioGroup radioGroup = helper.M(R.id.radioGroup);
-            TextView equipmentTotalNumValueTxt = helper.M(R.id.equipmentTotalNumValueTxt);
-            TextView equipmentExceptionNumValueTxt = helper.M(R.id.equipmentExceptionNumValueTxt);
-            TextView leakWaterNumberTxt = helper.M(R.id.leakWaterNumberTxt);
-            TextView highTempNumTxt = helper.M(R.id.highTempNumTxt);
+            RadioGroup radioGroup = helper.getView(R.id.radioGroup);
+            TextView equipmentTotalNumValueTxt = helper.getView(R.id.equipmentTotalNumValueTxt);
+            TextView equipmentExceptionNumValueTxt = helper.getView(R.id.equipmentExceptionNumValueTxt);
+            TextView leakWaterNumberTxt = helper.getView(R.id.leakWaterNumberTxt);
+            TextView highTempNumTxt = helper.getView(R.id.highTempNumTxt);
 
 
-            FeedRootRecyclerView feetRecyclerView = helper.M(R.id.feetRecyclerView);
+            FeedRootRecyclerView feetRecyclerView = helper.getView(R.id.feetRecyclerView);
 
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(x);
-            layoutManager.D2(RecyclerView.HORIZONTAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             feetRecyclerView.setLayoutManager(layoutManager);
             feetRecyclerView.setNestedScrollingEnabled(false);
 
@@ -421,20 +422,20 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
             // under "serial_key", into the R.id.lineChartWebView container.
             activity.replaceFragment(R.id.lineChartWebView, defaultFragment, false);
             fillEquipmentTexts(equipmentTotalNumValueTxt, equipmentExceptionNumValueTxt, leakWaterNumberTxt, highTempNumTxt, equipmentAlarmsBean);
-            adapter.p0(new b_2.f_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 clickedAdapter, View view, final int position) {
-                    // The tapped position is stored before adapter.n() is called, so the shared
+                public void onItemClick(BaseQuickAdapter clickedAdapter, View view, final int position) {
+                    // The tapped position is stored before adapter.notifyDataSetChanged() is called, so the shared
                     // selectedPosition already holds the new value.
                     EquipmentAlarmAdapter.selectedPosition = position;
-                    adapter.n();
+                    adapter.notifyDataSetChanged();
 
                     Bundle bundle = new Bundle();
 
                     // The cast requires every entry in the alarm adapter's list to be an
                     // EquipmentAlarmsBean.
-                    fillEquipmentTexts(equipmentTotalNumValueTxt, equipmentExceptionNumValueTxt, leakWaterNumberTxt, highTempNumTxt, (MangerEquipmentDetailModel.EquipmentAlarmsBean) adapter.Q().get(position));
-                    bundle.putSerializable("serial_key", (Serializable) adapter.Q().get(position));
+                    fillEquipmentTexts(equipmentTotalNumValueTxt, equipmentExceptionNumValueTxt, leakWaterNumberTxt, highTempNumTxt, (MangerEquipmentDetailModel.EquipmentAlarmsBean) adapter.getData().get(position));
+                    bundle.putSerializable("serial_key", (Serializable) adapter.getData().get(position));
 
                     Fragment currentCheckedFragment = new ManagerMachineRoomFragment();
                     currentCheckedFragment.setArguments(bundle);
@@ -460,14 +461,14 @@ public class ManagerDetailAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
     }
 
     private Context getEnergyContext() {
-        return x;
+        return mContext;
     }
 
     private Context getMonitorContext() {
-        return x;
+        return mContext;
     }
 
     private Context getMeterReadContext() {
-        return x;
+        return mContext;
     }
 }

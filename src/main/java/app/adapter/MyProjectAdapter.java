@@ -18,18 +18,20 @@ import app.adapter.item.CountItem;
 import app.adapter.item.ProjectItem;
 import app.map.geo.DateFormatUtils;
 
-import f.d.a.c.a.a_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import lib.common.base.util.DensityUtils;
 import lib.common.base.util.Logger;
 
 import java.util.List;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
 
 /**
  * 我的项目多类型列表适配器
  */
-public class MyProjectAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
+public class MyProjectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
 
     /**
@@ -37,19 +39,19 @@ public class MyProjectAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
      * An item of another class under one of these keys throws ClassCastException. Key 0 binds
      * nothing.
      */
-    public MyProjectAdapter(List<f.d.a.c.a.e.a_2> data) {
+    public MyProjectAdapter(List<MultiItemEntity> data) {
         super(data);
-        s0(0, R.layout.item_my_project_view_page_layout);
-        s0(1, R.layout.item_my_project_total_detail_layout);
-        s0(2, R.layout.item_my_project_exception_title_layout);
-        s0(3, R.layout.item_my_project_alarm_detail_layout);
+        addItemType(0, R.layout.item_my_project_view_page_layout);
+        addItemType(1, R.layout.item_my_project_total_detail_layout);
+        addItemType(2, R.layout.item_my_project_exception_title_layout);
+        addItemType(3, R.layout.item_my_project_alarm_detail_layout);
 
     }
 
     @Override
-    public void M(c_2 holder, f.d.a.c.a.e.a_2 item) {
+    public void convert(BaseViewHolder holder, MultiItemEntity item) {
 
-        switch (holder.l()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 break;
             case 1:
@@ -66,33 +68,33 @@ public class MyProjectAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
 
     }
 
-    public final void bindProjectStats(c_2 helper, ProjectItem projectItem) {
+    public final void bindProjectStats(BaseViewHolder helper, ProjectItem projectItem) {
 
         ProjectDetailModel projectDetailModel = projectItem.getProject();
 
         // Concatenating with "" turns each count into its decimal text.
-        helper.O(R.id.allEquipmentNumTxt, "" + projectDetailModel.getDeviceCount());
-        helper.O(R.id.allMemberNumTxt, "" + projectDetailModel.getStaffCount());
-        helper.O(R.id.allLesseeNumTxt, "" + projectDetailModel.getStoreCount());
+        helper.setText(R.id.allEquipmentNumTxt, "" + projectDetailModel.getDeviceCount());
+        helper.setText(R.id.allMemberNumTxt, "" + projectDetailModel.getStaffCount());
+        helper.setText(R.id.allLesseeNumTxt, "" + projectDetailModel.getStoreCount());
     }
 
-    public final void bindExceptionItem(c_2 helper, CountItem countItem) {
+    public final void bindExceptionItem(BaseViewHolder helper, CountItem countItem) {
         // countItem is captured at bind time, but the serializable project detail is read from App
         // when the click happens.
-        helper.M(R.id.exceptionAllTxt).setOnClickListener(v -> {
-            Intent intent = new Intent(x, AlarmListActivity.class);
+        helper.getView(R.id.exceptionAllTxt).setOnClickListener(v -> {
+            Intent intent = new Intent(mContext, AlarmListActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("int_key", countItem.getCount());
-            Logger.debug("App.getInstance().getHomeAllProjectDetail() "+new f.k.b.e_2().r(App.getInstance().getHomeAllProjectDetail()));
+            Logger.debug("App.getInstance().getHomeAllProjectDetail() "+new Gson().toJson(App.getInstance().getHomeAllProjectDetail()));
             bundle.putSerializable("serial_key", App.getInstance().getHomeAllProjectDetail());
             intent.putExtras(bundle);
-            x.startActivity(intent);
+            mContext.startActivity(intent);
         });
     }
 
-    public final void bindAlarmItem(c_2 helper, AlarmItem alarmItem) {
-        int position = helper.j();
-        ConstraintLayout layout = helper.M(R.id.layout);
+    public final void bindAlarmItem(BaseViewHolder helper, AlarmItem alarmItem) {
+        int position = helper.getAdapterPosition();
+        ConstraintLayout layout = helper.getView(R.id.layout);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) layout.getLayoutParams();
 
         // 从第四项起与上一项留出间距
@@ -109,14 +111,14 @@ public class MyProjectAdapter extends a_2<f.d.a.c.a.e.a_2, c_2> {
 
         AlarmListDetailModel.ResultBean alarm = alarmItem.getAlarm();
 
-        helper.O(R.id.timeTxt, DateFormatUtils.convertFormat(alarm.getAlarmStartTime(), DateFormatUtils.PARSE_PATTERN, DateFormatUtils.DISPLAY_PATTERN));
+        helper.setText(R.id.timeTxt, DateFormatUtils.convertFormat(alarm.getAlarmStartTime(), DateFormatUtils.PARSE_PATTERN, DateFormatUtils.DISPLAY_PATTERN));
         // getZwoVo() and getParam() must be non-null, or binding throws NullPointerException.
-        helper.O(R.id.carNameTxt, alarm.getZwoVo().getParam().getName());
-        helper.O(R.id.locationTxt, alarm.getZwoVo().getParam().getAddress());
-        helper.O(R.id.noticeMsgTxt, alarm.getAlarmName());
+        helper.setText(R.id.carNameTxt, alarm.getZwoVo().getParam().getName());
+        helper.setText(R.id.locationTxt, alarm.getZwoVo().getParam().getAddress());
+        helper.setText(R.id.noticeMsgTxt, alarm.getAlarmName());
         // The cast requires x to be a BaseActivity, or the click throws ClassCastException.
-        helper.M(R.id.callBtn).setOnClickListener(v -> {
-            ((BaseActivity) x).showCallDialog(alarm.getZwoVo().getParam().getManagerPhone());
+        helper.getView(R.id.callBtn).setOnClickListener(v -> {
+            ((BaseActivity) mContext).showCallDialog(alarm.getZwoVo().getParam().getManagerPhone());
         });
 
     }

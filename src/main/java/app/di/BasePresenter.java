@@ -11,6 +11,8 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import net.gtr.framework.app.BaseApp;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscription;
 
 /**
  * Base abstraction layer for the view to be attached to the presenter {@link MvpPresenter}
@@ -40,22 +42,22 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V>, Contex
     }
 
     @Override
-    public void addSubscription(l.b.c_2 subscription) {
+    public void addSubscription(Subscription subscription) {
         subscriptions.addSubscription(subscription);
     }
 
     @Override
-    public void removeSubscription(l.b.c_2 subscription) {
+    public void removeSubscription(Subscription subscription) {
         subscriptions.removeSubscription(subscription);
     }
 
     @Override
-    public void addDisposable(h.a.p.b_2 disposable){
+    public void addDisposable(Disposable disposable){
         subscriptions.addDisposable(disposable);
     }
 
     @Override
-    public void removeDisposable(h.a.p.b_2 disposable){
+    public void removeDisposable(Disposable disposable){
         subscriptions.removeDisposable(disposable);
     }
 

@@ -11,26 +11,29 @@ import com.eltalix.vanke.activity.message.MessageCenterActivity;
 import com.eltalix.vanke.activity.monitor.MonitorActivity;
 import com.eltalix.vanke.app.App;
 
-import i.a.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class DaggerActivityComponent implements ActivityComponent {
-  public a_2<App> appProvider;
+  public Provider<App> appProvider;
 
-  public a_2<CameraMonitorPresenter> monitorPresenterProvider;
+  public Provider<CameraMonitorPresenter> monitorPresenterProvider;
 
-  public g.a_2<BaseMvpActivity<CameraMonitorPresenter>> baseMvpActivityInjector;
+  public MembersInjector<BaseMvpActivity<CameraMonitorPresenter>> baseMvpActivityInjector;
 
-  public g.a_2<MonitorActivity> monitorActivityInjector;
+  public MembersInjector<MonitorActivity> monitorActivityInjector;
 
-  public a_2<AlarmHistoryPresenter> messagePresenterProvider;
+  public Provider<AlarmHistoryPresenter> messagePresenterProvider;
 
-  public g.a_2<BaseMvpActivity<AlarmHistoryPresenter>> baseMessageActivityInjector;
+  public MembersInjector<BaseMvpActivity<AlarmHistoryPresenter>> baseMessageActivityInjector;
 
-  public g.a_2<MessageCenterActivity> messageCenterActivityInjector;
+  public MembersInjector<MessageCenterActivity> messageCenterActivityInjector;
 
   // initialize sets every provider and injector, so the inject methods are ready once the
   // constructor returns.
@@ -46,7 +49,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void initialize(final ActivityComponentBuilder builder) {
     // Every get asks the AppComponent again, so a null App fails at injection time, not at build
     // time.
-    this.appProvider = new g.b.a_2<App>() {
+    this.appProvider = new Factory<App>() {
       // Reads builder.appComponent once, when this provider is created; later changes to the
       // builder are not seen.
       public final AppComponent appComponent = ActivityComponentBuilder.getAppComponent(builder);
@@ -61,27 +64,27 @@ public final class DaggerActivityComponent implements ActivityComponent {
       }
     };
     // Monitor wiring: the presenter provider comes first because the injector built next takes it.
-    this.monitorPresenterProvider = CameraMonitorPresenterFactory.create(g.b.b_2.b(), appProvider);
-    this.baseMvpActivityInjector = MvpActivityMembersInjector.create((g.a_2) g.b.b_2.b(),(a_2) monitorPresenterProvider);
-    g.b.b_2.a(baseMvpActivityInjector);
+    this.monitorPresenterProvider = CameraMonitorPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+    this.baseMvpActivityInjector = MvpActivityMembersInjector.create((MembersInjector) MembersInjectors.noOp(),(Provider) monitorPresenterProvider);
+    MembersInjectors.delegatingTo(baseMvpActivityInjector);
     // The raw double cast lets the base-class injector serve MonitorActivity, which relies on
     // MonitorActivity being a BaseMvpActivity<CameraMonitorPresenter>.
-    this.monitorActivityInjector = (g.a_2<MonitorActivity>) (g.a_2) baseMvpActivityInjector;
+    this.monitorActivityInjector = (MembersInjector<MonitorActivity>) (MembersInjector) baseMvpActivityInjector;
     // The message center wiring mirrors the monitor wiring, using AlarmHistoryPresenter.
-    this.messagePresenterProvider = AlarmHistoryPresenterFactory.create(g.b.b_2.b(), appProvider);
-    this.baseMessageActivityInjector = MvpActivityMembersInjector.create((g.a_2) g.b.b_2.b(),(a_2) messagePresenterProvider);
-    g.b.b_2.a(baseMessageActivityInjector);
-    this.messageCenterActivityInjector = (g.a_2<MessageCenterActivity>) (g.a_2) baseMessageActivityInjector;
+    this.messagePresenterProvider = AlarmHistoryPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+    this.baseMessageActivityInjector = MvpActivityMembersInjector.create((MembersInjector) MembersInjectors.noOp(),(Provider) messagePresenterProvider);
+    MembersInjectors.delegatingTo(baseMessageActivityInjector);
+    this.messageCenterActivityInjector = (MembersInjector<MessageCenterActivity>) (MembersInjector) baseMessageActivityInjector;
   }
 
   @Override
   public void injectMessageCenter(MessageCenterActivity target) {
-    messageCenterActivityInjector.a(target);
+    messageCenterActivityInjector.injectMembers(target);
   }
 
   @Override
   public void injectMonitor(MonitorActivity target) {
-    monitorActivityInjector.a(target);
+    monitorActivityInjector.injectMembers(target);
   }
 
   public static final class ActivityComponentBuilder {

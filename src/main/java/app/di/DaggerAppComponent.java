@@ -2,14 +2,15 @@ package app.di;
 
 import com.eltalix.vanke.app.App;
 
-import i.a.a_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class DaggerAppComponent implements AppComponent {
-  public a_2<App> appProvider;
+  public Provider<App> appProvider;
 
   public DaggerAppComponent(AppComponentBuilder builder) {
     initialize(builder);
@@ -22,7 +23,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   public final void initialize(final AppComponentBuilder builder) {
     // build has already checked appModule, so the module read here is never null.
-    this.appProvider = g.b.c_2.a(ProvideAppFactory.create(AppComponentBuilder.getAppModule(builder)));
+    this.appProvider = DoubleCheck.provider(ProvideAppFactory.create(AppComponentBuilder.getAppModule(builder)));
   }
 
   @Override

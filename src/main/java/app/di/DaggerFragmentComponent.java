@@ -17,38 +17,41 @@ import com.eltalix.vanke.fragment.function.closeshop.CloseShopCheckListFragment;
 import com.eltalix.vanke.fragment.function.closeshop.CloseShopListFragment;
 import com.eltalix.vanke.fragment.home.HomePageFragment;
 
-import i.a.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class DaggerFragmentComponent implements FragmentComponent {
-  public a_2<App> appProvider;
+  public Provider<App> appProvider;
 
-  public a_2<HomeAllProjectPresenter> homePresenterProvider;
+  public Provider<HomeAllProjectPresenter> homePresenterProvider;
 
-  public g.a_2<BaseMvpFragment<HomeAllProjectPresenter>> baseHomeFragmentInjector;
+  public MembersInjector<BaseMvpFragment<HomeAllProjectPresenter>> baseHomeFragmentInjector;
 
-  public g.a_2<HomePageFragment> homePageFragmentInjector;
+  public MembersInjector<HomePageFragment> homePageFragmentInjector;
 
-  public a_2<AlarmListPresenter> alarmPresenterProvider;
+  public Provider<AlarmListPresenter> alarmPresenterProvider;
 
-  public g.a_2<BaseMvpFragment<AlarmListPresenter>> baseAlarmFragmentInjector;
+  public MembersInjector<BaseMvpFragment<AlarmListPresenter>> baseAlarmFragmentInjector;
 
-  public g.a_2<AlarmListFragment> alarmListFragmentInjector;
+  public MembersInjector<AlarmListFragment> alarmListFragmentInjector;
 
-  public a_2<CloseShopListPresenter> closeShopPresenterProvider;
+  public Provider<CloseShopListPresenter> closeShopPresenterProvider;
 
-  public g.a_2<BaseMvpFragment<CloseShopListPresenter>> baseCloseShopFragmentInjector;
+  public MembersInjector<BaseMvpFragment<CloseShopListPresenter>> baseCloseShopFragmentInjector;
 
-  public g.a_2<CloseShopListFragment> closeShopListFragmentInjector;
+  public MembersInjector<CloseShopListFragment> closeShopListFragmentInjector;
 
-  public a_2<CloseShopSearchPresenter> closeShopCheckPresenterProvider;
+  public Provider<CloseShopSearchPresenter> closeShopCheckPresenterProvider;
 
-  public g.a_2<BaseMvpFragment<CloseShopSearchPresenter>> baseCloseShopCheckFragmentInjector;
+  public MembersInjector<BaseMvpFragment<CloseShopSearchPresenter>> baseCloseShopCheckFragmentInjector;
 
-  public g.a_2<CloseShopCheckListFragment> closeShopCheckListFragmentInjector;
+  public MembersInjector<CloseShopCheckListFragment> closeShopCheckListFragmentInjector;
 
   // This constructor is public and skips the build checks, so a null appComponent fails only on
   // the first injection.
@@ -64,7 +67,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   public final void initialize(final FragmentComponentBuilder builder) {
     // Every get asks the AppComponent again, so a null App throws NullPointerException at
     // injection, not at build.
-    this.appProvider = new g.b.a_2<App>() {
+    this.appProvider = new Factory<App>() {
       // Captured once, when this provider is created inside initialize.
       public final AppComponent appComponent = FragmentComponentBuilder.getAppComponent(builder);
     
@@ -79,48 +82,48 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     };
     // Home page: presenter provider, then the base injector over it, then the typed alias. Each
     // step reads the field set by the step before it, so the order matters.
-    this.homePresenterProvider = HomeAllProjectPresenterFactory.create(g.b.b_2.b(), appProvider);
-    this.baseHomeFragmentInjector = MvpFragmentMembersInjector.create(g.b.b_2.b(),(a_2) homePresenterProvider);
-    g.b.b_2.a(baseHomeFragmentInjector);
+    this.homePresenterProvider = HomeAllProjectPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+    this.baseHomeFragmentInjector = MvpFragmentMembersInjector.create(MembersInjectors.noOp(),(Provider) homePresenterProvider);
+    MembersInjectors.delegatingTo(baseHomeFragmentInjector);
     // The raw double cast reuses the BaseMvpFragment<HomeAllProjectPresenter> injector for
     // HomePageFragment, so the fragment's base class must match that presenter type.
-    this.homePageFragmentInjector = (g.a_2<HomePageFragment>) (g.a_2) baseHomeFragmentInjector;
+    this.homePageFragmentInjector = (MembersInjector<HomePageFragment>) (MembersInjector) baseHomeFragmentInjector;
     // Same three-step wiring for the alarm list, using AlarmListPresenter.
-    this.alarmPresenterProvider = AlarmListPresenterFactory.create(g.b.b_2.b(), appProvider);
-    this.baseAlarmFragmentInjector = MvpFragmentMembersInjector.create(g.b.b_2.b(),(a_2) alarmPresenterProvider);
-    g.b.b_2.a(baseAlarmFragmentInjector);
-    this.alarmListFragmentInjector = (g.a_2<AlarmListFragment>) (g.a_2) baseAlarmFragmentInjector;
+    this.alarmPresenterProvider = AlarmListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+    this.baseAlarmFragmentInjector = MvpFragmentMembersInjector.create(MembersInjectors.noOp(),(Provider) alarmPresenterProvider);
+    MembersInjectors.delegatingTo(baseAlarmFragmentInjector);
+    this.alarmListFragmentInjector = (MembersInjector<AlarmListFragment>) (MembersInjector) baseAlarmFragmentInjector;
     // The close-shop list uses CloseShopListPresenter.
-    this.closeShopPresenterProvider = CloseShopListPresenterFactory.create(g.b.b_2.b(), appProvider);
-    this.baseCloseShopFragmentInjector = MvpFragmentMembersInjector.create(g.b.b_2.b(),(a_2) closeShopPresenterProvider);
-    g.b.b_2.a(baseCloseShopFragmentInjector);
-    this.closeShopListFragmentInjector = (g.a_2<CloseShopListFragment>) (g.a_2) baseCloseShopFragmentInjector;
+    this.closeShopPresenterProvider = CloseShopListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+    this.baseCloseShopFragmentInjector = MvpFragmentMembersInjector.create(MembersInjectors.noOp(),(Provider) closeShopPresenterProvider);
+    MembersInjectors.delegatingTo(baseCloseShopFragmentInjector);
+    this.closeShopListFragmentInjector = (MembersInjector<CloseShopListFragment>) (MembersInjector) baseCloseShopFragmentInjector;
     // The check-list fragment is served by CloseShopSearchPresenter; the field names follow the
     // fragment, not the presenter.
-    this.closeShopCheckPresenterProvider = CloseShopSearchPresenterFactory.create(g.b.b_2.b(), appProvider);
-    this.baseCloseShopCheckFragmentInjector = MvpFragmentMembersInjector.create(g.b.b_2.b(),(a_2) closeShopCheckPresenterProvider);
-    g.b.b_2.a(baseCloseShopCheckFragmentInjector);
-    this.closeShopCheckListFragmentInjector = (g.a_2<CloseShopCheckListFragment>) (g.a_2) baseCloseShopCheckFragmentInjector;
+    this.closeShopCheckPresenterProvider = CloseShopSearchPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+    this.baseCloseShopCheckFragmentInjector = MvpFragmentMembersInjector.create(MembersInjectors.noOp(),(Provider) closeShopCheckPresenterProvider);
+    MembersInjectors.delegatingTo(baseCloseShopCheckFragmentInjector);
+    this.closeShopCheckListFragmentInjector = (MembersInjector<CloseShopCheckListFragment>) (MembersInjector) baseCloseShopCheckFragmentInjector;
   }
 
   @Override
   public void injectCloseShopList(CloseShopListFragment target) {
-    closeShopListFragmentInjector.a(target);
+    closeShopListFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void injectCloseShopCheckList(CloseShopCheckListFragment target) {
-    closeShopCheckListFragmentInjector.a(target);
+    closeShopCheckListFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void injectHomePage(HomePageFragment target) {
-    homePageFragmentInjector.a(target);
+    homePageFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void injectAlarmList(AlarmListFragment target) {
-    alarmListFragmentInjector.a(target);
+    alarmListFragmentInjector.injectMembers(target);
   }
 
   public static final class FragmentComponentBuilder {

@@ -2,9 +2,9 @@ package app.di;
 
 import com.eltalix.vanke.app.App;
 
-import g.b.a_2;
+import dagger.internal.Factory;
 
-public final class ProvideAppFactory implements a_2<App> {
+public final class ProvideAppFactory implements Factory<App> {
   public final AppModule module;
 
   public ProvideAppFactory(AppModule module) {
@@ -22,7 +22,7 @@ public final class ProvideAppFactory implements a_2<App> {
     return app;
   }
 
-  public static a_2<App> create(AppModule module) {
+  public static Factory<App> create(AppModule module) {
     return new ProvideAppFactory(module);
   }
 }

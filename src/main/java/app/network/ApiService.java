@@ -33,7 +33,7 @@ import com.eltalix.vanke.model.shop.ShopDetailModel;
 
 import app.map.label.MarkerLabel;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -59,80 +59,80 @@ public interface ApiService {
      * @return 登录接口
      */
     @POST("auth-service/user/login")
-    g_2<CernoHttpCommonResponse<LoginModel>> login(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<LoginModel>> login(@Body RequestBody requestBody);
 
     /**
      * 运算数据接口
      */
     @POST("app-zwo/v1.0/zwo/query")
-    g_2<CernoHttpCommonResponse<List<HomeAllDataDetailModel>>> queryAllData(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<List<HomeAllDataDetailModel>>> queryAllData(@Body RequestBody requestBody);
 
     /**
      * 项目列表
      */
     @GET("app-zwo/v1.0/zwo/page-query-project")
-    g_2<CernoHttpCommonResponse<HomeAllProjectDetail>> queryProjectPage(@QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<HomeAllProjectDetail>> queryProjectPage(@QueryMap TreeMap<String, Object> requestBody);
 
     /**
      * 用户详情*
      */
     @POST("app-zwo/v1.0/user/detail")
-    g_2<CernoHttpCommonResponse<UserDetailModel>> queryUserDetail();
+    Observable<CernoHttpCommonResponse<UserDetailModel>> queryUserDetail();
 
     /**
      * 修改密码
      */
     @POST("auth-service/user/update-password")
-    g_2<CernoHttpCommonResponse<Object>> updatePassword(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Object>> updatePassword(@Body RequestBody requestBody);
 
     /**
      * 首页*
      */
     //运算实体列表接口
     @POST("app-zwo/v1.0/zwo/query-arithmetic")
-    g_2<CernoHttpCommonResponse<List<ArithmeticListSubjectCatalogModel>>> queryArithmeticSubjects(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<List<ArithmeticListSubjectCatalogModel>>> queryArithmeticSubjects(@Body RequestBody requestBody);
 
     //运算数据实体
     @POST("app-zwo/v1.0/zwo/query-arithmetic-value")
-    g_2<CernoHttpCommonResponse<List<ArithmeticValueModel>>> queryArithmeticValues(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<List<ArithmeticValueModel>>> queryArithmeticValues(@Body RequestBody requestBody);
 
     //当日运算数据曲线
     @POST("app-zwo/v1.0/zwo/query-arithmetic-curve")
-    g_2<CernoHttpCommonResponse<TodayArithmeticModel>> queryArithmeticCurve(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<TodayArithmeticModel>> queryArithmeticCurve(@Body RequestBody requestBody);
 
     //项目详情
     @GET("app-zwo/v1.0/zwo/projectDetail")
-    g_2<CernoHttpCommonResponse<ProjectDetailModel>> queryProjectDetail(@QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<ProjectDetailModel>> queryProjectDetail(@QueryMap TreeMap<String, Object> requestBody);
 
     /**
      * 手持抄表*
      */
     //抄表记录
     @GET("app-zwo/v1.0/zwo/query-meter-record")
-    g_2<CernoHttpCommonResponse<List<MeterReadListDetailModel>>> queryMeterRecords(@QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<List<MeterReadListDetailModel>>> queryMeterRecords(@QueryMap TreeMap<String, Object> requestBody);
 
     /**
      * 摄像头控制*
      */
     //摄像机列表接口
     @GET("app-zwo/v1.0/zwo/query-linked-camera")
-    g_2<CernoHttpCommonResponse<List<String>>> queryLinkedCameras(@QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<List<String>>> queryLinkedCameras(@QueryMap TreeMap<String, Object> requestBody);
 
     //上传文件
     @POST("oss/v1.0/file/upload")
-    g_2<CernoHttpCommonResponse<Integer>> uploadFile(@Body MultipartBody requestBody);
+    Observable<CernoHttpCommonResponse<Integer>> uploadFile(@Body MultipartBody requestBody);
 
     //摄像机指令接口
     @POST("app-zwo/v1.0/camera/guide/control")
-    g_2<CernoHttpCommonResponse<Object>> controlCamera(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Object>> controlCamera(@Body RequestBody requestBody);
 
     //摄像机状态接口
     @POST("app-zwo/v1.0/camera/guide/detail")
-    g_2<CernoHttpCommonResponse<CameraDetailModel>> queryCameraDetail(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<CameraDetailModel>> queryCameraDetail(@Body RequestBody requestBody);
 
     //摄像机控制请求记录接口
     @POST("app-zwo/v1.0/camera/guide/record")
-    g_2<CernoHttpCommonResponse<CameraControlRecordModel>> queryCameraControlRecord(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<CameraControlRecordModel>> queryCameraControlRecord(@Body RequestBody requestBody);
 
 
     /**
@@ -140,19 +140,19 @@ public interface ApiService {
      */
     //能耗统计
     @POST("app-zwo/v1.0/area/countDP")
-    g_2<CernoHttpCommonResponse<HomeBottomAreaCountModel>> queryAreaPowerCount(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<HomeBottomAreaCountModel>> queryAreaPowerCount(@Body RequestBody requestBody);
 
     //管漏统计
     @POST("app-zwo/v1.0/area/countWaterLeak")
-    g_2<CernoHttpCommonResponse<HomeBottomAreaCountModel>> queryAreaWaterLeakCount(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<HomeBottomAreaCountModel>> queryAreaWaterLeakCount(@Body RequestBody requestBody);
 
     //机房监控状态
     @GET("app-zwo/v1.0/area/monitor/engine-room")
-    g_2<CernoHttpCommonResponse<HomeBottomMachineMonitorModel>> queryEngineRoomMonitor(@QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<HomeBottomMachineMonitorModel>> queryEngineRoomMonitor(@QueryMap TreeMap<String, Object> requestBody);
 
     //人流率接口
     @GET("app-zwo/v1.0/zwo/project/detail/peopleflow")
-    g_2<CernoHttpCommonResponse<HomeBottomPeopleFlowModel>> queryPeopleFlow(@QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<HomeBottomPeopleFlowModel>> queryPeopleFlow(@QueryMap TreeMap<String, Object> requestBody);
 
 
     /**
@@ -160,18 +160,18 @@ public interface ApiService {
      */
     //抓拍列表
     @POST("app-zwo/v1.0/camera/listPic")
-    g_2<CernoHttpCommonResponse<HistoryPictureListModel>> queryPictureList(@Body RequestBody requestBody, @QueryMap TreeMap<String, Object> requestMap);
+    Observable<CernoHttpCommonResponse<HistoryPictureListModel>> queryPictureList(@Body RequestBody requestBody, @QueryMap TreeMap<String, Object> requestMap);
 
     //远程抓拍
     @POST("app-zwo/v1.0/camera/takePic")
-    g_2<CernoHttpCommonResponse<List<HistoryPictureModel>>> queryHistoryPictures(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<List<HistoryPictureModel>>> queryHistoryPictures(@Body RequestBody requestBody);
 
 
     /**
      * 信息推送
      */
     @GET("push/v1.0/jpush/list/{userCode}")
-    g_2<CernoHttpCommonResponse<HistoryPushModel>> queryHistoryPush(@Path("userCode") String userCode, @QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<HistoryPushModel>> queryHistoryPush(@Path("userCode") String userCode, @QueryMap TreeMap<String, Object> requestBody);
 
 
     /**
@@ -179,15 +179,15 @@ public interface ApiService {
      */
     //报警规则确认
     @POST("app-zwo/v1.0/alarm/confirm")
-    g_2<CernoHttpCommonResponse<AlarmSubmitDetailModel>> confirmAlarm(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<AlarmSubmitDetailModel>> confirmAlarm(@Body RequestBody requestBody);
 
     //报警分页列表
     @GET("app-zwo/v1.0/zwo/page-query-alarm")
-    g_2<CernoHttpCommonResponse<AlarmListDetailModel>> queryAlarmPage(@QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<AlarmListDetailModel>> queryAlarmPage(@QueryMap TreeMap<String, Object> requestBody);
 
     //报警详情
     @GET("app-zwo/v1.0/zwo/alarmDetail")
-    g_2<CernoHttpCommonResponse<AlarmDealDetailModel>> queryAlarmDetail(@QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<AlarmDealDetailModel>> queryAlarmDetail(@QueryMap TreeMap<String, Object> requestBody);
 
 
     /**
@@ -195,19 +195,19 @@ public interface ApiService {
      */
     //关闭区域申请
     @POST("app-zwo/v1.0/store/closeApply")
-    g_2<CernoHttpCommonResponse<CloseShopApplyModel>> submitCloseShopApply(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<CloseShopApplyModel>> submitCloseShopApply(@Body RequestBody requestBody);
 
     //关闭区域申请详情
     @GET("app-zwo/v1.0/store/closeApplyDetail/{id}")
-    g_2<CernoHttpCommonResponse<CloseShopApplyDetailModel>> queryCloseShopApplyDetail(@Path("id") int id);
+    Observable<CernoHttpCommonResponse<CloseShopApplyDetailModel>> queryCloseShopApplyDetail(@Path("id") int id);
 
     //关闭区域申请列表
     @POST("app-zwo/v1.0/store/closeApplyList")
-    g_2<CernoHttpCommonResponse<CloseShopListDetailModel>> queryCloseShopList(@Body RequestBody requestBody, @QueryMap TreeMap<String, Object> requestMap);
+    Observable<CernoHttpCommonResponse<CloseShopListDetailModel>> queryCloseShopList(@Body RequestBody requestBody, @QueryMap TreeMap<String, Object> requestMap);
 
     //关闭区域审核
     @POST("app-zwo/v1.0/store/closeApprove")
-    g_2<CernoHttpCommonResponse<CloseShopCheckSubmitDetailModel>> submitCloseShopApprove(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<CloseShopCheckSubmitDetailModel>> submitCloseShopApprove(@Body RequestBody requestBody);
 
 
     /**
@@ -215,23 +215,23 @@ public interface ApiService {
      */
     //监控区域统计
     @POST("app-zwo/v1.0/statistics/monitor-area")
-    g_2<CernoHttpCommonResponse<MangerMonitorAreaDetailModel>> queryMonitorAreaStatistics(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<MangerMonitorAreaDetailModel>> queryMonitorAreaStatistics(@Body RequestBody requestBody);
 
     //能源统计
     @POST("app-zwo/v1.0/statistics/energy-use")
-    g_2<CernoHttpCommonResponse<ManagerUserEnergyDetailModel>> queryEnergyUse(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<ManagerUserEnergyDetailModel>> queryEnergyUse(@Body RequestBody requestBody);
 
     //设备统计
     @POST("app-zwo/v1.0/statistics/equipment")
-    g_2<CernoHttpCommonResponse<MangerEquipmentDetailModel>> queryEquipmentStatistics(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<MangerEquipmentDetailModel>> queryEquipmentStatistics(@Body RequestBody requestBody);
 
     //消防安全统计
     @POST("app-zwo/v1.0/statistics/high-temperature")
-    g_2<CernoHttpCommonResponse<MangerFirePreventDetailModel>> queryHighTemperatureStatistics(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<MangerFirePreventDetailModel>> queryHighTemperatureStatistics(@Body RequestBody requestBody);
 
     //成本管理列表
     @POST("app-zwo/v1.0/store/closeStoreManage")
-    g_2<CernoHttpCommonResponse<MangerCloseShopDetailItemModel>> queryCloseShopManage(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<MangerCloseShopDetailItemModel>> queryCloseShopManage(@Body RequestBody requestBody);
 
 
     /**
@@ -239,14 +239,14 @@ public interface ApiService {
      */
     //店铺详情接口
     @GET("app-zwo/v1.0/zwo/detail/{subjectCatalogId}")
-    g_2<CernoHttpCommonResponse<ShopDetailModel>> queryShopDetailAlt(@Path("subjectCatalogId") String subjectCatalogId);
+    Observable<CernoHttpCommonResponse<ShopDetailModel>> queryShopDetailAlt(@Path("subjectCatalogId") String subjectCatalogId);
 
     //全部图片标注
     @GET("app-zwo/v1.0/zwo/dumpAllPicture")
-    g_2<CernoHttpCommonResponse<List<MarkerLabel>>> queryAllPictures(@QueryMap TreeMap<String, Object> requestBody);
+    Observable<CernoHttpCommonResponse<List<MarkerLabel>>> queryAllPictures(@QueryMap TreeMap<String, Object> requestBody);
 
     //店铺详情接口
     @GET("app-zwo/v1.0/zwo/detail/{subjectCatalogId}")
-    g_2<CernoHttpCommonResponse<ShopDetailModel>> queryShopDetail(@Path("subjectCatalogId") String subjectCatalogId);
+    Observable<CernoHttpCommonResponse<ShopDetailModel>> queryShopDetail(@Path("subjectCatalogId") String subjectCatalogId);
 
 }

@@ -33,7 +33,7 @@ import com.eltalix.vanke.model.meter.MeterReadListDetailModel;
 import com.eltalix.vanke.model.push.HistoryPushModel;
 import com.eltalix.vanke.model.shop.ShopDetailModel;
 
-import f.k.b.f_2;
+import com.google.gson.GsonBuilder;
 
 import app.home.list.PageResult;
 import app.map.label.MarkerLabel;
@@ -42,8 +42,8 @@ import app.prefs.SharedPrefHelper;
 import framework.http.BaseRetrofitClient;
 import framework.util.Logger;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.List;
@@ -56,6 +56,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Retrofit;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * One client over ApiService. Each public method starts one service call and passes a function
@@ -85,20 +86,20 @@ public class RemoteApi extends BaseRetrofitClient {
     public RemoteApi() {
 
         // Converter setup with the shared type adapters for booleans, numbers and strings
-        f_2 gsonBuilder = new f_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Boolean and primitive boolean are distinct classes in Java, so the same adapter is
         // passed once for each. Number and String are passed once each.
-        gsonBuilder.c(Boolean.class, BOOLEAN_ADAPTER);
-        gsonBuilder.c(boolean.class, BOOLEAN_ADAPTER);
-        gsonBuilder.c(Number.class, NUMBER_ADAPTER);
-        gsonBuilder.c(String.class, STRING_ADAPTER);
-        gsonBuilder.e();
+        gsonBuilder.registerTypeAdapter(Boolean.class, BOOLEAN_ADAPTER);
+        gsonBuilder.registerTypeAdapter(boolean.class, BOOLEAN_ADAPTER);
+        gsonBuilder.registerTypeAdapter(Number.class, NUMBER_ADAPTER);
+        gsonBuilder.registerTypeAdapter(String.class, STRING_ADAPTER);
+        gsonBuilder.serializeNulls();
         // Every ApiService call resolves relative to this base URL and goes through the client
         // from getOkHttpClient(). Paths are declared on ApiService.
         Retrofit retrofit1 = new Retrofit.Builder().baseUrl("https://www.backend.example/api/")
                 .client(getOkHttpClient()).
-                        addConverterFactory(JsonConverterFactory.create(gsonBuilder.b())).
-                        addCallAdapterFactory(f.o.a.a.a.f_2.a()).build();
+                        addConverterFactory(JsonConverterFactory.create(gsonBuilder.create())).
+                        addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
 
         service = retrofit1.create(ApiService.class);
     }
@@ -119,8 +120,8 @@ public class RemoteApi extends BaseRetrofitClient {
      * The body goes to the service's updatePassword call; the result is passed through as a plain
      * Object.
      */
-    public g_2<Object> postObject(RequestBody body) {
-        return service.updatePassword(body).x(new h_2<CernoHttpCommonResponse<Object>, Object>() {
+    public Observable<Object> postObject(RequestBody body) {
+        return service.updatePassword(body).map(new Function<CernoHttpCommonResponse<Object>, Object>() {
             @Override
             public Object apply(CernoHttpCommonResponse<Object> param) throws Exception {
                 return param.getResult();
@@ -131,8 +132,8 @@ public class RemoteApi extends BaseRetrofitClient {
     /**
      * Returns the LoginModel from the response. The token is not stored here.
      */
-    public g_2<LoginModel> login(RequestBody body) {
-        return service.login(body).x(new h_2<CernoHttpCommonResponse<LoginModel>, LoginModel>() {
+    public Observable<LoginModel> login(RequestBody body) {
+        return service.login(body).map(new Function<CernoHttpCommonResponse<LoginModel>, LoginModel>() {
             @Override
             public LoginModel apply(CernoHttpCommonResponse<LoginModel> param) throws Exception {
                 return param.getResult();
@@ -140,8 +141,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<TodayArithmeticModel> getTodayArithmetic(RequestBody mapBody) {
-        return service.queryArithmeticCurve(mapBody).x(new h_2<CernoHttpCommonResponse<TodayArithmeticModel>, TodayArithmeticModel>() {
+    public Observable<TodayArithmeticModel> getTodayArithmetic(RequestBody mapBody) {
+        return service.queryArithmeticCurve(mapBody).map(new Function<CernoHttpCommonResponse<TodayArithmeticModel>, TodayArithmeticModel>() {
             @Override
             public TodayArithmeticModel apply(CernoHttpCommonResponse<TodayArithmeticModel> param) throws Exception {
                 return param.getResult();
@@ -149,8 +150,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<List<ArithmeticListSubjectCatalogModel>> getArithmeticSubjectCatalogs(RequestBody arithmeticSubjectBody) {
-        return service.queryArithmeticSubjects(arithmeticSubjectBody).x(new h_2<CernoHttpCommonResponse<List<ArithmeticListSubjectCatalogModel>>, List<ArithmeticListSubjectCatalogModel>>() {
+    public Observable<List<ArithmeticListSubjectCatalogModel>> getArithmeticSubjectCatalogs(RequestBody arithmeticSubjectBody) {
+        return service.queryArithmeticSubjects(arithmeticSubjectBody).map(new Function<CernoHttpCommonResponse<List<ArithmeticListSubjectCatalogModel>>, List<ArithmeticListSubjectCatalogModel>>() {
             @Override
             public List<ArithmeticListSubjectCatalogModel> apply(CernoHttpCommonResponse<List<ArithmeticListSubjectCatalogModel>> param) throws Exception {
                 return param.getResult();
@@ -158,8 +159,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<List<ArithmeticValueModel>> getArithmeticValues(RequestBody arithmeticSubjectBody) {
-        return service.queryArithmeticValues(arithmeticSubjectBody).x(new h_2<CernoHttpCommonResponse<List<ArithmeticValueModel>>, List<ArithmeticValueModel>>() {
+    public Observable<List<ArithmeticValueModel>> getArithmeticValues(RequestBody arithmeticSubjectBody) {
+        return service.queryArithmeticValues(arithmeticSubjectBody).map(new Function<CernoHttpCommonResponse<List<ArithmeticValueModel>>, List<ArithmeticValueModel>>() {
             @Override
             public List<ArithmeticValueModel> apply(CernoHttpCommonResponse<List<ArithmeticValueModel>> param) throws Exception {
                 return param.getResult();
@@ -171,8 +172,8 @@ public class RemoteApi extends BaseRetrofitClient {
      * The query map goes to the service's queryLinkedCameras call, and the result is a list of
      * strings.
      */
-    public g_2<List<String>> getStringOptions(TreeMap<String, Object> params) {
-        return service.queryLinkedCameras(params).x(new h_2<CernoHttpCommonResponse<List<String>>, List<String>>() {
+    public Observable<List<String>> getStringOptions(TreeMap<String, Object> params) {
+        return service.queryLinkedCameras(params).map(new Function<CernoHttpCommonResponse<List<String>>, List<String>>() {
             @Override
             public List<String> apply(CernoHttpCommonResponse<List<String>> param) throws Exception {
                 return param.getResult();
@@ -184,8 +185,8 @@ public class RemoteApi extends BaseRetrofitClient {
      * Uses queryShopDetailAlt. getShopDetailById takes the same String id but calls
      * queryShopDetail, so the two may hit different endpoints.
      */
-    public g_2<ShopDetailModel> getShopDetail(String shopId) {
-        return service.queryShopDetailAlt(shopId).x(new h_2<CernoHttpCommonResponse<ShopDetailModel>, ShopDetailModel>() {
+    public Observable<ShopDetailModel> getShopDetail(String shopId) {
+        return service.queryShopDetailAlt(shopId).map(new Function<CernoHttpCommonResponse<ShopDetailModel>, ShopDetailModel>() {
             @Override
             public ShopDetailModel apply(CernoHttpCommonResponse<ShopDetailModel> param) throws Exception {
                 return param.getResult();
@@ -197,7 +198,7 @@ public class RemoteApi extends BaseRetrofitClient {
      * The file is built from outPutId; path is not read here. When the file exists the method only
      * logs; the request is built either way.
      */
-    public g_2<Integer> uploadImage(String path, String outPutId, ProgressListener progressListener) {
+    public Observable<Integer> uploadImage(String path, String outPutId, ProgressListener progressListener) {
         final File file = new File(outPutId);
         if (file.exists()) {
             Logger.debug("onProgress " + true);
@@ -210,7 +211,7 @@ public class RemoteApi extends BaseRetrofitClient {
                 addFormDataPart("file", Build.SERIAL + "_" + System.currentTimeMillis() +
                         "_" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file)).build();
         // The server's result for the upload is returned as an Integer.
-        return service.uploadFile(multipartBody).x(new h_2<CernoHttpCommonResponse<Integer>, Integer>() {
+        return service.uploadFile(multipartBody).map(new Function<CernoHttpCommonResponse<Integer>, Integer>() {
             @Override
             public Integer apply(CernoHttpCommonResponse<Integer> integerCernoHttpCommonResponse) throws Exception {
                 return integerCernoHttpCommonResponse.getResult();
@@ -218,8 +219,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<List<HistoryPictureModel>> getHistoryPictures(RequestBody mapBody) {
-        return service.queryHistoryPictures(mapBody).x(new h_2<CernoHttpCommonResponse<List<HistoryPictureModel>>, List<HistoryPictureModel>>() {
+    public Observable<List<HistoryPictureModel>> getHistoryPictures(RequestBody mapBody) {
+        return service.queryHistoryPictures(mapBody).map(new Function<CernoHttpCommonResponse<List<HistoryPictureModel>>, List<HistoryPictureModel>>() {
             @Override
             public List<HistoryPictureModel> apply(CernoHttpCommonResponse<List<HistoryPictureModel>> param) throws Exception {
                 return param.getResult();
@@ -232,8 +233,8 @@ public class RemoteApi extends BaseRetrofitClient {
      * A TreeMap keeps the query keys sorted, so the same parameters are always sent in the same
      * order.
      */
-    public g_2<List<MeterReadListDetailModel>> getMeterReadList(TreeMap<String, Object> params) {
-        return service.queryMeterRecords(params).x(new h_2<CernoHttpCommonResponse<List<MeterReadListDetailModel>>, List<MeterReadListDetailModel>>() {
+    public Observable<List<MeterReadListDetailModel>> getMeterReadList(TreeMap<String, Object> params) {
+        return service.queryMeterRecords(params).map(new Function<CernoHttpCommonResponse<List<MeterReadListDetailModel>>, List<MeterReadListDetailModel>>() {
             @Override
             public List<MeterReadListDetailModel> apply(CernoHttpCommonResponse<List<MeterReadListDetailModel>> param) throws Exception {
                 return param.getResult();
@@ -242,8 +243,8 @@ public class RemoteApi extends BaseRetrofitClient {
     }
 
 
-    public g_2<HomeBottomPeopleFlowModel> getHomeBottomPeopleFlow(TreeMap<String, Object> parames) {
-        return service.queryPeopleFlow(parames).x(new h_2<CernoHttpCommonResponse<HomeBottomPeopleFlowModel>, HomeBottomPeopleFlowModel>() {
+    public Observable<HomeBottomPeopleFlowModel> getHomeBottomPeopleFlow(TreeMap<String, Object> parames) {
+        return service.queryPeopleFlow(parames).map(new Function<CernoHttpCommonResponse<HomeBottomPeopleFlowModel>, HomeBottomPeopleFlowModel>() {
             @Override
             public HomeBottomPeopleFlowModel apply(CernoHttpCommonResponse<HomeBottomPeopleFlowModel> param) throws Exception {
                 return param.getResult();
@@ -251,8 +252,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<ProjectDetailModel> getProjectDetail(TreeMap<String, Object> params) {
-        return service.queryProjectDetail(params).x(new h_2<CernoHttpCommonResponse<ProjectDetailModel>, ProjectDetailModel>() {
+    public Observable<ProjectDetailModel> getProjectDetail(TreeMap<String, Object> params) {
+        return service.queryProjectDetail(params).map(new Function<CernoHttpCommonResponse<ProjectDetailModel>, ProjectDetailModel>() {
             @Override
             public ProjectDetailModel apply(CernoHttpCommonResponse<ProjectDetailModel> param) throws Exception {
                 return param.getResult();
@@ -260,11 +261,11 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<PageResult<AlarmListDetailModel.ResultBean>> getAlarmList(TreeMap<String, Object> params) {
+    public Observable<PageResult<AlarmListDetailModel.ResultBean>> getAlarmList(TreeMap<String, Object> params) {
         // The server's page wrapper is flattened into a PageResult: its inner result list becomes
         // the list and totalElements becomes the total. If getResult() returns null, the setList
         // line throws NullPointerException inside this function.
-        return service.queryAlarmPage(params).x(new h_2<CernoHttpCommonResponse<AlarmListDetailModel>,
+        return service.queryAlarmPage(params).map(new Function<CernoHttpCommonResponse<AlarmListDetailModel>,
                 PageResult<AlarmListDetailModel.ResultBean>>() {
             @Override
             public PageResult<AlarmListDetailModel.ResultBean> apply(CernoHttpCommonResponse<AlarmListDetailModel> param) throws Exception {
@@ -277,8 +278,8 @@ public class RemoteApi extends BaseRetrofitClient {
     }
 
 
-    public g_2<MangerMonitorAreaDetailModel> getMangerMonitorAreaDetail(RequestBody mapBody) {
-        return service.queryMonitorAreaStatistics(mapBody).x(new h_2<CernoHttpCommonResponse<MangerMonitorAreaDetailModel>, MangerMonitorAreaDetailModel>() {
+    public Observable<MangerMonitorAreaDetailModel> getMangerMonitorAreaDetail(RequestBody mapBody) {
+        return service.queryMonitorAreaStatistics(mapBody).map(new Function<CernoHttpCommonResponse<MangerMonitorAreaDetailModel>, MangerMonitorAreaDetailModel>() {
             @Override
             public MangerMonitorAreaDetailModel apply(CernoHttpCommonResponse<MangerMonitorAreaDetailModel> param) throws Exception {
                 return param.getResult();
@@ -286,8 +287,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<MangerFirePreventDetailModel> getMangerFirePreventDetail(RequestBody mapBody) {
-        return service.queryHighTemperatureStatistics(mapBody).x(new h_2<CernoHttpCommonResponse<MangerFirePreventDetailModel>, MangerFirePreventDetailModel>() {
+    public Observable<MangerFirePreventDetailModel> getMangerFirePreventDetail(RequestBody mapBody) {
+        return service.queryHighTemperatureStatistics(mapBody).map(new Function<CernoHttpCommonResponse<MangerFirePreventDetailModel>, MangerFirePreventDetailModel>() {
             @Override
             public MangerFirePreventDetailModel apply(CernoHttpCommonResponse<MangerFirePreventDetailModel> param) throws Exception {
                 return param.getResult();
@@ -295,8 +296,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<MangerEquipmentDetailModel> getMangerEquipmentDetail(RequestBody mapBody) {
-        return service.queryEquipmentStatistics(mapBody).x(new h_2<CernoHttpCommonResponse<MangerEquipmentDetailModel>, MangerEquipmentDetailModel>() {
+    public Observable<MangerEquipmentDetailModel> getMangerEquipmentDetail(RequestBody mapBody) {
+        return service.queryEquipmentStatistics(mapBody).map(new Function<CernoHttpCommonResponse<MangerEquipmentDetailModel>, MangerEquipmentDetailModel>() {
             @Override
             public MangerEquipmentDetailModel apply(CernoHttpCommonResponse<MangerEquipmentDetailModel> param) throws Exception {
                 return param.getResult();
@@ -304,8 +305,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<ManagerUserEnergyDetailModel> getManagerUserEnergyDetail(RequestBody mapBody) {
-        return service.queryEnergyUse(mapBody).x(new h_2<CernoHttpCommonResponse<ManagerUserEnergyDetailModel>, ManagerUserEnergyDetailModel>() {
+    public Observable<ManagerUserEnergyDetailModel> getManagerUserEnergyDetail(RequestBody mapBody) {
+        return service.queryEnergyUse(mapBody).map(new Function<CernoHttpCommonResponse<ManagerUserEnergyDetailModel>, ManagerUserEnergyDetailModel>() {
             @Override
             public ManagerUserEnergyDetailModel apply(CernoHttpCommonResponse<ManagerUserEnergyDetailModel> param) throws Exception {
                 return param.getResult();
@@ -314,8 +315,8 @@ public class RemoteApi extends BaseRetrofitClient {
 
     }
 
-    public g_2<UserDetailModel> getUserDetail() {
-        return service.queryUserDetail().x(new h_2<CernoHttpCommonResponse<UserDetailModel>, UserDetailModel>() {
+    public Observable<UserDetailModel> getUserDetail() {
+        return service.queryUserDetail().map(new Function<CernoHttpCommonResponse<UserDetailModel>, UserDetailModel>() {
             @Override
             public UserDetailModel apply(CernoHttpCommonResponse<UserDetailModel> param) throws Exception {
                 return param.getResult();
@@ -327,9 +328,9 @@ public class RemoteApi extends BaseRetrofitClient {
      * The alarm detail is fetched with query parameters; confirming an alarm is a separate call,
      * getAlarmSubmitDetail, which sends a request body.
      */
-    public g_2<AlarmDealDetailModel> getAlarmDealDetail(TreeMap<String, Object> params) {
+    public Observable<AlarmDealDetailModel> getAlarmDealDetail(TreeMap<String, Object> params) {
         return service.queryAlarmDetail(params).x(
-                new h_2<CernoHttpCommonResponse<AlarmDealDetailModel>, AlarmDealDetailModel>() {
+                new Function<CernoHttpCommonResponse<AlarmDealDetailModel>, AlarmDealDetailModel>() {
                     @Override
                     public AlarmDealDetailModel apply(CernoHttpCommonResponse<AlarmDealDetailModel> param) throws Exception {
                         return param.getResult();
@@ -340,8 +341,8 @@ public class RemoteApi extends BaseRetrofitClient {
     /**
      * The body goes to the service's confirmAlarm call, and the result it returns is passed back.
      */
-    public g_2<AlarmSubmitDetailModel> getAlarmSubmitDetail(RequestBody body) {
-        return service.confirmAlarm(body).x(new h_2<CernoHttpCommonResponse<AlarmSubmitDetailModel>,
+    public Observable<AlarmSubmitDetailModel> getAlarmSubmitDetail(RequestBody body) {
+        return service.confirmAlarm(body).map(new Function<CernoHttpCommonResponse<AlarmSubmitDetailModel>,
                 AlarmSubmitDetailModel>() {
             @Override
             public AlarmSubmitDetailModel apply(CernoHttpCommonResponse<AlarmSubmitDetailModel> param) throws Exception {
@@ -350,8 +351,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<CloseShopApplyModel> getCloseShopApply(RequestBody body) {
-        return service.submitCloseShopApply(body).x(new h_2<CernoHttpCommonResponse<CloseShopApplyModel>, CloseShopApplyModel>() {
+    public Observable<CloseShopApplyModel> getCloseShopApply(RequestBody body) {
+        return service.submitCloseShopApply(body).map(new Function<CernoHttpCommonResponse<CloseShopApplyModel>, CloseShopApplyModel>() {
             @Override
             public CloseShopApplyModel apply(CernoHttpCommonResponse<CloseShopApplyModel> param) throws Exception {
                 return param.getResult();
@@ -362,8 +363,8 @@ public class RemoteApi extends BaseRetrofitClient {
     /**
      * Here the id is an int; the shop detail methods take it as a String.
      */
-    public g_2<CloseShopApplyDetailModel> getCloseShopApplyDetail(int shopId) {
-        return service.queryCloseShopApplyDetail(shopId).x(new h_2<CernoHttpCommonResponse<CloseShopApplyDetailModel>, CloseShopApplyDetailModel>() {
+    public Observable<CloseShopApplyDetailModel> getCloseShopApplyDetail(int shopId) {
+        return service.queryCloseShopApplyDetail(shopId).map(new Function<CernoHttpCommonResponse<CloseShopApplyDetailModel>, CloseShopApplyDetailModel>() {
             @Override
             public CloseShopApplyDetailModel apply(CernoHttpCommonResponse<CloseShopApplyDetailModel> param) throws Exception {
                 return param.getResult();
@@ -374,8 +375,8 @@ public class RemoteApi extends BaseRetrofitClient {
     /**
      * Sends a request body and a query map together; both go to the same service call.
      */
-    public g_2<CloseShopListDetailModel> getCloseShopList(RequestBody mapBody, TreeMap<String, Object> otherParam) {
-        return service.queryCloseShopList(mapBody, otherParam).x(new h_2<CernoHttpCommonResponse<CloseShopListDetailModel>, CloseShopListDetailModel>() {
+    public Observable<CloseShopListDetailModel> getCloseShopList(RequestBody mapBody, TreeMap<String, Object> otherParam) {
+        return service.queryCloseShopList(mapBody, otherParam).map(new Function<CernoHttpCommonResponse<CloseShopListDetailModel>, CloseShopListDetailModel>() {
             @Override
             public CloseShopListDetailModel apply(CernoHttpCommonResponse<CloseShopListDetailModel> param) throws Exception {
                 return param.getResult();
@@ -383,8 +384,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<CloseShopCheckSubmitDetailModel> getCloseShopCheckSubmitDetail(RequestBody mapBody) {
-        return service.submitCloseShopApprove(mapBody).x(new h_2<CernoHttpCommonResponse<CloseShopCheckSubmitDetailModel>, CloseShopCheckSubmitDetailModel>() {
+    public Observable<CloseShopCheckSubmitDetailModel> getCloseShopCheckSubmitDetail(RequestBody mapBody) {
+        return service.submitCloseShopApprove(mapBody).map(new Function<CernoHttpCommonResponse<CloseShopCheckSubmitDetailModel>, CloseShopCheckSubmitDetailModel>() {
             @Override
             public CloseShopCheckSubmitDetailModel apply(CernoHttpCommonResponse<CloseShopCheckSubmitDetailModel> param) throws Exception {
                 return param.getResult();
@@ -392,8 +393,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<MangerCloseShopDetailItemModel> getMangerCloseShopDetailItem(RequestBody mapBody) {
-        return service.queryCloseShopManage(mapBody).x(new h_2<CernoHttpCommonResponse<MangerCloseShopDetailItemModel>, MangerCloseShopDetailItemModel>() {
+    public Observable<MangerCloseShopDetailItemModel> getMangerCloseShopDetailItem(RequestBody mapBody) {
+        return service.queryCloseShopManage(mapBody).map(new Function<CernoHttpCommonResponse<MangerCloseShopDetailItemModel>, MangerCloseShopDetailItemModel>() {
             @Override
             public MangerCloseShopDetailItemModel apply(CernoHttpCommonResponse<MangerCloseShopDetailItemModel> param) throws Exception {
                 return param.getResult();
@@ -406,8 +407,8 @@ public class RemoteApi extends BaseRetrofitClient {
      * from queryAreaWaterLeakCount, so callers must pick the right method for the figure they
      * show.
      */
-    public g_2<HomeBottomAreaCountModel> getHomeBottomAreaCount(RequestBody mapBody) {
-        return service.queryAreaPowerCount(mapBody).x(new h_2<CernoHttpCommonResponse<HomeBottomAreaCountModel>, HomeBottomAreaCountModel>() {
+    public Observable<HomeBottomAreaCountModel> getHomeBottomAreaCount(RequestBody mapBody) {
+        return service.queryAreaPowerCount(mapBody).map(new Function<CernoHttpCommonResponse<HomeBottomAreaCountModel>, HomeBottomAreaCountModel>() {
             @Override
             public HomeBottomAreaCountModel apply(CernoHttpCommonResponse<HomeBottomAreaCountModel> param) throws Exception {
                 return param.getResult();
@@ -418,8 +419,8 @@ public class RemoteApi extends BaseRetrofitClient {
     /**
      * Same model type as getHomeBottomAreaCount but filled from queryAreaWaterLeakCount.
      */
-    public g_2<HomeBottomAreaCountModel> getHomeBottomAreaStats(RequestBody mapBody) {
-        return service.queryAreaWaterLeakCount(mapBody).x(new h_2<CernoHttpCommonResponse<HomeBottomAreaCountModel>, HomeBottomAreaCountModel>() {
+    public Observable<HomeBottomAreaCountModel> getHomeBottomAreaStats(RequestBody mapBody) {
+        return service.queryAreaWaterLeakCount(mapBody).map(new Function<CernoHttpCommonResponse<HomeBottomAreaCountModel>, HomeBottomAreaCountModel>() {
             @Override
             public HomeBottomAreaCountModel apply(CernoHttpCommonResponse<HomeBottomAreaCountModel> param) throws Exception {
                 return param.getResult();
@@ -430,8 +431,8 @@ public class RemoteApi extends BaseRetrofitClient {
     /**
      * The list comes from the service's queryAllPictures call and is typed as map marker labels.
      */
-    public g_2<List<MarkerLabel>> getHomeBottomList(TreeMap<String, Object> params) {
-        return service.queryAllPictures(params).x(new h_2<CernoHttpCommonResponse<List<MarkerLabel>>, List<MarkerLabel>>() {
+    public Observable<List<MarkerLabel>> getHomeBottomList(TreeMap<String, Object> params) {
+        return service.queryAllPictures(params).map(new Function<CernoHttpCommonResponse<List<MarkerLabel>>, List<MarkerLabel>>() {
             @Override
             public List<MarkerLabel> apply(CernoHttpCommonResponse<List<MarkerLabel>> param) throws Exception {
                 return param.getResult();
@@ -439,8 +440,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<HomeBottomMachineMonitorModel> getHomeBottomMachineMonitor(TreeMap<String, Object> params) {
-        return service.queryEngineRoomMonitor(params).x(new h_2<CernoHttpCommonResponse<HomeBottomMachineMonitorModel>, HomeBottomMachineMonitorModel>() {
+    public Observable<HomeBottomMachineMonitorModel> getHomeBottomMachineMonitor(TreeMap<String, Object> params) {
+        return service.queryEngineRoomMonitor(params).map(new Function<CernoHttpCommonResponse<HomeBottomMachineMonitorModel>, HomeBottomMachineMonitorModel>() {
             @Override
             public HomeBottomMachineMonitorModel apply(CernoHttpCommonResponse<HomeBottomMachineMonitorModel> homeBottomMachineMonitorModelCernoHttpCommonResponse) throws Exception {
                 return homeBottomMachineMonitorModelCernoHttpCommonResponse.getResult();
@@ -452,8 +453,8 @@ public class RemoteApi extends BaseRetrofitClient {
      * Sends a request body and a query map together, unlike getHistoryPictures, which sends only a
      * body and gets a plain list.
      */
-    public g_2<HistoryPictureListModel> getHistoryPictureList(RequestBody mapBody, TreeMap<String, Object> params) {
-        return service.queryPictureList(mapBody, params).x(new h_2<CernoHttpCommonResponse<HistoryPictureListModel>, HistoryPictureListModel>() {
+    public Observable<HistoryPictureListModel> getHistoryPictureList(RequestBody mapBody, TreeMap<String, Object> params) {
+        return service.queryPictureList(mapBody, params).map(new Function<CernoHttpCommonResponse<HistoryPictureListModel>, HistoryPictureListModel>() {
             @Override
             public HistoryPictureListModel apply(CernoHttpCommonResponse<HistoryPictureListModel> param) throws Exception {
                 return param.getResult();
@@ -461,8 +462,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<CameraDetailModel> getCameraDetail(RequestBody mapBody) {
-        return service.queryCameraDetail(mapBody).x(new h_2<CernoHttpCommonResponse<CameraDetailModel>, CameraDetailModel>() {
+    public Observable<CameraDetailModel> getCameraDetail(RequestBody mapBody) {
+        return service.queryCameraDetail(mapBody).map(new Function<CernoHttpCommonResponse<CameraDetailModel>, CameraDetailModel>() {
             @Override
             public CameraDetailModel apply(CernoHttpCommonResponse<CameraDetailModel> param) throws Exception {
                 return param.getResult();
@@ -470,8 +471,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<CameraControlRecordModel> getCameraControlRecord(RequestBody mapBody) {
-        return service.queryCameraControlRecord(mapBody).x(new h_2<CernoHttpCommonResponse<CameraControlRecordModel>, CameraControlRecordModel>() {
+    public Observable<CameraControlRecordModel> getCameraControlRecord(RequestBody mapBody) {
+        return service.queryCameraControlRecord(mapBody).map(new Function<CernoHttpCommonResponse<CameraControlRecordModel>, CameraControlRecordModel>() {
             @Override
             public CameraControlRecordModel apply(CernoHttpCommonResponse<CameraControlRecordModel> param) throws Exception {
                 return param.getResult();
@@ -479,8 +480,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<ShopDetailModel> getShopDetailById(String shopId) {
-        return service.queryShopDetail(shopId).x(new h_2<CernoHttpCommonResponse<ShopDetailModel>, ShopDetailModel>() {
+    public Observable<ShopDetailModel> getShopDetailById(String shopId) {
+        return service.queryShopDetail(shopId).map(new Function<CernoHttpCommonResponse<ShopDetailModel>, ShopDetailModel>() {
             @Override
             public ShopDetailModel apply(CernoHttpCommonResponse<ShopDetailModel> param) throws Exception {
                 return param.getResult();
@@ -488,8 +489,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<HomeAllProjectDetail> getHomeAllProject(TreeMap<String, Object> params) {
-        return service.queryProjectPage(params).x(new h_2<CernoHttpCommonResponse<HomeAllProjectDetail>, HomeAllProjectDetail>() {
+    public Observable<HomeAllProjectDetail> getHomeAllProject(TreeMap<String, Object> params) {
+        return service.queryProjectPage(params).map(new Function<CernoHttpCommonResponse<HomeAllProjectDetail>, HomeAllProjectDetail>() {
             @Override
             public HomeAllProjectDetail apply(CernoHttpCommonResponse<HomeAllProjectDetail> param) throws Exception {
                 return param.getResult();
@@ -500,10 +501,10 @@ public class RemoteApi extends BaseRetrofitClient {
     /**
      * The body goes to the service's controlCamera call.
      */
-    public g_2<Object> postNoResult(RequestBody mapBody) {
+    public Observable<Object> postNoResult(RequestBody mapBody) {
         // Unlike postObject, this returns a new Object instead of m.getResult(), so the value
         // produced here is never null, whatever the response holds.
-        return service.controlCamera(mapBody).x(new h_2<CernoHttpCommonResponse<Object>, Object>() {
+        return service.controlCamera(mapBody).map(new Function<CernoHttpCommonResponse<Object>, Object>() {
             @Override
             public Object apply(CernoHttpCommonResponse<Object> m) throws Exception {
                 // The response content is ignored
@@ -512,11 +513,11 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<PageResult<HistoryPushModel.ResultBean>> getHistoryPushList(String deviceId, TreeMap<String, Object> params) {
+    public Observable<PageResult<HistoryPushModel.ResultBean>> getHistoryPushList(String deviceId, TreeMap<String, Object> params) {
         // Same flattening as getAlarmList: the nested result list and totalElements go into a
         // PageResult. A response whose getResult() is null throws NullPointerException here.
         // deviceId is passed to the service as its own argument, apart from the query map.
-        return service.queryHistoryPush(deviceId, params).x(new h_2<CernoHttpCommonResponse<HistoryPushModel>,
+        return service.queryHistoryPush(deviceId, params).map(new Function<CernoHttpCommonResponse<HistoryPushModel>,
                 PageResult<HistoryPushModel.ResultBean>>() {
             @Override
             public PageResult<HistoryPushModel.ResultBean> apply(CernoHttpCommonResponse<HistoryPushModel> m) throws Exception {
@@ -529,8 +530,8 @@ public class RemoteApi extends BaseRetrofitClient {
         });
     }
 
-    public g_2<List<HomeAllDataDetailModel>> getHomeAllDataList(RequestBody body) {
-        return service.queryAllData(body).x(new h_2<CernoHttpCommonResponse<List<HomeAllDataDetailModel>>,
+    public Observable<List<HomeAllDataDetailModel>> getHomeAllDataList(RequestBody body) {
+        return service.queryAllData(body).map(new Function<CernoHttpCommonResponse<List<HomeAllDataDetailModel>>,
                 List<HomeAllDataDetailModel>>() {
             @Override
             public List<HomeAllDataDetailModel> apply(CernoHttpCommonResponse<List<HomeAllDataDetailModel>> m) throws Exception {

@@ -12,7 +12,7 @@ import app.view.AlarmHistoryView;
 import com.eltalix.vanke.app.App;
 import com.eltalix.vanke.model.alarm.AlarmDealDetailModel;
 import com.eltalix.vanke.model.push.HistoryPushModel;
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.TreeMap;
 

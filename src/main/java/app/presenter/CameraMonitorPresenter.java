@@ -20,11 +20,11 @@ import com.eltalix.vanke.model.camera.HistoryPictureListModel;
 import com.eltalix.vanke.model.camera.HistoryPictureModel;
 import com.eltalix.vanke.model.monitor.MonitorHeaderModel;
 import com.eltalix.vanke.model.shop.ShopDetailModel;
-import f.d.a.c.a.e.a_2;
-import f.k.b.Gson;
-import h.a.Observable;
-import h.a.ObservableSource;
-import h.a.s.Function;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 
 import java.net.ConnectException;
@@ -206,7 +206,7 @@ public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> imp
                 super.onNext(item);
                 if (getView() != null) {
                     getView().showCameraDetail(item);
-                    List<a_2> items = new ArrayList<>();
+                    List<MultiItemEntity> items = new ArrayList<>();
                     MonitorHeaderModel monitorHeaderModel = new MonitorHeaderModel();
                     monitorHeaderModel.setArithmeticListSubjectCatalogModels(arithmeticList);
                     // todayArithmetic is always set by the chain, so it is non-null here. Error

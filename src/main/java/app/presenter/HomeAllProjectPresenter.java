@@ -14,10 +14,10 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 import com.eltalix.vanke.model.shop.ShopDetailModel;
 import com.eltalix.vanke.request.HomeAllDataRequest;
-import f.k.b.Gson;
-import h.a.Observable;
-import h.a.ObservableSource;
-import h.a.s.Function;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import net.gtr.framework.rx.dialog.DialogTypeEnums;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> i
                                     }
                                 })
                                 .toList()
-                                .c(new Function<List<List<HomeAllDataDetailModel>>, ObservableSource<List<List<HomeAllDataDetailModel>>>>() {
+                                .flatMapObservable(new Function<List<List<HomeAllDataDetailModel>>, ObservableSource<List<List<HomeAllDataDetailModel>>>>() {
                                     @Override
                                     public ObservableSource<List<List<HomeAllDataDetailModel>>> apply(List<List<HomeAllDataDetailModel>> list) throws Exception {
                                         return Observable.just(list);

@@ -1,9 +1,9 @@
 package app.presenter;
 
 import com.eltalix.vanke.app.App;
-import g.MembersInjector;
-import g.b.Factory;
-import i.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new presenter; no instance is cached.

@@ -79,7 +79,7 @@ public class ExtendedPagePresenter<T extends BaseModel> {
                     Logger.error("没有 RefreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().J(true);
+                view.get().getRefreshLayout().setEnableLoadMore(true);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class ExtendedPagePresenter<T extends BaseModel> {
                     Logger.error("没有 RefreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().a(0);
+                view.get().getRefreshLayout().finishRefresh(0);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class ExtendedPagePresenter<T extends BaseModel> {
                     return;
                 }
                 view.get().hideLoading2();
-                view.get().getRefreshLayout().a(0);
+                view.get().getRefreshLayout().finishRefresh(0);
             }
 
             @Override
@@ -138,13 +138,13 @@ public class ExtendedPagePresenter<T extends BaseModel> {
                 if (view.get().getAdapter().getCount() >= pageResult.getTotal()) {
                     view.get().setHasMore(true);
                     if (view.get().getRefreshLayout() != null) {
-                        view.get().getRefreshLayout().J(false);
+                        view.get().getRefreshLayout().setEnableLoadMore(false);
                     } else {
                         Logger.error("没有 RefreshLayout");
                     }
                 } else {
                     if (view.get().getRefreshLayout() != null) {
-                        view.get().getRefreshLayout().J(true);
+                        view.get().getRefreshLayout().setEnableLoadMore(true);
                     }
                 }
                 Logger.debug("data isEmpty "+pageResult.getList().isEmpty());
@@ -195,7 +195,7 @@ public class ExtendedPagePresenter<T extends BaseModel> {
                 }
                 view.get().getRefreshLayout().setEnabled(true);
                 view.get().hideLoading2();
-                view.get().getRefreshLayout().v(0);
+                view.get().getRefreshLayout().finishLoadMore(0);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class ExtendedPagePresenter<T extends BaseModel> {
                 }
                 view.get().getRefreshLayout().setEnabled(true);
                 view.get().hideLoading2();
-                view.get().getRefreshLayout().v(0);
+                view.get().getRefreshLayout().finishLoadMore(0);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class ExtendedPagePresenter<T extends BaseModel> {
                     Logger.error("没有 refreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().y();
+                view.get().getRefreshLayout().finishLoadMoreWithNoMoreData();
                 if (view.get().getAdapter() == null) {
                     Logger.error("没有 Adapter");
                     return;
@@ -240,7 +240,7 @@ public class ExtendedPagePresenter<T extends BaseModel> {
                     // this page.
                     view.get().setHasMore(!request.isFinished());
                     if (view.get().getRefreshLayout() != null) {
-                        view.get().getRefreshLayout().J(false);
+                        view.get().getRefreshLayout().setEnableLoadMore(false);
                     } else {
                         Logger.error("没有 getRefreshLayout");
                     }

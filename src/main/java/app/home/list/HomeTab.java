@@ -3,11 +3,11 @@ package app.home.list;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.app.App;
 
-import f.i.a.d.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 
-public class HomeTab implements a_2 {
+public class HomeTab implements CustomTabEntity {
     public String title;
     public int selectedIcon,unselectedIcon;
 
@@ -21,8 +21,8 @@ public class HomeTab implements a_2 {
      * Pairs titles with icons by index. The title array must not be longer than the icon arrays
      * (three entries), or this throws ArrayIndexOutOfBoundsException; spare icons go unused.
      */
-    public static ArrayList<a_2> createTabs(){
-        ArrayList<a_2> tabs = new ArrayList<>();
+    public static ArrayList<CustomTabEntity> createTabs(){
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         String[] titles = App.getInstance().getResources().getStringArray(
                 R.array.home_tab_title);
         int[] selectedIcons = selectedIcons();
@@ -58,17 +58,17 @@ public class HomeTab implements a_2 {
      * Returns the selected icon; b returns the title and c the unselected icon.
      */
     @Override
-    public int a() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public String b() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

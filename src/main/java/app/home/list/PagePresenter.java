@@ -79,7 +79,7 @@ public class PagePresenter<T extends BaseModel> {
                     Logger.error("没有 RefreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().J(true);
+                view.get().getRefreshLayout().setEnableLoadMore(true);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class PagePresenter<T extends BaseModel> {
                     Logger.error("没有 RefreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().a(0);
+                view.get().getRefreshLayout().finishRefresh(0);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class PagePresenter<T extends BaseModel> {
                     Logger.error("没有 RefreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().a(0);
+                view.get().getRefreshLayout().finishRefresh(0);
             }
 
             @Override
@@ -137,13 +137,13 @@ public class PagePresenter<T extends BaseModel> {
                 if (view.get().getAdapter().getCount() >= pageResult.getTotal()) {
                     view.get().setHasMore(true);
                     if (view.get().getRefreshLayout() != null) {
-                        view.get().getRefreshLayout().J(false);
+                        view.get().getRefreshLayout().setEnableLoadMore(false);
                     } else {
                         Logger.error("没有 RefreshLayout");
                     }
                 } else {
                     if (view.get().getRefreshLayout() != null) {
-                        view.get().getRefreshLayout().J(true);
+                        view.get().getRefreshLayout().setEnableLoadMore(true);
                     }
                 }
                 Logger.debug("data isEmpty "+pageResult.getList().isEmpty());
@@ -197,7 +197,7 @@ public class PagePresenter<T extends BaseModel> {
                 }
                 view.get().getRefreshLayout().setEnabled(true);
                 view.get().hideLoading3();
-                view.get().getRefreshLayout().v(0);
+                view.get().getRefreshLayout().finishLoadMore(0);
             }
 
             @Override
@@ -211,7 +211,7 @@ public class PagePresenter<T extends BaseModel> {
                 }
                 view.get().getRefreshLayout().setEnabled(true);
                 view.get().hideLoading3();
-                view.get().getRefreshLayout().v(0);
+                view.get().getRefreshLayout().finishLoadMore(0);
             }
 
             @Override
@@ -225,7 +225,7 @@ public class PagePresenter<T extends BaseModel> {
                     Logger.error("没有 refreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().y();
+                view.get().getRefreshLayout().finishLoadMoreWithNoMoreData();
                 if (view.get().getAdapter() == null) {
                     Logger.error("没有 Adapter");
                     return;
@@ -236,7 +236,7 @@ public class PagePresenter<T extends BaseModel> {
                     // just received.
                     view.get().setHasMore(!request.isFinished());
                     if (view.get().getRefreshLayout() != null) {
-                        view.get().getRefreshLayout().J(false);
+                        view.get().getRefreshLayout().setEnableLoadMore(false);
                     } else {
                         Logger.error("没有 getRefreshLayout");
                     }

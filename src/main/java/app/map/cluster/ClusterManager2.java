@@ -28,7 +28,7 @@ import com.eltalix.vanke.fragment.home.ShopAllFacilityFragment;
 import app.listener.ClusterClickListener;
 import app.map.geo.LngLatEvaluator;
 import app.map.geo.LngLatPoint;
-import f.k.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ClusterManager2 implements AMap.OnCameraChangeListener, AMap.OnMark
         } else {
             items = new ArrayList<ClusterItem>();
         }
-        Logger.log("clusterItems " + new e_2().r(clusterItems));
+        Logger.log("clusterItems " + new Gson().toJson(clusterItems));
         this.context = context;
         clusters = new ArrayList<Cluster>();
         this.map = map;
@@ -557,9 +557,9 @@ public class ClusterManager2 implements AMap.OnCameraChangeListener, AMap.OnMark
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             LngLatPoint point = (LngLatPoint) animation.getAnimatedValue();
-                            Logger.log("startAnimaStyle " + new e_2().r(point));
+                            Logger.log("startAnimaStyle " + new Gson().toJson(point));
                             marker.setPosition(new LatLng(point.getLatitude(), point.getLongitude()));
-                            Logger.log("startAnimaStyle =" + new e_2().r(marker.getPosition()));
+                            Logger.log("startAnimaStyle =" + new Gson().toJson(marker.getPosition()));
                         }
                     });
                     animator.addListener(new AnimatorListenerAdapter() {

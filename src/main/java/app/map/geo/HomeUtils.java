@@ -13,7 +13,7 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 
 import app.map.label.MarkerLabel;
 import app.prefs.SharedPrefHelper;
-import b.h.e.j_2;
+import androidx.core.app.NotificationManagerCompat;
 import lib.common.util.log.Logger;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class HomeUtils {
     public static boolean isNetworkConnected(Context context) {
-        return j_2.b(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /**

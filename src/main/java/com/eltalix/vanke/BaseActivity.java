@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.l.d.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -220,12 +220,12 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
      * @param addBackStack 是否加入BackStack
      */
     public void replaceFragment(int containerId, Fragment fragment, boolean addBackStack) {
-        p fragmentTransaction = getSupportFragmentManager().i();
-        fragmentTransaction.s(containerId, fragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(containerId, fragment);
         if (addBackStack) {
-            fragmentTransaction.h(null);
+            fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.k();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -252,7 +252,7 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
         final CommonDialog dialog = new CommonDialog(dialogView);
 
         dialog.setFullWidth(true);
-        dialog.X(false);
+        dialog.setCancelable(false);
         canCelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,8 +36,8 @@ import app.prefs.SharedPrefHelper;
 import app.home.list.HomeTab;
 import app.map.geo.HomeUtils;
 
-import f.i.a.d.b_2;
-import f.k.b.e_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.google.gson.Gson;
 
 import frame.base.kit.annotation.ContentLayout;
 import frame.base.kit.util.Logger;
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
 		// Only the first matching key is handled; an intent with neither key opens nothing.
 		if (buddle.containsKey("jpush_alarm")) {
 			JPushAlarmDetailModel pushAlarmList = (JPushAlarmDetailModel) buddle.getSerializable("jpush_alarm");
-			Logger.log("onMessage == " + new e_2().r(pushAlarmList));
+			Logger.log("onMessage == " + new Gson().toJson(pushAlarmList));
 			AlarmDetailTotalModel total = new AlarmDetailTotalModel();
 			total.setSubjectCatalogId(pushAlarmList.getId() + "");
 			// A history id that is not a decimal integer makes parseInt throw
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
 			Logger.log("onMessage == ");
 			JPushCloseApplyDetailModel pushAlarmList = (JPushCloseApplyDetailModel) buddle.getSerializable("jpush_close_shop");
 			CloseShopListDetailModel.ResultBean.ValueBean total = new CloseShopListDetailModel.ResultBean.ValueBean();
-			Logger.log("onMessage == " + new e_2().r(total));
+			Logger.log("onMessage == " + new Gson().toJson(total));
 			total.setId(pushAlarmList.getCloseStoreId());
 			Intent it = new Intent(MainActivity.this, CloseShopApplyDetailActivity.class);
 			Bundle mBundle = new Bundle();
@@ -144,8 +144,8 @@ public class MainActivity extends BaseActivity {
 			showNotificationDialog();
 		} else {
 			//消除通知权限弹出框
-			if (notificationDialog != null && notificationDialog.T() != null) {
-				if (notificationDialog.T().isShowing()) {
+			if (notificationDialog != null && notificationDialog.getDialog() != null) {
+				if (notificationDialog.getDialog().isShowing()) {
 					notificationDialog.R();
 				}
 			}
@@ -159,11 +159,11 @@ public class MainActivity extends BaseActivity {
 		super.initData();
 		// Selection also switches the pager without smooth scrolling, so the animation and page
 		// change together.
-		tabLayout.setOnTabSelectListener(new b_2() {
+		tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 			int i = 0;
 
 			@Override
-			public void a(int position) {
+			public void onTabReselect(int position) {
 				//第三个 Tab 的连续触发计数，满 5 次清零
 				if(position == 2){
 					i++;
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b(int position) {
+			public void onTabSelect(int position) {
 				playTabAnimation(position);
 				viewPager.setCurrentItem(position,false);
 
@@ -202,8 +202,8 @@ public class MainActivity extends BaseActivity {
 		fragmentArgsList.add(homeArgs);
 		String userRole = SharedPrefHelper.getInstance().getString("user_role_info", "");
 		if(!TextUtils.isEmpty(userRole)){
-			e_2 gson = new e_2();
-			UserDetailModel userModel = gson.i(userRole,UserDetailModel.class);
+			Gson gson = new Gson();
+			UserDetailModel userModel = gson.fromJson(userRole,UserDetailModel.class);
 			if(userModel!= null && userModel.isManager()){
 				BaseFragmentArgs managerArgs = new BaseFragmentArgs(ManagerPageFragment.class, R.string.service, R.drawable.selector_icon_back);
 				managerArgs.addBundle(args);
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
 	private void setPushAlias() {
 		String login = SharedPrefHelper.getInstance().getString("login_info", "");
 		if (!TextUtils.isEmpty(login)) {
-			e_2 gson = new e_2();
+			Gson gson = new Gson();
 			LoginModel loginModel = gson.i(login, LoginModel.class);
 			// Sequence number 1 is used for every alias call; nothing is set when no login is
 			// stored.
@@ -246,8 +246,8 @@ public class MainActivity extends BaseActivity {
 	private void showNotificationDialog(){
 		// Dismisses any dialog still showing before the reference is replaced, so an old one is
 		// not left on screen.
-		if(notificationDialog!= null && notificationDialog.T()!= null){
-			if(notificationDialog.T().isShowing()){
+		if(notificationDialog!= null && notificationDialog.getDialog()!= null){
+			if(notificationDialog.getDialog().isShowing()){
 				notificationDialog.R();
 			}
 		}
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity {
 				notificationDialog.R();
 			}
 		});
-		notificationDialog.a0(getSupportFragmentManager(), "");
+		notificationDialog.show(getSupportFragmentManager(), "");
 	}
 
 	@Override
@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity {
 		// The chosen icon plays and is held at its last frame when paused; the other two go back
 		// to progress 0. Any position above 1 drives the third icon.
 		if (position == 0) {
-			la_aw.p();
-			la_aw.f(new ValueAnimator.AnimatorUpdateListener() {
+			la_aw.playAnimation();
+			la_aw.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
 				public void onAnimationUpdate(ValueAnimator animation) {
 					boolean paused = animation.isPaused();
@@ -338,16 +338,16 @@ public class MainActivity extends BaseActivity {
 					}
 				}
 			});
-			la_aw2.q();
-			la_aw3.q();
-			la_aw2.o();
-			la_aw3.o();
+			la_aw2.removeAllUpdateListeners();
+			la_aw3.removeAllUpdateListeners();
+			la_aw2.cancelAnimation();
+			la_aw3.cancelAnimation();
 			la_aw2.setProgress(0.0f);
 			la_aw3.setProgress(0.0f);
 
 		} else if (position == 1) {
-			la_aw2.p();
-			la_aw2.f(new ValueAnimator.AnimatorUpdateListener() {
+			la_aw2.playAnimation();
+			la_aw2.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
 				public void onAnimationUpdate(ValueAnimator animation) {
 					boolean paused = animation.isPaused();
@@ -356,15 +356,15 @@ public class MainActivity extends BaseActivity {
 					}
 				}
 			});
-			la_aw.q();
+			la_aw.removeAllUpdateListeners();
 			la_aw.setProgress(0.0f);
-			la_aw3.q();
+			la_aw3.removeAllUpdateListeners();
 			la_aw3.setProgress(0.0f);
-			la_aw.o();
-			la_aw3.o();
+			la_aw.cancelAnimation();
+			la_aw3.cancelAnimation();
 		} else {
-			la_aw3.p();
-			la_aw3.f(new ValueAnimator.AnimatorUpdateListener() {
+			la_aw3.playAnimation();
+			la_aw3.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
 				public void onAnimationUpdate(ValueAnimator animation) {
 					boolean paused = animation.isPaused();
@@ -373,12 +373,12 @@ public class MainActivity extends BaseActivity {
 					}
 				}
 			});
-			la_aw.q();
-			la_aw2.q();
+			la_aw.removeAllUpdateListeners();
+			la_aw2.removeAllUpdateListeners();
 			la_aw.setProgress(0.0f);
 			la_aw2.setProgress(0.0f);
-			la_aw.o();
-			la_aw2.o();
+			la_aw.cancelAnimation();
+			la_aw2.cancelAnimation();
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.eltalix.vanke.widget.NoScrollViewPager;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -18,11 +18,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Each view is looked up by id in the inflated source and stored on the activity field of the
     // same name.
-    target.viewPager = a_2.c(source, R.id.viewpager, "field 'viewPager'", NoScrollViewPager.class);
-    target.tabLayout = a_2.c(source, R.id.tabLayout, "field 'tabLayout'", CommonTabLayout.class);
-    target.la_aw = a_2.c(source, R.id.la_aw, "field 'la_aw'", LottieAnimationView.class);
-    target.la_aw2 = a_2.c(source, R.id.la_aw2, "field 'la_aw2'", LottieAnimationView.class);
-    target.la_aw3 = a_2.c(source, R.id.la_aw3, "field 'la_aw3'", LottieAnimationView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", NoScrollViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", CommonTabLayout.class);
+    target.la_aw = Utils.findRequiredViewAsType(source, R.id.la_aw, "field 'la_aw'", LottieAnimationView.class);
+    target.la_aw2 = Utils.findRequiredViewAsType(source, R.id.la_aw2, "field 'la_aw2'", LottieAnimationView.class);
+    target.la_aw3 = Utils.findRequiredViewAsType(source, R.id.la_aw3, "field 'la_aw3'", LottieAnimationView.class);
   }
 
   @Override

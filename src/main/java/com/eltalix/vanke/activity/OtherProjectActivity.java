@@ -67,8 +67,8 @@ public class OtherProjectActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         super.initData();
-        smartRefreshLayout.J(false);
-        smartRefreshLayout.d(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
 
         backImg.setOnClickListener(this);

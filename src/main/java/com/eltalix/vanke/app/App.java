@@ -35,6 +35,7 @@ import common.util.Logger;
 import common.util.ToastUtil;
 
 import net.gtr.framework.app.BaseApp;
+import com.google.gson.Gson;
 
 /**
  * Application singleton holding open activities, the DI component and session data cached in
@@ -113,7 +114,7 @@ public class App extends BaseApp {
         if (loginModel == null) {
             loginInfo = SharedPrefHelper.getInstance().getString("login_info", "");
             if (!TextUtils.isEmpty(loginInfo)) {
-                f.k.b.e_2 gson = new f.k.b.e_2();
+                Gson gson = new Gson();
                 loginModel = gson.i(loginInfo, LoginModel.class);
             }
         }
@@ -130,8 +131,8 @@ public class App extends BaseApp {
         if (userDetail == null) {
             userRoleInfo = SharedPrefHelper.getInstance().getString("user_role_info", "");
             if (!TextUtils.isEmpty(userRoleInfo)) {
-                f.k.b.e_2 gson = new f.k.b.e_2();
-                userDetail = gson.i(userRoleInfo, UserDetailModel.class);
+                Gson gson = new Gson();
+                userDetail = gson.fromJson(userRoleInfo, UserDetailModel.class);
             }
         }
         return userDetail;
@@ -182,7 +183,7 @@ public class App extends BaseApp {
     public void setHomeAllProjectDetail(HomeAllProjectDetail homeAllProjectDetail) {
         this.homeAllProjectDetail = homeAllProjectDetail;
         // The whole object is serialized on every set, only for this debug log.
-        Logger.debug("HomeAllProjectDetail = " + new f.k.b.e_2().r(this.homeAllProjectDetail));
+        Logger.debug("HomeAllProjectDetail = " + new Gson().toJson(this.homeAllProjectDetail));
     }
 
     public void setLoginModel(LoginModel loginModel) {

@@ -40,9 +40,9 @@ import app.map.listener.PermissionHelper;
 import app.presenter.PlaceholderPresenter;
 import app.map.geo.HomeUtils;
 
-import f.k.b.e_2;
+import com.google.gson.Gson;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
@@ -258,8 +258,8 @@ public class BaseMapStatusFragment extends BaseLazyFragment implements
     public synchronized void refreshRegions(List<HomeAllDataDetailModel> _dataDetailModelList) {
 
         Logger.log("HomeAllDataDetailModel ====== " + _dataDetailModelList.size());
-        g_2<List<ClusterItem>> regionItemsObservable =
-                g_2.w(true).x(b -> {
+        Observable<List<ClusterItem>> regionItemsObservable =
+                Observable.just(true).map(b -> {
                     regionItems.clear();
                     selectedIndex = -1;
                     // clusterManager is null on the first load. After that, the old markers are
@@ -277,7 +277,7 @@ public class BaseMapStatusFragment extends BaseLazyFragment implements
                         if (model.getParam() != null && activeFloorName.equals(model.getParam().getFloor())) {
                             continue;
                         }
-                        Logger.log("HomeAllDataDetailModel ====== " + new e_2().r(model));
+                        Logger.log("HomeAllDataDetailModel ====== " + new Gson().toJson(model));
                         iterator.remove();
                     }
                     for (int i = 0; i < _dataDetailModelList.size(); i++) {
@@ -304,8 +304,8 @@ public class BaseMapStatusFragment extends BaseLazyFragment implements
                             activeFloorName + "," +
                             _dataDetailModelList.size() + "," + mallStatus);
 
-                    Logger.log("getSpecialTypeData =111hello 1 =1= " + new e_2().r(_dataDetailModelList));
-                    Logger.log("getSpecialTypeData =111hello 2 =1= " + new e_2().r(regionItems));
+                    Logger.log("getSpecialTypeData =111hello 1 =1= " + new Gson().toJson(_dataDetailModelList));
+                    Logger.log("getSpecialTypeData =111hello 2 =1= " + new Gson().toJson(regionItems));
                     Logger.log("getSpecialTypeData =111hello 3 =1= " + _dataDetailModelList.size());
                     items.addAll(regionItems);
 
@@ -389,7 +389,7 @@ public class BaseMapStatusFragment extends BaseLazyFragment implements
         aMap.setOnIndoorBuildingActiveListener(new AMap.OnIndoorBuildingActiveListener() {
             @Override
             public void OnIndoorBuilding(IndoorBuildingInfo indoorBuildingInfo) {
-                Logger.log("indoor OnIndoorBuilding " + new e_2().r(indoorBuildingInfo));
+                Logger.log("indoor OnIndoorBuilding " + new Gson().toJson(indoorBuildingInfo));
                 if (indoorBuildingInfo != null) {
                     // Entering a building: the work is posted to handler and runs later. The
                     // leaving branch below runs immediately.

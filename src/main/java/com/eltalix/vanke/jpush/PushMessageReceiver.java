@@ -22,7 +22,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.eltalix.vanke.MainActivity;
 import com.eltalix.vanke.R;
 
-import f.k.b.e_2;
+import com.google.gson.Gson;
 
 import common.push.tag.alias.PushResultHandler;
 
@@ -87,7 +87,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
-        Logger.g("onTagOperatorResult " + (new e_2().r(jPushMessage)) + "," + jPushMessage.getErrorCode());
+        Logger.g("onTagOperatorResult " + (new Gson().toJson(jPushMessage)) + "," + jPushMessage.getErrorCode());
         PushResultHandler.getInstance().onAliasResult(context, jPushMessage);
         // The shared handler sees the result before the base receiver does.
         super.onAliasOperatorResult(context, jPushMessage);
@@ -95,21 +95,21 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
-        Logger.g("onTagOperatorResult " + (new e_2().r(jPushMessage)));
+        Logger.g("onTagOperatorResult " + (new Gson().toJson(jPushMessage)));
         PushResultHandler.getInstance().onTagResult(context, jPushMessage);
         super.onTagOperatorResult(context, jPushMessage);
     }
 
     @Override
     public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
-        Logger.g("onTagOperatorResult " + (new e_2().r(jPushMessage)));
+        Logger.g("onTagOperatorResult " + (new Gson().toJson(jPushMessage)));
         PushResultHandler.getInstance().onCheckTagResult(context, jPushMessage);
         super.onCheckTagOperatorResult(context, jPushMessage);
     }
 
     @Override
     public void onMobileNumberOperatorResult(Context context, JPushMessage jPushMessage) {
-        Logger.g("onTagOperatorResult " + (new e_2().r(jPushMessage)));
+        Logger.g("onTagOperatorResult " + (new Gson().toJson(jPushMessage)));
         PushResultHandler.getInstance().onMobileNumberResult(context, jPushMessage);
         super.onMobileNumberOperatorResult(context, jPushMessage);
     }
@@ -159,11 +159,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // Only the exact title "1" means an alarm. Any other title, including null, is parsed as a
         // close-store message.
         if ("1".equals(customMessage.title)) {
-            JPushAlarmDetailModel model = new e_2().i(message, JPushAlarmDetailModel.class);
-            Logger.g("onMessage ======展示==NotificationManager " + (new e_2().r(model)));
+            JPushAlarmDetailModel model = new Gson().fromJson(message, JPushAlarmDetailModel.class);
+            Logger.g("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
             showAlarmNotification(context, model);
         } else {
-            JPushCloseApplyDetailModel model = new e_2().i(message, JPushCloseApplyDetailModel.class);
+            JPushCloseApplyDetailModel model = new Gson().fromJson(message, JPushCloseApplyDetailModel.class);
             showCloseApplyNotification(context, model);
         }
     }
@@ -180,13 +180,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // notification that is still shown.
         PendingIntent pendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-        mBuilder.i(8);
-        mBuilder.g(model.getAlarmAddr());
-        mBuilder.h(model.getAlarmInfo());
-        mBuilder.f(pendingIntent);
-        mBuilder.m(1);
-        mBuilder.n(R.mipmap.icon_logo);
-        Logger.g("onMessage ======展示==NotificationManager " + (new e_2().r(model)));
+        mBuilder.setDefaults(8);
+        mBuilder.setContentText(model.getAlarmAddr());
+        mBuilder.setContentTitle(model.getAlarmInfo());
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setPriority(1);
+        mBuilder.setSmallIcon(R.mipmap.icon_logo);
+        Logger.g("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
         // On Android O and later, creating a channel that already exists only updates its name and
         // description. Importance, vibration, lights, Do Not Disturb and lock-screen settings keep
         // their values from the first creation. Before O, these settings are applied per
@@ -204,15 +204,15 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             channel.enableVibration(true);//是否允许震动
             notificationManager.createNotificationChannel(channel);
         } else {
-            mBuilder.m(Notification.FLAG_SHOW_LIGHTS);
-            mBuilder.n(R.mipmap.icon_logo);
-            mBuilder.p(new long[]{100, 250});
-            mBuilder.l(Color.YELLOW, 500, 5000);
+            mBuilder.setPriority(Notification.FLAG_SHOW_LIGHTS);
+            mBuilder.setSmallIcon(R.mipmap.icon_logo);
+            mBuilder.setVibrate(new long[]{100, 250});
+            mBuilder.setLights(Color.YELLOW, 500, 5000);
         }
         // Both kinds use id 1, so each new notification replaces the previous one and only the
         // latest is visible.
-        notificationManager.notify(1, mBuilder.a());
-        Logger.g("onMessage ======展示==NotificationManager " + (new e_2().r(model)));
+        notificationManager.notify(1, mBuilder.build());
+        Logger.g("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
     }
 
     /**
@@ -230,12 +230,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-        mBuilder.i(8);
-        mBuilder.g(model.getCloseStoreResult());
-        mBuilder.h("闭店申请");
-        mBuilder.f(pendingIntent);
-        mBuilder.m(1);
-        mBuilder.n(R.mipmap.icon_logo);
+        mBuilder.setDefaults(8);
+        mBuilder.setContentText(model.getCloseStoreResult());
+        mBuilder.setContentTitle("闭店申请");
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setPriority(1);
+        mBuilder.setSmallIcon(R.mipmap.icon_logo);
 
         // This rewrites the shared channel's name to the fixed text, so an alarm channel name set
         // earlier is lost.
@@ -252,13 +252,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             channel.enableVibration(true);//是否允许震动
             notificationManager.createNotificationChannel(channel);
         } else {
-            mBuilder.m(Notification.FLAG_SHOW_LIGHTS);
-            mBuilder.n(R.mipmap.icon_logo);
-            mBuilder.p(new long[]{100, 250});
-            mBuilder.l(Color.YELLOW, 500, 5000);
+            mBuilder.setPriority(Notification.FLAG_SHOW_LIGHTS);
+            mBuilder.setSmallIcon(R.mipmap.icon_logo);
+            mBuilder.setVibrate(new long[]{100, 250});
+            mBuilder.setLights(Color.YELLOW, 500, 5000);
         }
-        notificationManager.notify(1, mBuilder.a());
-        Logger.g("onMessage ======展示==NotificationManager " + (new e_2().r(model)));
+        notificationManager.notify(1, mBuilder.build());
+        Logger.g("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
     }
 
 }

@@ -26,8 +26,8 @@ import app.module.common.util.UriPathUtils;
 import app.network.ProgressListener;
 import app.network.RemoteApi;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
 import app.rx.mvp.RxUtils;
 import core.base.common.util.ToastUtil;
 
-import m.a.a.f_2;
+import top.zibin.luban.Luban;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.view.TitleManager;
@@ -44,6 +44,7 @@ import net.gtr.framework.rx.view.TitleManager;
 import core.logging.helper.LogHelper2;
 import core.base.common.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
+import io.reactivex.ObservableSource;
 
 /**
  * 告警处理
@@ -149,11 +150,11 @@ public class AlarmDealSubmitActivity extends BaseActivity implements View.OnClic
         request.put("solution", submitModel.getDealMsg());
 
         // The uploaded picture's result goes into the request as "url" before it is sent
-        g_2<AlarmSubmitDetailModel> alarmDetialObservable =
+        Observable<AlarmSubmitDetailModel> alarmDetialObservable =
                 uploadImage(Uri.fromFile(new File(submitModel.getImageUrl())))
-                        .m(new h_2<Integer, h.a.h_2<AlarmSubmitDetailModel>>() {
+                        .flatMap(new Function<Integer, ObservableSource<AlarmSubmitDetailModel>>() {
                             @Override
-                            public h.a.h_2<AlarmSubmitDetailModel> apply(Integer integer) throws Exception {
+                            public ObservableSource<AlarmSubmitDetailModel> apply(Integer integer) throws Exception {
                                 request.put("url", integer);
                                 return RemoteApi.getInstance().getAlarmSubmitDetail(request.toRequestBody());
                             }
@@ -189,26 +190,26 @@ public class AlarmDealSubmitActivity extends BaseActivity implements View.OnClic
     }
 
     // Compresses the picture at the given uri (falling back to the original file) and uploads it
-    public final g_2<Integer> uploadImage(final Uri uri) {
+    public final Observable<Integer> uploadImage(final Uri uri) {
         // The path is resolved again inside apply for the fallback, so the uri must still resolve
         // there.
-        return g_2.w(UriPathUtils.getPath(this, uri))
-                .x(new h_2<String, String>() {
+        return Observable.just(UriPathUtils.getPath(this, uri))
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
-                        final f_2.a_2 builder = f_2.h(AlarmDealSubmitActivity.this);
-                        builder.i(10 * 1000);
-                        builder.j(s);
-                        List<File> files = builder.h();
+                        final Luban.Builder builder = Luban.with(AlarmDealSubmitActivity.this);
+                        builder.ignoreBy(10 * 1000);
+                        builder.load(s);
+                        List<File> files = builder.get();
                         String orikFile = UriPathUtils.getPath(AlarmDealSubmitActivity.this, uri);
                         // If compression returns null or no files, the original path is uploaded;
                         // only the first compressed file is used.
                         return files != null && files.size() > 0 ? files.get(0).getAbsolutePath() : orikFile;
                     }
                 })
-                .m(new h_2<String, h.a.h_2<Integer>>() {
+                .flatMap(new Function<String, ObservableSource<Integer>>() {
                     @Override
-                    public h.a.h_2<Integer> apply(final String s) throws Exception {
+                    public ObservableSource<Integer> apply(final String s) throws Exception {
                         // The Integer this upload emits is what the submit request stores as
                         // "url".
                         return RemoteApi.getInstance().uploadImage("Buket", s, progressListener);

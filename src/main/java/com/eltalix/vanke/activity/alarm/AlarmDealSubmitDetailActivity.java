@@ -20,7 +20,7 @@ import app.map.geo.DateFormatUtils;
 import app.listener.registry.LatLongNotifier;
 import app.network.RemoteApi;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class AlarmDealSubmitDetailActivity extends BaseActivity {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("alarmHistoryId", totalModel.getAlarmHistoryId());
         map.put("subjectCatalogId", totalModel.getSubjectCatalogId());
-        g_2<AlarmDealDetailModel> alarmDetialObservable = RemoteApi.getInstance().getAlarmDealDetail(map);
+        Observable<AlarmDealDetailModel> alarmDetialObservable = RemoteApi.getInstance().getAlarmDealDetail(map);
 
         DialogSubscriber<AlarmDealDetailModel> subscriber = new DialogSubscriber<AlarmDealDetailModel>(this) {
             @Override

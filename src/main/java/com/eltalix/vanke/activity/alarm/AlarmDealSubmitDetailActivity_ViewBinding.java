@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up AlarmDealSubmitDetailActivity's seven views by id and assigns them to its fields; this
@@ -22,13 +22,13 @@ public class AlarmDealSubmitDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-    target.iconImg = a_2.c(source, R.id.iconImg, "field 'iconImg'", ImageView.class);
-    target.alarmTypeNameTxt = a_2.c(source, R.id.alarmTypeNameTxt, "field 'alarmTypeNameTxt'", TextView.class);
-    target.noTxt = a_2.c(source, R.id.noTxt, "field 'noTxt'", TextView.class);
-    target.timeTxt = a_2.c(source, R.id.timeTxt, "field 'timeTxt'", TextView.class);
-    target.contentTxt = a_2.c(source, R.id.contentTxt, "field 'contentTxt'", TextView.class);
-    target.locationTxt = a_2.c(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
+    target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    target.iconImg = Utils.findRequiredViewAsType(source, R.id.iconImg, "field 'iconImg'", ImageView.class);
+    target.alarmTypeNameTxt = Utils.findRequiredViewAsType(source, R.id.alarmTypeNameTxt, "field 'alarmTypeNameTxt'", TextView.class);
+    target.noTxt = Utils.findRequiredViewAsType(source, R.id.noTxt, "field 'noTxt'", TextView.class);
+    target.timeTxt = Utils.findRequiredViewAsType(source, R.id.timeTxt, "field 'timeTxt'", TextView.class);
+    target.contentTxt = Utils.findRequiredViewAsType(source, R.id.contentTxt, "field 'contentTxt'", TextView.class);
+    target.locationTxt = Utils.findRequiredViewAsType(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
   }
 
   @Override

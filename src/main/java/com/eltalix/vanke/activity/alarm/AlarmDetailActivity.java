@@ -37,7 +37,7 @@ import app.rx.mvp.RxUtils;
 
 import app.common.base.listener.LatLongListener;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,7 +112,7 @@ public class AlarmDetailActivity extends BaseActivity implements AMap.OnMapLoade
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("alarmHistoryId", alarmDetailModel.getAlarmHistoryId());
         treeMap.put("subjectCatalogId", alarmDetailModel.getSubjectCatalogId());
-        g_2 rxObservable = RemoteApi.getInstance().getAlarmDealDetail(treeMap);
+        Observable rxObservable = RemoteApi.getInstance().getAlarmDealDetail(treeMap);
         DialogSubscriber<AlarmDealDetailModel> dialogSubscriber = new DialogSubscriber<AlarmDealDetailModel>(this) {
             @Override
             public void onError(Throwable e) {

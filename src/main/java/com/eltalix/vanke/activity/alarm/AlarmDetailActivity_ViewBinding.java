@@ -19,9 +19,9 @@ public class AlarmDetailActivity_ViewBinding implements Unbinder {
   public AlarmDetailActivity_ViewBinding(AlarmDetailActivity target, View source) {
     this.target = target;
 
-    target.mapView = Utils.c(source, R.id.mapView, "field 'mapView'", MapView.class);
-    target.bgTxt = Utils.c(source, R.id.bgTxt, "field 'bgTxt'", TextView.class);
-    target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+    target.bgTxt = Utils.findRequiredViewAsType(source, R.id.bgTxt, "field 'bgTxt'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.d.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import com.eltalix.vanke.widget.HackyViewPager;
 import app.adapter.AlarmTypeAdapter;
 import app.map.geo.ProjectPickerDialog;
 
-import f.k.b.e_2;
+import com.google.gson.Gson;
 import app.common.base.listener.ListEventListener;
 import app.common.base.listener.OnProjectSelectListener;
 
@@ -43,6 +43,8 @@ import java.util.TreeMap;
 import frame.kit.core.annotation.ContentLayout;
 import frame.kit.core.util.Logger;
 import frame.kit.core.util.DensityUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * 报警列表
@@ -92,7 +94,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
         projectIndex=getIntent().getExtras().getInt("int_key");
         projectDetail = (HomeAllProjectDetail) getIntent().getExtras().getSerializable("serial_key");
         projects = projectDetail.getMySelectProject(projectIndex);
-        Logger.debug("titleList = " + new e_2().r(projects));
+        Logger.debug("titleList = " + new Gson().toJson(projects));
         // projects must not be empty, or get(0) throws. The first project is the initial selection
         // for every page and the header text.
         selectedProject = projects.get(0);
@@ -114,9 +116,9 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
         super.initData();
         projectTxt.setOnClickListener(AlarmListActivity.this);
         ivBack.setOnClickListener(this);
-        appBarLayout.b(new AppBarLayout.d_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is scaled by 1.2, then clamped to [0, headerHeight]. Example with
                 // headerHeight 186 px (62dp at 3x density): offset -60 gives 186 - 72 = 114.
                 int translationY = (int) (headerHeight + verticalOffset * 1.2f);
@@ -161,19 +163,19 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
         });
 
         listTableLayout.setCurrentTab(0);
-        listTableLayout.h(0).setTextSize(20);
-        listTableLayout.setOnTabSelectListener(new f.i.a.d.b_2() {
+        listTableLayout.getTitleView(0).setTextSize(20);
+        listTableLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPage.setCurrentItem(position);
                 updateTabStyle(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
-        viewPage.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -191,9 +193,9 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
             public void onPageScrollStateChanged(int i) {
             }
         });
-        arithmeticAdapter.p0(new f.d.a.c.a.b_2.f_2() {
+        arithmeticAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(f.d.a.c.a.b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 int currentItem = viewPage.getCurrentItem();
                 //refresh按钮
                 if (fragments.get(currentItem).isRefreshing()) {
@@ -201,7 +203,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
                 }
                 AlarmTypeDetailModel bean = arithmeticList.get(position);
                 bean.setChecked(!bean.isChecked());
-                arithmeticAdapter.n();
+                arithmeticAdapter.notifyDataSetChanged();
                 //FIXME 这里判断是否选中，也可以用checkedStates 封装的状态，一并修改！
                 String str = "";
                 // Joins the values of the checked types with commas: with values 1 and 3 checked,
@@ -230,7 +232,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
         super.initView();
         projectTxt.setText(projects.get(0).getProjectName());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         feetRecyclerView.setLayoutManager(linearLayoutManager);
         feetRecyclerView.setAdapter(arithmeticAdapter);
         headerHeight = DensityUtils.dp2px(62);
@@ -318,10 +320,10 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
         // The adapter must hold at least as many items as the stored states.
         List<Boolean> checkedStateArray = checkedStates.get(position);
         for (int j = 0; j < checkedStateArray.size(); j++) {
-            AlarmTypeDetailModel item = adapter.Q().get(j);
+            AlarmTypeDetailModel item = adapter.getData().get(j);
             item.setChecked(checkedStateArray.get(j).booleanValue());
         }
-        adapter.n();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -370,7 +372,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
     public final void updateTabStyle(int position) {
         // The selected tab gets 20sp opaque white; every other tab gets 13sp translucent white.
         for (int i = 0; i < listTableLayout.getTabCount(); i++) {
-            TextView tabView = listTableLayout.h(i);
+            TextView tabView = listTableLayout.getTitleView(i);
             if (position == i) {
                 tabView.setTextSize(20);
                 tabView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -385,14 +387,14 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
      * Pages come from fragments and the count comes from tabTitles, so the two lists must keep the
      * same length.
      */
-    public class AlarmListTabAdapter extends l_2 {
+    public class AlarmListTabAdapter extends FragmentPagerAdapter {
 
         public AlarmListTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -22,7 +22,7 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import app.adapter.CloseShopSubmitDetailAdapter;
 import app.network.RemoteApi;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class CloseShopCheckSubmitActivity extends BaseActivity implements View.O
     }
 
     public final void loadApplyDetail() {
-        g_2 observable = RemoteApi.getInstance().getCloseShopApplyDetail(checkValue.getId());
+        Observable observable = RemoteApi.getInstance().getCloseShopApplyDetail(checkValue.getId());
         DialogSubscriber<CloseShopApplyDetailModel> dialogSubscriber = new DialogSubscriber<CloseShopApplyDetailModel>(this) {
             @Override
             public void onNext(CloseShopApplyDetailModel mapResult) {
@@ -160,7 +160,7 @@ public class CloseShopCheckSubmitActivity extends BaseActivity implements View.O
         cernoHttpCommonRequest.put("remark", item.getInputStr());
         cernoHttpCommonRequest.put("status", item.getCheckStatus());
 
-        g_2 observable = RemoteApi.getInstance().getCloseShopCheckSubmitDetail(cernoHttpCommonRequest.toRequestBody());
+        Observable observable = RemoteApi.getInstance().getCloseShopCheckSubmitDetail(cernoHttpCommonRequest.toRequestBody());
         DialogSubscriber<CloseShopCheckSubmitDetailModel> dialogSubscriber = new DialogSubscriber<CloseShopCheckSubmitDetailModel>(this) {
             @Override
             public void onNext(CloseShopCheckSubmitDetailModel mapResult) {

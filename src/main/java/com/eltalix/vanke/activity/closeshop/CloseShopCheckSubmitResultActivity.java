@@ -20,7 +20,7 @@ import app.adapter.CloseShopCheckResultSecondAdapter;
 import app.network.RemoteApi;
 import app.listener.registry.NotificationHub;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +32,7 @@ import app.rx.mvp.RxUtils;
 import net.gtr.framework.rx.view.TitleManager;
 
 import org.raphets.roundimageview.RoundImageView;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 检查确认提交页面
@@ -54,7 +55,7 @@ public class CloseShopCheckSubmitResultActivity extends BaseActivity {
     @BindView(R.id.statusTxt)
     public TextView statusTxt;
 
-    public List<f.d.a.c.a.e.a_2> dataList;
+    public List<MultiItemEntity> dataList;
 
     public CloseShopCheckResultSecondAdapter adapter;
 
@@ -119,7 +120,7 @@ public class CloseShopCheckSubmitResultActivity extends BaseActivity {
      */
     public final void loadDetail() {
         // Fetches the detail for the list item this screen was opened with.
-        g_2<CloseShopApplyDetailModel> observable = RemoteApi.getInstance().getCloseShopApplyDetail(valueBean.getId());
+        Observable<CloseShopApplyDetailModel> observable = RemoteApi.getInstance().getCloseShopApplyDetail(valueBean.getId());
         DialogSubscriber<CloseShopApplyDetailModel> subscriber = new DialogSubscriber<CloseShopApplyDetailModel>(this) {
             @Override
             public void onNext(CloseShopApplyDetailModel o) {
@@ -127,9 +128,9 @@ public class CloseShopCheckSubmitResultActivity extends BaseActivity {
                 CloseShopCheckSubmitResultDetailModel model = CloseShopCheckSubmitResultDetailModel.intentCloseShopApply(o);
                 // Clearing before adding keeps exactly one item in the adapter, so a repeated load
                 // replaces the entry instead of appending a second one.
-                adapter.Q().clear();
-                adapter.Q().add(model);
-                adapter.n();
+                adapter.getData().clear();
+                adapter.getData().add(model);
+                adapter.notifyDataSetChanged();
                 nameTxt.setText(o.getName());//店铺名字
                 statusTxt.setText(o.dealStatus());
                 // The status must be a numeric string. Integer.parseInt throws on null or

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 import org.raphets.roundimageview.RoundImageView;
 
@@ -20,11 +20,11 @@ public class CloseShopCheckSubmitResultActivity_ViewBinding implements Unbinder 
 
         // Each lookup expects a view with this id and type in the layout. The quoted field name
         // identifies the field if binding fails.
-        target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-        target.iconImg = a_2.c(source, R.id.iconImg, "field 'iconImg'", RoundImageView.class);
-        target.nameTxt = a_2.c(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
-        target.locationTxt = a_2.c(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
-        target.statusTxt = a_2.c(source, R.id.statusTxt, "field 'statusTxt'", TextView.class);
+        target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+        target.iconImg = Utils.findRequiredViewAsType(source, R.id.iconImg, "field 'iconImg'", RoundImageView.class);
+        target.nameTxt = Utils.findRequiredViewAsType(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
+        target.locationTxt = Utils.findRequiredViewAsType(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
+        target.statusTxt = Utils.findRequiredViewAsType(source, R.id.statusTxt, "field 'statusTxt'", TextView.class);
     }
 
     @Override

@@ -29,8 +29,8 @@ import app.network.RemoteApi;
 import app.map.geo.DateFormatUtils;
 import app.module.core.util.UriPathUtils;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.text.ParseException;
@@ -46,12 +46,18 @@ import app.rx.mvp.RxUtils;
 import kit.base.framework.util.ToastUtil;
 import kit.log.logger.LogHelper2;
 
-import m.a.a.f_2;
+import top.zibin.luban.Luban;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.view.TitleManager;
 
 import org.raphets.roundimageview.RoundImageView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import io.reactivex.ObservableSource;
 
 /**
  * 提交信息页面
@@ -80,11 +86,11 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.locationTxt)
     public TextView locationTxt;
 
-    public List<f.d.a.c.a.e.a_2> dataList;
+    public List<MultiItemEntity> dataList;
 
     public GasTurnDetailAdapter adapter;
 
-    public f.c.b.k.b_2 timePicker;
+    public TimePickerView timePicker;
 
     //关闭时间
     public String closeTime;
@@ -135,7 +141,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
         feetRecyclerView.setAdapter(adapter);
         // initTimePicker must run before this line, because timePicker is null until it is built.
         initTimePicker();
-        timePicker.v(feetRecyclerView, false);//弹出时间选择器
+        timePicker.show(feetRecyclerView, false);//弹出时间选择器
     }
 
     @Override
@@ -161,7 +167,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
 
         // The checks run in order: valve switch, image, close time. The first empty one shows a
         // toast and stops the submit.
-        ScanQrGasTurnDetailModel bean = (ScanQrGasTurnDetailModel) adapter.Q().get(0);
+        ScanQrGasTurnDetailModel bean = (ScanQrGasTurnDetailModel) adapter.getData().get(0);
         if (TextUtils.isEmpty(bean.getValveSwitch())) {
             ToastUtil.makeText(this, "请选择关闭门阀").show();
             return;
@@ -175,12 +181,12 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
                     return;
                 } else {
                     Uri uri = Uri.fromFile(new File(bean.getImgUrl()));//文件地址转換成uri地址
-                    g_2<Integer> upload = uploadImage(uri);
+                    Observable<Integer> upload = uploadImage(uri);
                     // The upload runs first. The Integer it emits becomes picId, so the apply
                     // request is only sent after the upload succeeds.
-                    g_2<CloseShopApplyModel> wating = upload.m(new h_2<Integer, h.a.h_2<CloseShopApplyModel>>() {
+                    Observable<CloseShopApplyModel> wating = upload.flatMap(new Function<Integer, ObservableSource<CloseShopApplyModel>>() {
                         @Override
-                        public h.a.h_2<CloseShopApplyModel> apply(Integer integer) throws Exception {
+                        public ObservableSource<CloseShopApplyModel> apply(Integer integer) throws Exception {
                             CernoHttpCommonRequest request = new CernoHttpCommonRequest();
                             request.put("closeTime", closeTime);//闭店时间
                             request.put("picId", integer);//上传图片
@@ -219,7 +225,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
     public final void loadShopDetail() {
         // The shop detail is keyed by the current project's subjectCatalogId, not by anything
         // scanned.
-        g_2<ShopDetailModel> observable = RemoteApi.getInstance().getShopDetail(App.getInstance().getHomeAllProjectDetail().getMyProject().getSubjectCatalogId());
+        Observable<ShopDetailModel> observable = RemoteApi.getInstance().getShopDetail(App.getInstance().getHomeAllProjectDetail().getMyProject().getSubjectCatalogId());
         DialogSubscriber<ShopDetailModel> subscriber = new DialogSubscriber<ShopDetailModel>(this) {
             @Override
             public void onNext(ShopDetailModel o) {
@@ -247,39 +253,39 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
         Calendar endDate = Calendar.getInstance();
         endDate.set(nowDate.get(Calendar.YEAR), nowDate.get(Calendar.MONTH), nowDate.get(Calendar.DATE));
         //时间选择器
-        f.c.b.g.b_2 pickerBuilder = new f.c.b.g.b_2(this, new f.c.b.i.g_2() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 //设置日期
                 closeTime = DateFormatUtils.format(date, DateFormatUtils.DATE_TIME_PATTERN);
             }
         });
         //设置布局
-        pickerBuilder.m(R.layout.pickerview_custom_time, new f.c.b.i.a_2() {
+        pickerBuilder.setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
 
             }
         });
 
         //不显示日期
         boolean[] type = new boolean[]{false, false, false, true, true, false};
-        pickerBuilder.y(type);
+        pickerBuilder.setType(type);
 
-        pickerBuilder.l("", "", "", "时", "分", "");
-        pickerBuilder.k(getResources().getColor(R.color.all_line_color));
-        pickerBuilder.h(20);
-        pickerBuilder.e(Color.parseColor("#ff262a30"));
-        pickerBuilder.i(nowDate);
-        pickerBuilder.t(-1);
-        pickerBuilder.q(selectedDate, nowDate);
-        pickerBuilder.p(getResources().getColor(R.color.all_line_color));
-        pickerBuilder.j(pickLayout);
-        pickerBuilder.p(getResources().getColor(R.color.all_line_color));
-        pickerBuilder.o(false);
+        pickerBuilder.setLabel("", "", "", "时", "分", "");
+        pickerBuilder.setDividerColor(getResources().getColor(R.color.all_line_color));
+        pickerBuilder.setContentTextSize(20);
+        pickerBuilder.setBgColor(Color.parseColor("#ff262a30"));
+        pickerBuilder.setDate(nowDate);
+        pickerBuilder.setBackgroundId(-1);
+        pickerBuilder.setRangDate(selectedDate, nowDate);
+        pickerBuilder.setTextColorCenter(getResources().getColor(R.color.all_line_color));
+        pickerBuilder.setDecorView(pickLayout);
+        pickerBuilder.setTextColorCenter(getResources().getColor(R.color.all_line_color));
+        pickerBuilder.isDialog(false);
         //创建
-        timePicker = pickerBuilder.a();
-        timePicker.s(false);
+        timePicker = pickerBuilder.build();
+        timePicker.setKeyBackCancelable(false);
     }
 
     /**
@@ -311,17 +317,17 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
     /**
      * 上传图片
      */
-    public final g_2<Integer> uploadImage(final Uri uri) {
+    public final Observable<Integer> uploadImage(final Uri uri) {
         //Uri 转换为文件地址
-        g_2<Integer> uploadImage = g_2.w(UriPathUtils.getPath(this, uri))
-                .x(new h_2<String, String>() {
+        Observable<Integer> uploadImage = Observable.just(UriPathUtils.getPath(this, uri))
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         //处理图片，有结果文件时使用第一个，否则使用原路径
-                        f_2.a_2 builder = f_2.h(ScanQrSubmitActivity.this);
-                        builder.i(10000);
-                        builder.j(s);
-                        List<File> list = builder.h();
+                        Luban.Builder builder = Luban.with(ScanQrSubmitActivity.this);
+                        builder.ignoreBy(10000);
+                        builder.load(s);
+                        List<File> list = builder.get();
                         String fileStr = UriPathUtils.getPath(ScanQrSubmitActivity.this, uri);
                         // If no result file is produced, the original path from the Uri is
                         // uploaded instead.
@@ -331,9 +337,9 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
                         return fileStr;
                     }
                 })
-                .m(new h_2<String, h.a.h_2<Integer>>() {
+                .flatMap(new Function<String, ObservableSource<Integer>>() {
                     @Override
-                    public h.a.h_2<Integer> apply(String s) throws Exception {
+                    public ObservableSource<Integer> apply(String s) throws Exception {
                         return RemoteApi.getInstance().uploadImage("Buket", s, uploadListener);
                     }
                 });
@@ -350,7 +356,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
             String path = data.getStringExtra("string_key");
             LogHelper2.debug("onActivityResult " + resultCode + "," + path);
             ((ScanQrGasTurnDetailModel) dataList.get(0)).setImgUrl(path);
-            adapter.n();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -358,7 +364,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         //点击
         if (v.getId() == R.id.submitBtn) {
-            timePicker.B();
+            timePicker.returnData();
             LogHelper2.debug("pvTime ========== " + closeTime);
             // The time must not be in the past. Only then do the field checks in submitClose run.
             if (checkCloseTime()) {

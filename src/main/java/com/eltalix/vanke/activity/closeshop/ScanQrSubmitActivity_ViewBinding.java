@@ -11,7 +11,7 @@ import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import com.mxy.fpshadowlayout.FpShadowLayout;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 import org.raphets.roundimageview.RoundImageView;
 
@@ -23,13 +23,13 @@ public class ScanQrSubmitActivity_ViewBinding implements Unbinder {
 
         // Each view must exist in the layout with this id and type. The quoted field name
         // identifies the field if a lookup fails.
-        activity.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-        activity.pickLayout = a_2.c(source, R.id.pickLayout, "field 'pickLayout'", LinearLayout.class);
-        activity.submitBtn = a_2.c(source, R.id.submitBtn, "field 'submitBtn'", Button.class);
-        activity.iconImg = a_2.c(source, R.id.iconImg, "field 'iconImg'", RoundImageView.class);
-        activity.titleLayout = a_2.c(source, R.id.titleLayout, "field 'titleLayout'", FpShadowLayout.class);
-        activity.nameTxt = a_2.c(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
-        activity.locationTxt = a_2.c(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
+        activity.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+        activity.pickLayout = Utils.findRequiredViewAsType(source, R.id.pickLayout, "field 'pickLayout'", LinearLayout.class);
+        activity.submitBtn = Utils.findRequiredViewAsType(source, R.id.submitBtn, "field 'submitBtn'", Button.class);
+        activity.iconImg = Utils.findRequiredViewAsType(source, R.id.iconImg, "field 'iconImg'", RoundImageView.class);
+        activity.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", FpShadowLayout.class);
+        activity.nameTxt = Utils.findRequiredViewAsType(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
+        activity.locationTxt = Utils.findRequiredViewAsType(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 public class ScanSubmitResultActivity_ViewBinding implements Unbinder {
     public ScanSubmitResultActivity target;
@@ -16,7 +16,7 @@ public class ScanSubmitResultActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The layout must contain submitBtn as a Button.
-        target.submitBtn = a_2.c(source, R.id.submitBtn, "field 'submitBtn'", Button.class);
+        target.submitBtn = Utils.findRequiredViewAsType(source, R.id.submitBtn, "field 'submitBtn'", Button.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import net.gtr.framework.rx.view.TitleManager;
 
 import framework.support.core.annotation.ContentLayout;
 
-import f.n.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * About screen. Its two text links open ProtocolActivity, which picks the title and page from the
@@ -46,7 +46,7 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
         super.setStatusBarColor();
         // Passes the same color as the title bar background in configTitle, so change the two
         // together.
-        b_2.f(this,getResources().getColor(R.color.gray_ff484e5a),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.gray_ff484e5a),0);
     }
 
     @Override

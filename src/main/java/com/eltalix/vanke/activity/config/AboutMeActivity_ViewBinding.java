@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two text links from the inflated view. The ids must exist in the about layout as
@@ -19,8 +19,8 @@ public class AboutMeActivity_ViewBinding implements Unbinder {
   public AboutMeActivity_ViewBinding(AboutMeActivity target, View source) {
     this.target = target;
 
-    target.userServiceText = a_2.c(source, R.id.userServiceText, "field 'userServiceText'", TextView.class);
-    target.privacyText = a_2.c(source, R.id.privacyText, "field 'privacyText'", TextView.class);
+    target.userServiceText = Utils.findRequiredViewAsType(source, R.id.userServiceText, "field 'userServiceText'", TextView.class);
+    target.privacyText = Utils.findRequiredViewAsType(source, R.id.privacyText, "field 'privacyText'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three password fields and the submit button. The button id is loginBtn in this layout
@@ -20,10 +20,10 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
   public ChangePwdActivity_ViewBinding(ChangePwdActivity target, View source) {
     this.target = target;
 
-    target.oldEdit = a_2.c(source, R.id.oldEdit, "field 'oldEdit'", EditText.class);
-    target.newPwdEdit = a_2.c(source, R.id.newPwdEdit, "field 'newPwdEdit'", EditText.class);
-    target.confirmPwdEdit = a_2.c(source, R.id.confirmPwdEdit, "field 'confirmPwdEdit'", EditText.class);
-    target.loginBtn = a_2.c(source, R.id.loginBtn, "field 'loginBtn'", Button.class);
+    target.oldEdit = Utils.findRequiredViewAsType(source, R.id.oldEdit, "field 'oldEdit'", EditText.class);
+    target.newPwdEdit = Utils.findRequiredViewAsType(source, R.id.newPwdEdit, "field 'newPwdEdit'", EditText.class);
+    target.confirmPwdEdit = Utils.findRequiredViewAsType(source, R.id.confirmPwdEdit, "field 'confirmPwdEdit'", EditText.class);
+    target.loginBtn = Utils.findRequiredViewAsType(source, R.id.loginBtn, "field 'loginBtn'", Button.class);
   }
 
   @Override

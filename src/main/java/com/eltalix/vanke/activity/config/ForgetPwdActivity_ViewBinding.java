@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the verification-code text, which ForgetPwdActivity wraps in its countdown.
@@ -18,7 +18,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
   public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target, View source) {
     this.target = target;
 
-    target.getVerCodeTxt = a_2.c(source, R.id.getVerCodeTxt, "field 'getVerCodeTxt'", TextView.class);
+    target.getVerCodeTxt = Utils.findRequiredViewAsType(source, R.id.getVerCodeTxt, "field 'getVerCodeTxt'", TextView.class);
   }
 
   @Override

@@ -31,8 +31,8 @@ import app.prefs.SharedPrefHelper;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,6 +43,7 @@ import framework.support.core.annotation.ContentLayout;
 import framework.support.core.util.ToastUtil;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
+import io.reactivex.ObservableSource;
 
 /**
  * Login screen. On start it requests permissions, shows the agreement dialog until it is accepted,
@@ -90,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // which is why the loading dialog is turned off below.
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("projectId", "26");
-        g_2<List<MarkerLabel>> observable = RemoteApi.getInstance().getHomeBottomList(treeMap).x(new h_2<List<MarkerLabel>, List<MarkerLabel>>() {
+        Observable<List<MarkerLabel>> observable = RemoteApi.getInstance().getHomeBottomList(treeMap).map(new Function<List<MarkerLabel>, List<MarkerLabel>>() {
             @Override
             public List<MarkerLabel> apply(List<MarkerLabel> markerLabels) throws Exception {
                 List<File> imgs =new ArrayList<>();
@@ -118,7 +119,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 return markerLabels;
             }
-        }).B(g_2.w(new ArrayList<>()));
+        }).onErrorResumeNext(Observable.just(new ArrayList<>()));
 
         DialogSubscriber<List<MarkerLabel>> subscriber = new DialogSubscriber<List<MarkerLabel>>(this){
             @Override
@@ -202,11 +203,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         commonRequest.put("userCode",account);
         commonRequest.put("password",password);
         commonRequest.put(" logonChannel",String.valueOf(2));
-        g_2<LoginModel> loginRxObservable = RemoteApi.getInstance().login(commonRequest.toRequestBody());
+        Observable<LoginModel> loginRxObservable = RemoteApi.getInstance().login(commonRequest.toRequestBody());
         //登录成功后获取用户详情
-      RxUtils.subscribeTo(loginRxObservable.m(new h_2<LoginModel, h.a.h_2<UserDetailModel>>() {
+      RxUtils.subscribeTo(loginRxObservable.flatMap(new Function<LoginModel, ObservableSource<UserDetailModel>>() {
           @Override
-          public h.a.h_2<UserDetailModel> apply(LoginModel loginModel) throws Exception {
+          public ObservableSource<UserDetailModel> apply(LoginModel loginModel) throws Exception {
               // The login info and token are saved before the user-detail request is built.
               // ChangePwdActivity clears these same keys.
               SharedPrefHelper.getInstance().putString("login_info",new Gson().toJson(loginModel));

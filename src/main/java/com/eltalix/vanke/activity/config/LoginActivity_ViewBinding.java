@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login screen's button, links and input fields. Each id must exist in the login layout
@@ -21,11 +21,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.loginBtn = a_2.c(source, R.id.loginBtn, "field 'loginBtn'", Button.class);
-    target.forgetPwdTxt = a_2.c(source, R.id.forgetPwdTxt, "field 'forgetPwdTxt'", TextView.class);
-    target.accountEdit = a_2.c(source, R.id.accountEdit, "field 'accountEdit'", EditText.class);
-    target.pwdEdit = a_2.c(source, R.id.pwdEdit, "field 'pwdEdit'", EditText.class);
-    target.protocolTxt = a_2.c(source, R.id.protocolTxt, "field 'protocolTxt'", TextView.class);
+    target.loginBtn = Utils.findRequiredViewAsType(source, R.id.loginBtn, "field 'loginBtn'", Button.class);
+    target.forgetPwdTxt = Utils.findRequiredViewAsType(source, R.id.forgetPwdTxt, "field 'forgetPwdTxt'", TextView.class);
+    target.accountEdit = Utils.findRequiredViewAsType(source, R.id.accountEdit, "field 'accountEdit'", EditText.class);
+    target.pwdEdit = Utils.findRequiredViewAsType(source, R.id.pwdEdit, "field 'pwdEdit'", EditText.class);
+    target.protocolTxt = Utils.findRequiredViewAsType(source, R.id.protocolTxt, "field 'protocolTxt'", TextView.class);
   }
 
   @Override

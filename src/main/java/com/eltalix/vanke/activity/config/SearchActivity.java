@@ -24,8 +24,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import app.adapter.SearchRelevancyAdapter;
 import com.app.common.decoration.DividerItemDecoration;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +36,10 @@ import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 import lib.mvp.core.util.ClickUtils;
 import lib.mvp.core.util.Logger;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.zhy.view.flowlayout.TagAdapter;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 @ContentLayout(R.layout.activity_search)
 public class SearchActivity extends BaseActivity implements View.OnClickListener{
@@ -50,7 +54,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.noDataNoticeTxt)public TextView noDataNoticeTxt;
 
     public List<String> plateNumbers;
-    public f.a0.a.a.b_2 tagAdapter;
+    public TagAdapter tagAdapter;
 
     public List<String> searchKeywords=new ArrayList<>();
     public List<SearchRelevancyModel> relevancyList;
@@ -112,9 +116,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         recyclerView.setAdapter(relevancyAdapter);
 
         // Each tag view is inflated anew for its position and shows that position's string.
-        tagAdapter =new f.a0.a.a.b_2<String>(plateNumbers) {
+        tagAdapter =new TagAdapter<String>(plateNumbers) {
             @Override
-            public View d(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 View view =  LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_search_product_tag_flow_layout,null);
                 TextView routeTxt=view.findViewById(R.id.routeTxt);
                 routeTxt.setText(s);
@@ -132,16 +136,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     public void bindSearchInput(EditText searchEdit){
         // debounce text changes and match the input against the local keywords
-        g_2 obs = f.o.b.c.a_2.a(searchEdit).
-                i(500, TimeUnit.MILLISECONDS, h.a.x.a_2.b())
-                .I(new h_2<CharSequence, h.a.h_2<? extends List<SearchRelevancyModel>>>() {
+        Observable obs = RxTextView.textChanges(searchEdit).
+                debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                .switchMap(new Function<CharSequence, ObservableSource<? extends List<SearchRelevancyModel>>>() {
 
                     @Override
-                    public h.a.h_2<List<SearchRelevancyModel>> apply(CharSequence charSequence) throws Exception {
+                    public ObservableSource<List<SearchRelevancyModel>> apply(CharSequence charSequence) throws Exception {
                         // An empty emission is not what decides the no-match view. onNext checks
                         // the edit box's current text, so empty input shows the history area.
                         if(TextUtils.isEmpty(charSequence)){
-                            return g_2.w(new ArrayList<>());
+                            return Observable.just(new ArrayList<>());
                         }else {
                             List<SearchRelevancyModel> tempList=new ArrayList<>();
                             for(String temp:searchKeywords){
@@ -155,7 +159,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                     tempList.add(temoModel);
                                 }
                             }
-                            return g_2.w(tempList);
+                            return Observable.just(tempList);
                         }
                     }
                 });
@@ -192,9 +196,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                         // The adapter's rows are replaced in place: old results are cleared before
                         // the new ones are added.
-                        relevancyAdapter.Q().clear();
-                        relevancyAdapter.Q().addAll(searchRelevancyModels);
-                        relevancyAdapter.n();
+                        relevancyAdapter.getData().clear();
+                        relevancyAdapter.getData().addAll(searchRelevancyModels);
+                        relevancyAdapter.notifyDataSetChanged();
 
                         recyclerView.setVisibility(View.VISIBLE);
                         historyLayout.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import com.zhy.view.flowlayout.TagFlowLayout;
+import butterknife.internal.Utils;
 
 /**
  * 搜索
@@ -21,13 +22,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity target;
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
-        target.cancelBtn = d.c.a_2.c(source, R.id.cancelBtn, "field 'cancelBtn'", Button.class);
-        target.recyclerView = d.c.a_2.c(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
-        target.historyHistory=d.c.a_2.c(source, R.id.historyHistory, "field 'historyHistory'",TagFlowLayout.class);
-        target.searchEdit = d.c.a_2.c(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
-        target.historyLayout=d.c.a_2.c(source, R.id.historyLayout, "field 'historyLayout'", RelativeLayout.class);
-        target.searchResultImg=d.c.a_2.c(source, R.id.searchResultImg, "field 'searchResultImg'", ImageView.class);
-        target.noDataNoticeTxt=d.c.a_2.c(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
+        target.cancelBtn = Utils.findRequiredViewAsType(source, R.id.cancelBtn, "field 'cancelBtn'", Button.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
+        target.historyHistory=Utils.findRequiredViewAsType(source, R.id.historyHistory, "field 'historyHistory'",TagFlowLayout.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+        target.historyLayout=Utils.findRequiredViewAsType(source, R.id.historyLayout, "field 'historyLayout'", RelativeLayout.class);
+        target.searchResultImg=Utils.findRequiredViewAsType(source, R.id.searchResultImg, "field 'searchResultImg'", ImageView.class);
+        target.noDataNoticeTxt=Utils.findRequiredViewAsType(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
     }
 
     @Override

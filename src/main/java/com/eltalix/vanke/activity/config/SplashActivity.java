@@ -9,9 +9,9 @@ import com.eltalix.vanke.R;
 
 import app.prefs.SharedPrefHelper;
 
-import f.n.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity {
     public void initView() {
         super.initView();
 
-        g_2 mainObservable = RxUtils.countdown(4, 1, TimeUnit.SECONDS);
+        Observable mainObservable = RxUtils.countdown(4, 1, TimeUnit.SECONDS);
         DialogSubscriber mainSubscriber = new DialogSubscriber<Long>(this) {
             @Override
             public void onBeforeDetach() {
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void setStatusBarColor() {
         Logger.log("setStatusBar");
-        b_2.h(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     public final void navigateToNext() {

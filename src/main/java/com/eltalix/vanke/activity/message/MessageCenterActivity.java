@@ -27,8 +27,8 @@ import com.app.common.contract.MessageCenterView;
 import com.app.common.decoration.DividerItemDecoration;
 import app.presenter.AlarmHistoryPresenter;
 
-import f.v.a.b.e.j_2;
-import f.v.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +39,8 @@ import lib.mvp.core.annotation.ContentLayout;
 import lib.mvp.core.rx.list.BaseListAdapter;
 
 import net.gtr.framework.rx.view.TitleManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 @ContentLayout(R.layout.activity_message_center)
 public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter> implements View.OnClickListener, MessageCenterView {
@@ -69,33 +71,33 @@ public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter
     @Override
     public void initData() {
         super.initData();
-        smartRefreshLayout.d(true);
+        smartRefreshLayout.setEnableRefresh(true);
 
-        smartRefreshLayout.J(true);
-        smartRefreshLayout.G(false);
-        smartRefreshLayout.H(false);
-        smartRefreshLayout.I(true);
-        smartRefreshLayout.M(new e_2() {
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //页面刷新
                 presenter.refreshHistory();
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
                 presenter.loadMoreHistory();
             }
         });
 
-        this.messageAdapter.p0(new f.d.a.c.a.b_2.f_2() {
+        this.messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(f.d.a.c.a.b_2 adapter, View view, int position) {
-                HistoryPushModel.ResultBean historyModel=messageAdapter.Q().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                HistoryPushModel.ResultBean historyModel=messageAdapter.getData().get(position);
                 // title "1" marks an alarm push, anything else a close-shop push
                 if(historyModel.getTitle().equals("1")){
-                    f.k.b.e_2 gson =new f.k.b.e_2();
+                    Gson gson =new Gson();
                     // Both branches read the content into HistoryPushContentModel. The alarm
                     // branch uses historyId and id, and the other branch uses only closeStoreId.
                     HistoryPushContentModel contentModel=gson.i(historyModel.getContent(),HistoryPushContentModel.class);
@@ -103,7 +105,7 @@ public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter
                     // onAlarmDealDetailLoaded, once the presenter returns the details.
                     presenter.loadAlarmDealDetail(""+contentModel.getHistoryId(),""+contentModel.getId());
                 }else {
-                    f.k.b.e_2 gson =new f.k.b.e_2();
+                    Gson gson =new Gson();
                     HistoryPushContentModel contentModel=gson.i(historyModel.getContent(),HistoryPushContentModel.class);
                     // The close-shop detail screen receives a model that holds only the
                     // close-store id, under serial_key, with int_key set to 1.

@@ -8,14 +8,15 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import butterknife.internal.Utils;
 
 public class MessageCenterActivity_ViewBinding implements Unbinder {
     public MessageCenterActivity target;
     public MessageCenterActivity_ViewBinding(MessageCenterActivity target, View source){
         this.target=target;
-        target.feetRecyclerView = d.c.a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-        target.smartRefreshLayout = d.c.a_2.c(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.noDataTxt=d.c.a_2.c(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
+        target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.noDataTxt=Utils.findRequiredViewAsType(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
     }
 
     @Override

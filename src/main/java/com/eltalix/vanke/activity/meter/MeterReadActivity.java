@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.d.FragmentManager;
-import b.l.d.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -30,7 +30,7 @@ import com.eltalix.vanke.widget.HackyViewPager;
 import app.common.core.listener.OnProjectSelectListener;
 import app.map.geo.ProjectPickerDialog;
 
-import f.i.a.d.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import framework.core.base.annotation.ContentLayout;
 import framework.core.base.util.DensityUtils;
@@ -147,22 +147,22 @@ public class MeterReadActivity extends BaseActivity implements View.OnClickListe
         //    “智能抄表”栏目样式：选中栏目字体颜色#ffffff，大小20px；未选中栏目字体颜色88ffffff,大小16px；
         listTableLayout.setCurrentTab(0);
         // Gives the first tab the selected size before any selection event.
-        listTableLayout.h(0).setTextSize(20);
+        listTableLayout.getTitleView(0).setTextSize(20);
         // This listener and the page listener below keep the tab strip and pager on the same
         // position whichever one moves. Both restyle every tab.
         listTableLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPage.setCurrentItem(position);
                 updateTabHighlight(position);
             }
         });
-        viewPage.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -179,9 +179,9 @@ public class MeterReadActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
-        appBarLayout.b(new AppBarLayout.d_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Example with headerHeight 186 px (62dp at density 3). At offset 0 the title
                 // shows at full alpha and the margin is at its 10dp floor. At -100 the title is
                 // gone (66 ≤ 139) and the margin is about 44dp. At -300 the margin is the full
@@ -242,7 +242,7 @@ public class MeterReadActivity extends BaseActivity implements View.OnClickListe
     public final void updateTabHighlight(int position) {
         //切换顶部标签的颜色
         for (int i = 0; i < listTableLayout.getTabCount(); i++) {
-            TextView textView = listTableLayout.h(i);
+            TextView textView = listTableLayout.getTitleView(i);
             // Selected tab: size 20, white. Other tabs: size 16, white with alpha 0x88 (136 of
             // 255).
             if (position == i) {
@@ -325,14 +325,14 @@ public class MeterReadActivity extends BaseActivity implements View.OnClickListe
     /**
      * 自定义viewpage适配器
      */
-    public class MeterPagerAdapter extends l_2 {
+    public class MeterPagerAdapter extends FragmentPagerAdapter {
 
         public MeterPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The page position indexes straight into fragments, so fragments needs one entry per
             // tab title, in the same order.
             return fragments.get(position);

@@ -13,7 +13,7 @@ import com.hedan.textdrawablelibrary.TextViewDrawable;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.HackyViewPager;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 public class MeterReadActivity_ViewBinding implements Unbinder {
   public MeterReadActivity target;
@@ -21,14 +21,14 @@ public class MeterReadActivity_ViewBinding implements Unbinder {
   public MeterReadActivity_ViewBinding(MeterReadActivity target, View source) {
     this.target = target;
 
-    target.backImg = Utils.c(source, R.id.backImg, "field 'backImg'", ImageView.class);
-    target.listTableLayout = Utils.c(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
-    target.viewPage = Utils.c(source, R.id.viewPage, "field 'viewPage'", HackyViewPager.class);
-    target.monitorTxt = Utils.c(source, R.id.monitorTxt, "field 'monitorTxt'", TextViewDrawable.class);
-    target.appBarLayout = Utils.c(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.centerTitleTxt = Utils.c(source, R.id.centerTitleTxt, "field 'centerTitleTxt'", TextView.class);
-    target.projectLayout = Utils.c(source, R.id.projectLayout, "field 'projectLayout'", LinearLayout.class);
-    target.projectTxt = Utils.c(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
+    target.backImg = Utils.findRequiredViewAsType(source, R.id.backImg, "field 'backImg'", ImageView.class);
+    target.listTableLayout = Utils.findRequiredViewAsType(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'viewPage'", HackyViewPager.class);
+    target.monitorTxt = Utils.findRequiredViewAsType(source, R.id.monitorTxt, "field 'monitorTxt'", TextViewDrawable.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.centerTitleTxt = Utils.findRequiredViewAsType(source, R.id.centerTitleTxt, "field 'centerTitleTxt'", TextView.class);
+    target.projectLayout = Utils.findRequiredViewAsType(source, R.id.projectLayout, "field 'projectLayout'", LinearLayout.class);
+    target.projectTxt = Utils.findRequiredViewAsType(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
   }
 
   @Override

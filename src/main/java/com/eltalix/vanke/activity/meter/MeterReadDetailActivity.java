@@ -43,8 +43,8 @@ import app.network.RemoteApi;
 import app.common.core.ui.MeterReadInfoComponent;
 import app.common.core.widget.DividerItemDecoration;
 
-import f.k.b.Gson;
-import f.n.a.StatusBarUtil;
+import com.google.gson.Gson;
+import com.jaeger.library.StatusBarUtil;
 
 import framework.core.base.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
@@ -52,8 +52,8 @@ import app.rx.mvp.RxUtils;
 import framework.core.base.util.DensityUtils;
 import framework.core.base.util.Logger;
 
-import h.a.g_2;
-import h.a.s.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
     public void initView() {
         super.initView();
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this);
-        horizontalLayoutManagaer.D2(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
         feetRecyclerView.setNestedScrollingEnabled(false);
         feetRecyclerView.setLayoutManager(horizontalLayoutManagaer);
         feetRecyclerView.setAdapter(arithmeticAdapter);//模型数据
@@ -192,13 +192,13 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
     public void setStatusBarColor() {
         Logger.d("setStatusBar");
         int statusBarAlpha = 0;
-        StatusBarUtil.h(this, statusBarAlpha, null);
+        StatusBarUtil.setTranslucentForImageView(this, statusBarAlpha, null);
     }
 
     public final void loadData() {
         CernoHttpCommonRequest cameraRequest = new CernoHttpCommonRequest();
         cameraRequest.put("subjectCatalogCode", meterRecord.getSubjectCatalogCode());
-        g_2<CameraDetailModel> cameraDetailpObservablen = RemoteApi.getInstance().getCameraDetail(cameraRequest.toRequestBody());
+        Observable<CameraDetailModel> cameraDetailpObservablen = RemoteApi.getInstance().getCameraDetail(cameraRequest.toRequestBody());
 
         //模型里的设备数据
         CernoHttpCommonRequest arithemticRequest = new CernoHttpCommonRequest();
@@ -206,16 +206,16 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
         // as the text "null".
         arithemticRequest.put("sn", meterRecord.getSnNum() + "");
         arithemticRequest.put("subjectCatalogId", meterRecord.getSubjectCatalogId());
-        g_2<List<ArithmeticListSubjectCatalogModel>> subjectCatalogObservable = RemoteApi.getInstance().getArithmeticSubjectCatalogs(arithemticRequest.toRequestBody());
+        Observable<List<ArithmeticListSubjectCatalogModel>> subjectCatalogObservable = RemoteApi.getInstance().getArithmeticSubjectCatalogs(arithemticRequest.toRequestBody());
 
         // The same concatenation as "sn" above: a null id becomes the path text "null".
-        g_2<ShopDetailModel> meterDetail = RemoteApi.getInstance().getShopDetail(meterRecord.getSubjectCatalogId() + "");
+        Observable<ShopDetailModel> meterDetail = RemoteApi.getInstance().getShopDetail(meterRecord.getSubjectCatalogId() + "");
         // The three requests are combined, so onNext runs only after all three have returned. This
         // function copies each result into a field and emits true; onNext reads those fields, not
         // the Boolean.
-        g_2<Boolean> observable = g_2.Q(cameraDetailpObservablen, subjectCatalogObservable, meterDetail, new f_2<CameraDetailModel, List<ArithmeticListSubjectCatalogModel>, ShopDetailModel, Boolean>() {
+        Observable<Boolean> observable = Observable.zip(cameraDetailpObservablen, subjectCatalogObservable, meterDetail, new Function3<CameraDetailModel, List<ArithmeticListSubjectCatalogModel>, ShopDetailModel, Boolean>() {
             @Override
-            public Boolean a(CameraDetailModel cameraDetailModel, List<ArithmeticListSubjectCatalogModel> arithmeticListSubjectCatalogModels, ShopDetailModel shopDetailModel) throws Exception {
+            public Boolean apply(CameraDetailModel cameraDetailModel, List<ArithmeticListSubjectCatalogModel> arithmeticListSubjectCatalogModels, ShopDetailModel shopDetailModel) throws Exception {
                 cameraDetail = cameraDetailModel;
                 arithmeticList = arithmeticListSubjectCatalogModels;
                 shopDetail = shopDetailModel;
@@ -230,9 +230,9 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
                 super.onNext(result);
                 // Adapter contents are replaced, not appended, so a reload does not duplicate
                 // rows.
-                arithmeticAdapter.Q().clear();
-                arithmeticAdapter.Q().addAll(arithmeticList);
-                arithmeticAdapter.n();
+                arithmeticAdapter.getData().clear();
+                arithmeticAdapter.getData().addAll(arithmeticList);
+                arithmeticAdapter.notifyDataSetChanged();
 
                 // shopDetail.getParam() supplies both the side panel text and the house rows
                 // below.
@@ -240,11 +240,11 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
                 shopDetailView.setCarNoTxt(shopDetail.getParam().getNumber());
                 shopDetailView.setShopNameTxt(shopDetail.getParam().getName());
 
-                waterHouseAdapter.Q().clear();
-                waterHouseAdapter.Q().addAll(shopDetail.getParam().getArithmeticList());
-                waterHouseAdapter.n();
+                waterHouseAdapter.getData().clear();
+                waterHouseAdapter.getData().addAll(shopDetail.getParam().getArithmeticList());
+                waterHouseAdapter.notifyDataSetChanged();
 
-                String json = new Gson().r(cameraDetail);
+                String json = new Gson().toJson(cameraDetail);
                 Logger.d("cameraDetailModel = " + json);
                 // Playback starts only once all three requests have returned.
                 player.setUrl(cameraDetail.getHlsHd());

@@ -29,10 +29,10 @@ import base.mvp.core.log.Logger;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
-import f.k.b.e_2;
+import com.google.gson.Gson;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +87,9 @@ public class ShopAllEquipmentContainerFragment extends BaseLazyFragment {
    * whose "int_key" values are 0 and 2.
    */
   public void loadPagerItems(){
-    g_2 observable = g_2
-        .w(true)
-        .x(new h_2<Boolean, List<ShopDetailTypeModel>>() {
+    Observable observable = Observable
+        .just(true)
+        .map(new Function<Boolean, List<ShopDetailTypeModel>>() {
           @Override
           public List<ShopDetailTypeModel> apply(Boolean aBoolean) throws Exception {
             //加载完数据填充
@@ -101,7 +101,7 @@ public class ShopAllEquipmentContainerFragment extends BaseLazyFragment {
 
             ArrayList<ShopDetailTypeModel> shopDetailTypeModels = new ArrayList<>();
 
-            Logger.log("regionItemArrayList = " + new e_2().r(regionItems));
+            Logger.log("regionItemArrayList = " + new Gson().toJson(regionItems));
 
             for (int i = 0; i < regionItems.size(); i++) {
 
@@ -115,7 +115,7 @@ public class ShopAllEquipmentContainerFragment extends BaseLazyFragment {
                   item.getSubjectCatalogId(), detailModels);
 
               if (detailModel != null) {
-                Logger.log("regionItemArrayList = " + new e_2().r(detailModel));
+                Logger.log("regionItemArrayList = " + new Gson().toJson(detailModel));
                 bundle.putSerializable("serial_key", detailModel);
                 // Any type not matched below keeps this sewage pump page.
                 BaseFragment fragment = new ShopSewagePumpItemFragment();

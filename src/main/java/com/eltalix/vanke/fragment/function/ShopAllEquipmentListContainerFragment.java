@@ -30,10 +30,10 @@ import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class ShopAllEquipmentListContainerFragment extends BaseBottomListSheetFr
    */
   public final void loadSheetFragments(){
 
-    g_2 observable = g_2
-        .w(true)
-        .x(new h_2<Boolean, List<ShopDetailTypeModel>>() {
+    Observable observable = Observable
+        .just(true)
+        .map(new Function<Boolean, List<ShopDetailTypeModel>>() {
           @Override
           public List<ShopDetailTypeModel> apply(Boolean aBoolean) throws Exception {
             //加载完数据填充
@@ -134,7 +134,7 @@ public class ShopAllEquipmentListContainerFragment extends BaseBottomListSheetFr
     DialogSubscriber<List<ShopDetailTypeModel>> subscriber = new DialogSubscriber<List<ShopDetailTypeModel>>(this){
           @Override public void onNext(List<ShopDetailTypeModel> shopDetailTypeModels) {
             super.onNext(shopDetailTypeModels);
-            headerAdapter.n();
+            headerAdapter.notifyDataSetChanged();
 
             viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
               @Override
@@ -192,13 +192,13 @@ public class ShopAllEquipmentListContainerFragment extends BaseBottomListSheetFr
 
   @Override public void initListener() {
     super.initListener();
-    headerAdapter.p0(new b_2.f_2() {
+    headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(b_2 adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // selectedPosition is static, so it is shared by every HomeHeaderAdapter.
         HomeHeaderAdapter.selectedPosition = position;
-        headerAdapter.n();
+        headerAdapter.notifyDataSetChanged();
         // Only header taps move the pager. Swiping does not update selectedPosition here, because
         // onPageSelected is empty.
         viewPager.setCurrentItem(position, true);
@@ -227,7 +227,7 @@ public class ShopAllEquipmentListContainerFragment extends BaseBottomListSheetFr
     super.initView(savedInstanceState);
     feetRecyclerView.setNestedScrollingEnabled(false);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
-    linearLayoutManager.D2(0);
+    linearLayoutManager.setOrientation(0);
     feetRecyclerView.setLayoutManager(linearLayoutManager);
     feetRecyclerView.setAdapter(headerAdapter);
     // With at most four pages, a limit of four keeps every page alive once it has been created.

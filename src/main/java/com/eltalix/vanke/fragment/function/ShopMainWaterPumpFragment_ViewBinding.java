@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 public class ShopMainWaterPumpFragment_ViewBinding implements Unbinder {
   public ShopMainWaterPumpFragment target;
@@ -19,7 +19,7 @@ public class ShopMainWaterPumpFragment_ViewBinding implements Unbinder {
   public ShopMainWaterPumpFragment_ViewBinding(ShopMainWaterPumpFragment target, View source) {
     this.target = target;
 
-    target.recyclerview = a_2.c(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.d.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
@@ -111,7 +111,7 @@ public class ShopMallContainerFragment extends BaseLazyFragment {
             fragments.add(shopMallDetailFragment);
         }
         ViewPagerUtils.setup(viewPager);
-        viewPager.setAdapter(new n(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -125,7 +125,7 @@ public class ShopMallContainerFragment extends BaseLazyFragment {
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         });

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 public class ShopMallContainerFragment_ViewBinding implements Unbinder {
   public ShopMallContainerFragment target;
@@ -19,7 +19,7 @@ public class ShopMallContainerFragment_ViewBinding implements Unbinder {
   public ShopMallContainerFragment_ViewBinding(ShopMallContainerFragment target, View source) {
     this.target = target;
 
-    target.viewPager = a_2.c(source, R.id.viewPage, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -36,14 +36,17 @@ import app.network.RemoteApi;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
 import framework.base.mvp.annotation.ContentLayout;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function5;
 
 /**
  * One page per project. Self projects load five data sources into cards; other projects show
@@ -69,7 +72,7 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
      * Filled by the combiner in loadData. After readArguments this list object is never replaced,
      * only cleared and refilled.
      */
-    public List<f.d.a.c.a.e.a_2> items = new ArrayList<>();
+    public List<MultiItemEntity> items = new ArrayList<>();
     public ShopCardAdapter adapter;
 
     public HomeBottomPeopleFlowModel peopleFlowModel;
@@ -106,9 +109,9 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
         titleRecycler.setLayoutManager(new LinearLayoutManager(getHostContext()));
         titleRecycler.setAdapter(topAdapter);
         // The top list always holds exactly one entry, this project.
-        topAdapter.Q().clear();
-        topAdapter.Q().add(projectDetail);
-        topAdapter.n();
+        topAdapter.getData().clear();
+        topAdapter.getData().add(projectDetail);
+        topAdapter.notifyDataSetChanged();
         topAdapter.setListener(detailCallback);
         adapter.setListener(detailCallback);
         // Only a self project calls loadData; every other project shows authLayout and sends no
@@ -159,7 +162,7 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
         // Every placeholder model has setError(true), so the combiner can tell it apart from real
         // data and skip its card.
         peopleFlowModelEmpty.setError(true);
-        g_2<HomeBottomPeopleFlowModel> peopleObservable = RemoteApi.getInstance().getHomeBottomPeopleFlow(paramMap).B(g_2.w(peopleFlowModelEmpty));
+        Observable<HomeBottomPeopleFlowModel> peopleObservable = RemoteApi.getInstance().getHomeBottomPeopleFlow(paramMap).onErrorResumeNext(Observable.just(peopleFlowModelEmpty));
 
         HomeAllDataRequest gasCheckRequest = new HomeAllDataRequest();
         gasCheckRequest.setProjectId(projectDetail.getId());
@@ -168,7 +171,7 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
         gasCheckRequest.setCodePrefixs(gasCheckCodes);
         HomeBottomAreaCountModel gasCheckModelEmpty = new HomeBottomAreaCountModel();
         gasCheckModelEmpty.setError(true);
-        g_2<HomeBottomAreaCountModel> gasCheckObservable = RemoteApi.getInstance().getHomeBottomAreaStats(gasCheckRequest.toRequestBody()).B(g_2.w(gasCheckModelEmpty));
+        Observable<HomeBottomAreaCountModel> gasCheckObservable = RemoteApi.getInstance().getHomeBottomAreaStats(gasCheckRequest.toRequestBody()).onErrorResumeNext(Observable.just(gasCheckModelEmpty));
 
         HomeAllDataRequest firePrevention = new HomeAllDataRequest();
         firePrevention.setProjectId(projectDetail.getId());
@@ -177,7 +180,7 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
         firePrevention.setCodePrefixs(firePreventionCodes);
         HomeBottomAreaCountModel firePreventionCountModelEmpty = new HomeBottomAreaCountModel();
         firePreventionCountModelEmpty.setError(true);
-        g_2<HomeBottomAreaCountModel> firePreventionCountObservable = RemoteApi.getInstance().getHomeBottomAreaStats(firePrevention.toRequestBody()).B(g_2.w(firePreventionCountModelEmpty));
+        Observable<HomeBottomAreaCountModel> firePreventionCountObservable = RemoteApi.getInstance().getHomeBottomAreaStats(firePrevention.toRequestBody()).onErrorResumeNext(Observable.just(firePreventionCountModelEmpty));
 
         HomeAllDataRequest environment = new HomeAllDataRequest();
         environment.setProjectId(projectDetail.getId());
@@ -189,11 +192,11 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
         // This source calls getHomeBottomAreaCount, while the two above call
         // getHomeBottomAreaStats. Its handler gets the Throwable and answers with the
         // error-flagged model.
-        g_2<HomeBottomAreaCountModel> environmentObservable = RemoteApi.getInstance().getHomeBottomAreaCount(environment.toRequestBody()).C(new h_2<Throwable, h.a.h_2<? extends HomeBottomAreaCountModel>>() {
+        Observable<HomeBottomAreaCountModel> environmentObservable = RemoteApi.getInstance().getHomeBottomAreaCount(environment.toRequestBody()).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends HomeBottomAreaCountModel>>() {
             @Override
-            public h.a.h_2<? extends HomeBottomAreaCountModel> apply(Throwable throwable) throws Exception {
+            public ObservableSource<? extends HomeBottomAreaCountModel> apply(Throwable throwable) throws Exception {
                 ((a.a.a_2) null).e("HomeBottomAreaCountModel " + throwable.getMessage() + "," + throwable.getLocalizedMessage());
-                return g_2.w(environmentModelEmpty);
+                return Observable.just(environmentModelEmpty);
             }
         });
         //5. 机房监测
@@ -201,11 +204,11 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
         machineRoomParams.put("projectId", projectDetail.getId());
         HomeBottomMachineMonitorModel machineRoomModelEmpty = new HomeBottomMachineMonitorModel();
         machineRoomModelEmpty.setError(true);
-        g_2<HomeBottomMachineMonitorModel> machineRoomDetailCountObservable = RemoteApi.getInstance().getHomeBottomMachineMonitor(machineRoomParams).B(g_2.w(machineRoomModelEmpty));
-        g_2<Boolean> allSource = g_2.P(
-                peopleObservable, gasCheckObservable, firePreventionCountObservable, environmentObservable, machineRoomDetailCountObservable, new h.a.s.g_2<HomeBottomPeopleFlowModel, HomeBottomAreaCountModel, HomeBottomAreaCountModel, HomeBottomAreaCountModel, HomeBottomMachineMonitorModel, Boolean>() {
+        Observable<HomeBottomMachineMonitorModel> machineRoomDetailCountObservable = RemoteApi.getInstance().getHomeBottomMachineMonitor(machineRoomParams).onErrorResumeNext(Observable.just(machineRoomModelEmpty));
+        Observable<Boolean> allSource = Observable.zip(
+                peopleObservable, gasCheckObservable, firePreventionCountObservable, environmentObservable, machineRoomDetailCountObservable, new Function5<HomeBottomPeopleFlowModel, HomeBottomAreaCountModel, HomeBottomAreaCountModel, HomeBottomAreaCountModel, HomeBottomMachineMonitorModel, Boolean>() {
                     @Override
-                    public Boolean a(HomeBottomPeopleFlowModel peopleFlowEntity, HomeBottomAreaCountModel gasCheckEntity, HomeBottomAreaCountModel firePreventionEntity, HomeBottomAreaCountModel environmentCheckEntity, HomeBottomMachineMonitorModel machineRoomMonitorEntity) throws Exception {
+                    public Boolean apply(HomeBottomPeopleFlowModel peopleFlowEntity, HomeBottomAreaCountModel gasCheckEntity, HomeBottomAreaCountModel firePreventionEntity, HomeBottomAreaCountModel environmentCheckEntity, HomeBottomMachineMonitorModel machineRoomMonitorEntity) throws Exception {
                         // Results are stored by position: fireControlCount holds the ZWOXFB_01
                         // stats, pollutionCount the ZWOPWB_01 stats, and firePreventionCount the
                         // ZWODP_01 count.
@@ -292,7 +295,7 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
                 super.onNext(aBoolean);
                 progressLayout.setVisibility(View.GONE);
                 // By the time onNext runs, the combiner has already rebuilt items.
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
         };
         booleanDialogSubscriber.setShowLoading(false);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 public class ShopMallDetailFragment_ViewBinding implements Unbinder {
   public ShopMallDetailFragment target;
@@ -23,10 +23,10 @@ public class ShopMallDetailFragment_ViewBinding implements Unbinder {
   public ShopMallDetailFragment_ViewBinding(ShopMallDetailFragment target, View source) {
     this.target = target;
 
-    target.titleRecycler = a_2.c(source, R.id.titleRecycler, "field 'titleRecycler'", FeedRootRecyclerView.class);
-    target.shopMallRecyclerView = a_2.c(source, R.id.shopMallRecyclerView, "field 'shopMallRecyclerView'", RecyclerView.class);
-    target.progressLayout = a_2.c(source, R.id.progressLayout, "field 'progressLayout'", ProgressBar.class);
-    target.authLayout = a_2.c(source, R.id.authLayout, "field 'authLayout'", RelativeLayout.class);
+    target.titleRecycler = Utils.findRequiredViewAsType(source, R.id.titleRecycler, "field 'titleRecycler'", FeedRootRecyclerView.class);
+    target.shopMallRecyclerView = Utils.findRequiredViewAsType(source, R.id.shopMallRecyclerView, "field 'shopMallRecyclerView'", RecyclerView.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'progressLayout'", ProgressBar.class);
+    target.authLayout = Utils.findRequiredViewAsType(source, R.id.authLayout, "field 'authLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 public class ShopSewagePumpItemFragment_ViewBinding implements Unbinder {
   public ShopSewagePumpItemFragment target;
@@ -19,7 +19,7 @@ public class ShopSewagePumpItemFragment_ViewBinding implements Unbinder {
   public ShopSewagePumpItemFragment_ViewBinding(ShopSewagePumpItemFragment target, View source) {
     this.target = target;
 
-    target.recyclerview = a_2.c(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
   }
 
   @Override

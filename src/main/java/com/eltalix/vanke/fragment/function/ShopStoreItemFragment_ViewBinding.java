@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the recyclerview field of one ShopStoreItemFragment.
@@ -21,7 +21,7 @@ public class ShopStoreItemFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.recyclerview = a_2.c( source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class );
+        target.recyclerview = Utils.findRequiredViewAsType( source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class );
     }
 
     @Override

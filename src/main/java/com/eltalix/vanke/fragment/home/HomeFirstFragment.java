@@ -65,7 +65,7 @@ import app.map.listener.PermissionHelper;
 import app.map.listener.PermissionRequester;
 import app.map.geo.HomeUtils;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,6 +82,7 @@ import lib.frame.core.util.DensityUtils;
 import lib.frame.core.util.ToastUtil;
 
 import net.gtr.framework.activity.RxAppCompatActivity;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Home map screen: it clusters project markers on an AMap and hosts a bottom sheet with
@@ -235,7 +236,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
             }
 
             shopMallFragment.setProjectList(resultBeanList);
-            bottomSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
 
         } else {
             //判断是否存在于clusterItem中
@@ -247,7 +248,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
                     selectedIndex = clusterItems.get(0).getIndex();
                     shopMallFragment.setCurrentIndex(clusterItems.get(0).getIndex());
                     clusterManager.refreshAllIcons();
-                    bottomSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
                     return;
                 }
             }
@@ -282,7 +283,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
         }
         resultBeanList = resultBeans;
 
-        g_2<List<ClusterItem>> observable = g_2.w(true).x(aBoolean -> {
+        Observable<List<ClusterItem>> observable = Observable.just(true).map(aBoolean -> {
             regionItems.clear();
 
             for (int i = 0; i < resultBeans.size(); i++) {
@@ -444,7 +445,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
 
     public final void initBottomSheetBehavior() {
         bottomSheetBehavior = ViewPagerBottomSheetBehavior.from(mBottomSheet);
-        bottomSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -469,9 +470,9 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
             }
         }
 
-        if (item != null && bottomSheetBehavior.I() != ViewPagerBottomSheetBehavior.STATE_EXPANDED) {
+        if (item != null && bottomSheetBehavior.getState() != ViewPagerBottomSheetBehavior.STATE_EXPANDED) {
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(item.getPosition(), aMap.getCameraPosition().zoom));
-        } else if (item != null && bottomSheetBehavior.I() == ViewPagerBottomSheetBehavior.STATE_EXPANDED) {
+        } else if (item != null && bottomSheetBehavior.getState() == ViewPagerBottomSheetBehavior.STATE_EXPANDED) {
             /*展开时 中心点居中**/
             int mapViewHeigh = mapView.getHeight() - sheetHeight;//需要减去BottomSheet展开的高度
             Logger.debug("mapViewHeigh ," + mBottomSheet.getHeight());
@@ -732,7 +733,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
 
         initBottomSheet();
 
-        f.n.a.b_2.f(getRxActivity(), Color.parseColor("#131b29"), 0);
+        StatusBarUtil.setColor(getRxActivity(), Color.parseColor("#131b29"), 0);
 
     }
 
@@ -789,7 +790,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
                         shopMallFragment.setCurrentIndex(selectedItem.getIndex());
                         clusterManager.refreshAllIcons();
                         shopMallFragment.setProjectList(resultBeanList);
-                        bottomSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
+                        bottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
                         return;
                     }
                 }
@@ -877,7 +878,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
         Logger.debug("isShow " + isUserVisible());
         super.tryLazyLoad();
         if (isUserVisible()) {
-            f.n.a.b_2.f(getRxActivity(), Color.parseColor("#131b29"), 0);
+            StatusBarUtil.setColor(getRxActivity(), Color.parseColor("#131b29"), 0);
         }
     }
 
@@ -905,6 +906,6 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
 
     @Override
     public void onMapClick(LatLng latLng) {
-        bottomSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
     }
 }

@@ -26,20 +26,20 @@ public class HomeFirstFragment_ViewBinding implements Unbinder {
   public HomeFirstFragment_ViewBinding(HomeFirstFragment target, View source) {
     this.target = target;
 
-    target.mapView = Utils.c(source, R.id.mapView, "field 'mapView'", TextureMapView.class);
-    target.card_view = Utils.c(source, R.id.card_view, "field 'card_view'", CoordinatorLayout.class);
-    target.groupLayout = Utils.c(source, R.id.groupLayout, "field 'groupLayout'", ConstraintLayout.class);
-    target.searchImg = Utils.c(source, R.id.searchImg, "field 'searchImg'", ImageButton.class);
-    target.listTxt = Utils.c(source, R.id.listTxt, "field 'listTxt'", TextView.class);
-    target.alarmNextTxt = Utils.c(source, R.id.alarmNextTxt, "field 'alarmNextTxt'", TextView.class);
-    target.projectNameTxt = Utils.c(source, R.id.projectNameTxt, "field 'projectNameTxt'", TextView.class);
-    target.locationTxt = Utils.c(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
-    target.totalTitleLayout = Utils.c(source, R.id.totalTitleLayout, "field 'totalTitleLayout'", RelativeLayout.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", TextureMapView.class);
+    target.card_view = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'card_view'", CoordinatorLayout.class);
+    target.groupLayout = Utils.findRequiredViewAsType(source, R.id.groupLayout, "field 'groupLayout'", ConstraintLayout.class);
+    target.searchImg = Utils.findRequiredViewAsType(source, R.id.searchImg, "field 'searchImg'", ImageButton.class);
+    target.listTxt = Utils.findRequiredViewAsType(source, R.id.listTxt, "field 'listTxt'", TextView.class);
+    target.alarmNextTxt = Utils.findRequiredViewAsType(source, R.id.alarmNextTxt, "field 'alarmNextTxt'", TextView.class);
+    target.projectNameTxt = Utils.findRequiredViewAsType(source, R.id.projectNameTxt, "field 'projectNameTxt'", TextView.class);
+    target.locationTxt = Utils.findRequiredViewAsType(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
+    target.totalTitleLayout = Utils.findRequiredViewAsType(source, R.id.totalTitleLayout, "field 'totalTitleLayout'", RelativeLayout.class);
     // The field name differs from the view id: mBottomSheet is looked up under R.id.bottomSheet,
     // so a rename on either side must keep this pairing.
-    target.mBottomSheet = Utils.c(source, R.id.bottomSheet, "field 'mBottomSheet'", LinearLayout.class);
-    target.zoomImg = Utils.c(source, R.id.zoomImg, "field 'zoomImg'", ImageView.class);
-    target.functionLayout = Utils.c(source, R.id.functionLayout, "field 'functionLayout'", RelativeLayout.class);
+    target.mBottomSheet = Utils.findRequiredViewAsType(source, R.id.bottomSheet, "field 'mBottomSheet'", LinearLayout.class);
+    target.zoomImg = Utils.findRequiredViewAsType(source, R.id.zoomImg, "field 'zoomImg'", ImageView.class);
+    target.functionLayout = Utils.findRequiredViewAsType(source, R.id.functionLayout, "field 'functionLayout'", RelativeLayout.class);
   }
 
   @Override

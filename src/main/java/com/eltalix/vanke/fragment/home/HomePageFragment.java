@@ -39,6 +39,7 @@ import java.util.TreeMap;
 import org.mvp.frame.annotation.ContentLayout;
 import org.mvp.frame.list.paging.Pager;
 import org.mvp.frame.log.Logger;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Hosts two child fragments in R.id.layout: the overview map for managers and the facility view
@@ -99,22 +100,22 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
           shopAllFacilityFragment = new ShopAllFacilityFragment();
           currentFragment = shopAllFacilityFragment;
           shopAllFacilityFragment.setHomeCallback(this);
-          transaction.c(R.id.layout, shopAllFacilityFragment, "");
-          transaction.k();
+          transaction.add(R.id.layout, shopAllFacilityFragment, "");
+          transaction.commit();
 
         } else {
           // An existing instance is reused. isAdded decides whether it must be attached to
           // R.id.layout again.
           if (shopAllFacilityFragment.isAdded()) {
-            transaction.q(homeFirstFragment);
-            transaction.y(shopAllFacilityFragment);
-            transaction.k();
+            transaction.hide(homeFirstFragment);
+            transaction.show(shopAllFacilityFragment);
+            transaction.commit();
 
           } else {
             Logger.log("fragmentTransaction");
-            transaction.q(homeFirstFragment);
-            transaction.b(R.id.layout, shopAllFacilityFragment);
-            transaction.k();
+            transaction.hide(homeFirstFragment);
+            transaction.add(R.id.layout, shopAllFacilityFragment);
+            transaction.commit();
           }
           currentFragment = shopAllFacilityFragment;
         }
@@ -123,12 +124,12 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
         fragmentManager = getChildFragmentManager();
         transaction = fragmentManager.beginTransaction();
         if (homeFirstFragment == null) {
-          transaction.c(R.id.layout, homeFirstFragment, "");
+          transaction.add(R.id.layout, homeFirstFragment, "");
         } else {
           if (homeFirstFragment.isAdded()) {
-            transaction.q(shopAllFacilityFragment);
-            transaction.y(homeFirstFragment);
-            transaction.j();
+            transaction.hide(shopAllFacilityFragment);
+            transaction.show(homeFirstFragment);
+            transaction.commitAllowingStateLoss();
 
           }
         }
@@ -219,8 +220,8 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
       shopAllFacilityFragment = new ShopAllFacilityFragment();
       currentFragment = shopAllFacilityFragment;
       shopAllFacilityFragment.setHomeCallback(this);
-      transaction.b(R.id.layout, shopAllFacilityFragment);
-      transaction.l();
+      transaction.add(R.id.layout, shopAllFacilityFragment);
+      transaction.commitNow();
     }
 
     SharedPrefHelper instance = SharedPrefHelper.getInstance();
@@ -241,14 +242,14 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
               transaction = fragmentManager.beginTransaction();
 
               if (shopAllFacilityFragment != null) {
-                transaction.q(shopAllFacilityFragment);
+                transaction.hide(shopAllFacilityFragment);
               }
 
               currentFragment = homeFirstFragment;
-              transaction.b(R.id.layout, homeFirstFragment);
-              transaction.y(homeFirstFragment);
+              transaction.add(R.id.layout, homeFirstFragment);
+              transaction.show(homeFirstFragment);
 
-              transaction.m();
+              transaction.commitNowAllowingStateLoss();
             }
           }
         }, 100);
@@ -312,18 +313,18 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
       shopAllFacilityFragment = new ShopAllFacilityFragment();
       currentFragment = shopAllFacilityFragment;
       shopAllFacilityFragment.setHomeCallback(this);
-      transaction.c(R.id.layout, shopAllFacilityFragment, "");
-      transaction.k();
+      transaction.add(R.id.layout, shopAllFacilityFragment, "");
+      transaction.commit();
       return;
     } else {
       if (shopAllFacilityFragment.isAdded()) {
-        transaction.q(homeFirstFragment);
-        transaction.y(shopAllFacilityFragment);
-        transaction.k();
+        transaction.hide(homeFirstFragment);
+        transaction.show(shopAllFacilityFragment);
+        transaction.commit();
       } else {
-        transaction.q(homeFirstFragment);
-        transaction.b(R.id.layout, shopAllFacilityFragment);
-        transaction.k();
+        transaction.hide(homeFirstFragment);
+        transaction.add(R.id.layout, shopAllFacilityFragment);
+        transaction.commit();
       }
       currentFragment = shopAllFacilityFragment;
     }
@@ -388,7 +389,7 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
     super.onBeforeLazyLoad();
     // The overview gets the fixed colour #131b29. Any other child uses setStatusBarColor.
     if (currentFragment instanceof HomeFirstFragment) {
-      f.n.a.b_2.f(getHostActivity(), Color.parseColor("#131b29"), 0);
+      StatusBarUtil.setColor(getHostActivity(), Color.parseColor("#131b29"), 0);
     } else {
       setStatusBarColor();
     }

@@ -24,7 +24,7 @@ import com.eltalix.vanke.fragment.BaseMapStatusFragment;
 import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,13 +90,13 @@ public class HomeVanKeFragment extends BaseLazyFragment implements View.OnClickL
   public void initListener() {
     super.initListener();
     backImg.setOnClickListener(this);
-    headerAdapter.p0(new b_2.f_2() {
+    headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(b_2 adapter, View view, int position) {
-        // The static index is set before headerAdapter.n() is called.
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The static index is set before headerAdapter.notifyDataSetChanged() is called.
         // BaseMapStatusFragment.selectedIndex is reset to -1 on every header click.
         HomeVanKeHeaderAdapter3.selectedIndex = position;
-        headerAdapter.n();
+        headerAdapter.notifyDataSetChanged();
         BaseMapStatusFragment.selectedIndex = -1;
         shopAllFacilityFragment.showStatusData(IVanKeMallStatus.values()[position]);
       }
@@ -120,14 +120,14 @@ public class HomeVanKeFragment extends BaseLazyFragment implements View.OnClickL
     super.initView(savedInstanceState);
     centerTitleTxt.setText("示例商业综合体");
     LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
-    layoutManager.D2(0);
+    layoutManager.setOrientation(0);
     feedRootRecyclerView.setLayoutManager(layoutManager);
     feedRootRecyclerView.setAdapter(headerAdapter);
     searchImg.setVisibility(View.VISIBLE);
-    transaction.b(R.id.layout, shopAllFacilityFragment);
-    transaction.y(shopAllFacilityFragment);
+    transaction.add(R.id.layout, shopAllFacilityFragment);
+    transaction.show(shopAllFacilityFragment);
 
-    transaction.m();
+    transaction.commitNowAllowingStateLoss();
   }
 
   @Override

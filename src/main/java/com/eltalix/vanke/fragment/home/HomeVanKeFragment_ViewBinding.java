@@ -23,14 +23,14 @@ public class HomeVanKeFragment_ViewBinding implements Unbinder {
   public HomeVanKeFragment_ViewBinding(HomeVanKeFragment target, View source) {
     this.target = target;
 
-    target.backImg = Utils.c(source, R.id.backImg, "field 'backImg'", ImageView.class);
-    target.centerTitleTxt = Utils.c(source, R.id.centerTitleTxt, "field 'centerTitleTxt'", TextView.class);
-    target.searchImg = Utils.c(source, R.id.searchImg, "field 'searchImg'", ImageButton.class);
-    target.bgTxt = Utils.c(source, R.id.bgTxt, "field 'bgTxt'", TextView.class);
+    target.backImg = Utils.findRequiredViewAsType(source, R.id.backImg, "field 'backImg'", ImageView.class);
+    target.centerTitleTxt = Utils.findRequiredViewAsType(source, R.id.centerTitleTxt, "field 'centerTitleTxt'", TextView.class);
+    target.searchImg = Utils.findRequiredViewAsType(source, R.id.searchImg, "field 'searchImg'", ImageButton.class);
+    target.bgTxt = Utils.findRequiredViewAsType(source, R.id.bgTxt, "field 'bgTxt'", TextView.class);
     // Field and id names differ: feedRootRecyclerView is looked up under R.id.feetRecyclerView,
     // and the layout must keep that id.
-    target.feedRootRecyclerView = Utils.c(source, R.id.feetRecyclerView, "field 'feedRootRecyclerView'", FeedRootRecyclerView.class);
-    target.card_view = Utils.c(source, R.id.card_view, "field 'card_view'", ConstraintLayout.class);
+    target.feedRootRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feedRootRecyclerView'", FeedRootRecyclerView.class);
+    target.card_view = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'card_view'", ConstraintLayout.class);
   }
 
   @Override

@@ -39,14 +39,18 @@ import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 import framework.rx.base.util.Logger;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function5;
 
 /**
  * Manager overview for one project on one day. Five detail requests run together, and their usable
@@ -70,7 +74,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
      * Created once in readArguments and handed to the adapter. Afterwards it is only cleared and
      * refilled, never reassigned.
      */
-    public List<f.d.a.c.a.e.a_2> dataList;
+    public List<MultiItemEntity> dataList;
     /**
      * Day string in the request pattern, shared by all five calls. initView and every tryLazyLoad
      * reset it to today.
@@ -102,7 +106,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         // Emptied before the requests start, so rows for the previous project or date are not kept
         // while waiting.
         dataList.clear();
-        adapter.n();
+        adapter.notifyDataSetChanged();
 
         //监控区域
         HomeAllDataRequest mangerMonitorAreaDetailRequest = new HomeAllDataRequest();
@@ -112,8 +116,8 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         // The error flag is what keeps a fallback model out of dataList in the combiner below.
         defaultMangerMonitorAreaDetailModel.setError(true);
 
-        g_2<MangerMonitorAreaDetailModel> mangerMonitorAreaDetailModelObservable = RemoteApi.getInstance().getMonitorAreaDetail(mangerMonitorAreaDetailRequest.toRequestBody())
-                .B(g_2.w(defaultMangerMonitorAreaDetailModel));
+        Observable<MangerMonitorAreaDetailModel> mangerMonitorAreaDetailModelObservable = RemoteApi.getInstance().getMonitorAreaDetail(mangerMonitorAreaDetailRequest.toRequestBody())
+                .onErrorResumeNext(Observable.just(defaultMangerMonitorAreaDetailModel));
         //消防
         HomeAllDataRequest mangerFirePreventDetailRequest = new HomeAllDataRequest();
         mangerFirePreventDetailRequest.setProjectId(selectedProject.getId());
@@ -121,8 +125,8 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         MangerFirePreventDetailModel defaultMangerFirePreventDetailModel = new MangerFirePreventDetailModel();
         defaultMangerFirePreventDetailModel.setError(true);
 
-        g_2<MangerFirePreventDetailModel> mangerFirePreventDetailModelObservable = RemoteApi.getInstance().getFirePreventDetail(mangerFirePreventDetailRequest.toRequestBody())
-                .B(g_2.w(defaultMangerFirePreventDetailModel));
+        Observable<MangerFirePreventDetailModel> mangerFirePreventDetailModelObservable = RemoteApi.getInstance().getFirePreventDetail(mangerFirePreventDetailRequest.toRequestBody())
+                .onErrorResumeNext(Observable.just(defaultMangerFirePreventDetailModel));
         //闭店
         HomeAllDataRequest mangerCloseShopDetailItemRequest = new HomeAllDataRequest();
         mangerCloseShopDetailItemRequest.setProjectId(selectedProject.getId());
@@ -131,14 +135,14 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         mangerCloseShopDetailItemRequest.setDate(date);
         defaultMangerCloseShopDetailItemModel.setError(true);
 
-        g_2<MangerCloseShopDetailItemModel> mangerCloseShopDetailItemModelObservable = RemoteApi.getInstance().getCloseShopDetail(mangerCloseShopDetailItemRequest.toRequestBody());
+        Observable<MangerCloseShopDetailItemModel> mangerCloseShopDetailItemModelObservable = RemoteApi.getInstance().getCloseShopDetail(mangerCloseShopDetailItemRequest.toRequestBody());
         //设备
         HomeAllDataRequest mangerEquipmentDetailRequest = new HomeAllDataRequest();
         mangerEquipmentDetailRequest.setDate(date);
         mangerEquipmentDetailRequest.setProjectId(selectedProject.getId());
         MangerEquipmentDetailModel defaultMangerEquipmentDetailModel = new MangerEquipmentDetailModel();
         defaultMangerEquipmentDetailModel.setError(true);
-        g_2<MangerEquipmentDetailModel> equipmentModelObservable = RemoteApi.getInstance().getEquipmentDetail(mangerEquipmentDetailRequest.toRequestBody());
+        Observable<MangerEquipmentDetailModel> equipmentModelObservable = RemoteApi.getInstance().getEquipmentDetail(mangerEquipmentDetailRequest.toRequestBody());
 
         //抄表
         HomeAllDataRequest mangerUserEnergyDetailRequest = new HomeAllDataRequest();
@@ -146,31 +150,31 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         mangerUserEnergyDetailRequest.setProjectId(selectedProject.getId());
         ManagerUserEnergyDetailModel defaultMangerEquipmentDetailModel2 = new ManagerUserEnergyDetailModel();
         defaultMangerEquipmentDetailModel2.setError(true);
-        g_2<ManagerUserEnergyDetailModel> mangerUserEnergyDetailModelObservable = RemoteApi.getInstance().getUserEnergyDetail(mangerUserEnergyDetailRequest.toRequestBody());
+        Observable<ManagerUserEnergyDetailModel> mangerUserEnergyDetailModelObservable = RemoteApi.getInstance().getUserEnergyDetail(mangerUserEnergyDetailRequest.toRequestBody());
         //执行结果
-        g_2<Boolean> combineObservable = g_2.P(mangerMonitorAreaDetailModelObservable,
-                mangerFirePreventDetailModelObservable, mangerCloseShopDetailItemModelObservable,equipmentModelObservable,mangerUserEnergyDetailModelObservable.C(new h_2<Throwable, h.a.h_2<? extends ManagerUserEnergyDetailModel>>() {
+        Observable<Boolean> combineObservable = Observable.zip(mangerMonitorAreaDetailModelObservable,
+                mangerFirePreventDetailModelObservable, mangerCloseShopDetailItemModelObservable,equipmentModelObservable,mangerUserEnergyDetailModelObservable.onErrorResumeNext(new Function<Throwable, ObservableSource<? extends ManagerUserEnergyDetailModel>>() {
                     // Any failure of the meter-reading request is replaced by its error-flagged
                     // default, which the combiner then skips.
                     @Override
-                    public h.a.h_2<? extends ManagerUserEnergyDetailModel> apply(Throwable throwable) throws Exception {
-                        return g_2.w(defaultMangerEquipmentDetailModel2);
+                    public ObservableSource<? extends ManagerUserEnergyDetailModel> apply(Throwable throwable) throws Exception {
+                        return Observable.just(defaultMangerEquipmentDetailModel2);
                     }
-                }), new h.a.s.g_2<MangerMonitorAreaDetailModel, MangerFirePreventDetailModel, MangerCloseShopDetailItemModel,MangerEquipmentDetailModel,ManagerUserEnergyDetailModel, Boolean>() {
+                }), new Function5<MangerMonitorAreaDetailModel, MangerFirePreventDetailModel, MangerCloseShopDetailItemModel,MangerEquipmentDetailModel,ManagerUserEnergyDetailModel, Boolean>() {
 
                         // Adds rows in a fixed order that sets the order on screen: equipment,
                         // fire prevention, shop closing, monitor areas, meter reading. This is not
                         // the request order. Always returns true; the real result is what ends up
                         // in dataList.
                         @Override
-                        public Boolean a(MangerMonitorAreaDetailModel mangerMonitorAreaDetailModel, MangerFirePreventDetailModel mangerFirePreventDetailModel,
+                        public Boolean apply(MangerMonitorAreaDetailModel mangerMonitorAreaDetailModel, MangerFirePreventDetailModel mangerFirePreventDetailModel,
                                          MangerCloseShopDetailItemModel itemModel, MangerEquipmentDetailModel mangerEquipmentDetailModels,ManagerUserEnergyDetailModel userEnergyDetailModel) throws Exception {
                             // Cleared again here so a repeated call never appends to an earlier
                             // fill.
                             dataList.clear();
                             MangerEquipmentDetailModel mangerEquipmentDetailModel=mangerEquipmentDetailModels;
-                            f.k.b.e_2 gson = new f.k.b.e_2();
-                            Logger.debug("mangerEquipmentDetailModel = " + gson.r(mangerEquipmentDetailModel));
+                            Gson gson = new Gson();
+                            Logger.debug("mangerEquipmentDetailModel = " + gson.toJson(mangerEquipmentDetailModel));
 
                             // Equipment, fire prevention and monitor areas are shown only with a
                             // non-empty list.
@@ -198,8 +202,8 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                             }
 
                             //抄表
-                            f.k.b.e_2 gson2 = new f.k.b.e_2();
-                            Logger.debug("userEnergyDetailModel = " + gson2.r(userEnergyDetailModel));
+                            Gson gson2 = new Gson();
+                            Logger.debug("userEnergyDetailModel = " + gson2.toJson(userEnergyDetailModel));
                             if (!userEnergyDetailModel.isError()) {
                                 dataList.add(userEnergyDetailModel);
                             }
@@ -220,7 +224,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
                 Logger.debug("ProgressObserverImplementation");
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
         };
         subscriber.setShowLoading(false);
@@ -233,17 +237,17 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
      * emitted empty list only signals completion; onNext ignores its content.
      */
     public final void loadProjects() {
-        g_2<HomeAllProjectDetail> getProjectsListObservable = RemoteApi.getInstance()
+        Observable<HomeAllProjectDetail> getProjectsListObservable = RemoteApi.getInstance()
                 .getAllProjects(new TreeMap<>());
 
-        g_2 queryResultObservable = getProjectsListObservable.m(new h_2<HomeAllProjectDetail, g_2<List<HomeAllDataDetailModel>>>() {
+        Observable queryResultObservable = getProjectsListObservable.flatMap(new Function<HomeAllProjectDetail, Observable<List<HomeAllDataDetailModel>>>() {
             @Override
-            public g_2<List<HomeAllDataDetailModel>> apply(HomeAllProjectDetail
+            public Observable<List<HomeAllDataDetailModel>> apply(HomeAllProjectDetail
                                                                             homeAllProjectDetail) throws Exception {
                 // Cached before anything is emitted, so loadAllData's App check passes when
                 // reloadData runs in onNext.
                 App.getInstance().setHomeAllProjectDetail(homeAllProjectDetail);
-                return g_2.w(new ArrayList<HomeAllDataDetailModel>());
+                return Observable.just(new ArrayList<HomeAllDataDetailModel>());
             }
         });
 
@@ -308,8 +312,8 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         date = DateFormatUtils.formatNow(DateFormatUtils.REQUEST_PATTERN);
         nowCalendarTxt.setText(DateFormatUtils.formatNow(DateFormatUtils.DISPLAY_PATTERN));
 
-        smartRefreshLayout.d(false);
-        smartRefreshLayout.J(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(getRxActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getRxActivity(),

@@ -9,7 +9,7 @@ import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 public class ManagerPageFragment_ViewBinding implements Unbinder {
     public ManagerPageFragment target;
@@ -17,17 +17,17 @@ public class ManagerPageFragment_ViewBinding implements Unbinder {
     public ManagerPageFragment_ViewBinding(ManagerPageFragment target, View source) {
         this.target = target;
 
-        target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-        target.nowCalendarTxt = a_2.c(source, R.id.nowCalendarTxt, "field 'nowCalendarTxt'", TextView.class);
-        target.projectTxt = a_2.c(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
-        target.smartRefreshLayout = a_2.c(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+        target.nowCalendarTxt = Utils.findRequiredViewAsType(source, R.id.nowCalendarTxt, "field 'nowCalendarTxt'", TextView.class);
+        target.projectTxt = Utils.findRequiredViewAsType(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     /**
      * Nulls the bound views. It can run only once: a second call finds target null and throws.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ManagerPageFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -36,7 +36,8 @@ import framework.rx.base.util.ClickUtil;
 import framework.rx.base.util.Logger;
 import framework.rx.base.util.ToastUtil;
 
-import h.a.g_2;
+import io.reactivex.Observable;
+import com.google.gson.Gson;
 
 /**
  * 首页 我的页面fragment
@@ -92,8 +93,8 @@ public class MePageFragment extends BaseLazyFragment implements View.OnClickList
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        f.k.b.e_2 gson = new f.k.b.e_2();
-        Logger.debug("initView === " + gson.r(App.getInstance().getUserDetail()));
+        Gson gson = new Gson();
+        Logger.debug("initView === " + gson.toJson(App.getInstance().getUserDetail()));
         Logger.debug("initView === " + App.getInstance().getUserDetail().isManager());
         if (App.getInstance().getUserDetail().isManager()) {
             closeCheckLayout.setVisibility(View.VISIBLE);
@@ -122,7 +123,7 @@ public class MePageFragment extends BaseLazyFragment implements View.OnClickList
         if (ClickUtil.isFastClick()) return;
         // The clear runs inside the lambda given to the stream. The success toast appears only
         // once onNext receives its result.
-        RxUtils.subscribeTo(g_2.w(true).x((hasStore) -> {
+        RxUtils.subscribeTo(Observable.just(true).map((hasStore) -> {
             CacheCleaner.getInstance().clearAll(getRxActivity());
             return true;
         }), new DialogSubscriber<Boolean>(getRxActivity()) {

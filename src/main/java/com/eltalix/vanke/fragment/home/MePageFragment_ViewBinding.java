@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 public class MePageFragment_ViewBinding implements Unbinder {
     public MePageFragment target;
@@ -19,18 +19,18 @@ public class MePageFragment_ViewBinding implements Unbinder {
     public MePageFragment_ViewBinding(MePageFragment target, View source) {
         this.target = target;
 
-        target.headerPortraitImg = a_2.c(source, R.id.headerPortraitImg, "field 'headerPortraitImg'", ImageView.class);
-        target.meterReadLayout = a_2.c(source, R.id.meterReadLayout, "field 'meterReadLayout'", RelativeLayout.class);
-        target.exitBtn = a_2.c(source, R.id.exitBtn, "field 'exitBtn'", Button.class);
-        target.closeCheckLayout = a_2.c(source, R.id.closeCheckLayout, "field 'closeCheckLayout'", RelativeLayout.class);
-        target.changePwdTxt = a_2.c(source, R.id.changePwdTxt, "field 'changePwdTxt'", TextView.class);
-        target.aboutMeTxt = a_2.c(source, R.id.aboutMeTxt, "field 'aboutMeTxt'", TextView.class);
-        target.alarmBtn = a_2.c(source, R.id.alarmBtn, "field 'alarmBtn'", ImageButton.class);
-        target.myShopLayout = a_2.c(source, R.id.myShopLayout, "field 'myShopLayout'", RelativeLayout.class);
-        target.closeApplyLayout = a_2.c(source, R.id.closeApplyLayout, "field 'closeApplyLayout'", RelativeLayout.class);
-        target.nameTxt = a_2.c(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
-        target.dutyTxt = a_2.c(source, R.id.dutyTxt, "field 'dutyTxt'", TextView.class);
-        target.clearDishTxt = a_2.c(source, R.id.clearDishTxt, "field 'clearDishTxt'", TextView.class);
+        target.headerPortraitImg = Utils.findRequiredViewAsType(source, R.id.headerPortraitImg, "field 'headerPortraitImg'", ImageView.class);
+        target.meterReadLayout = Utils.findRequiredViewAsType(source, R.id.meterReadLayout, "field 'meterReadLayout'", RelativeLayout.class);
+        target.exitBtn = Utils.findRequiredViewAsType(source, R.id.exitBtn, "field 'exitBtn'", Button.class);
+        target.closeCheckLayout = Utils.findRequiredViewAsType(source, R.id.closeCheckLayout, "field 'closeCheckLayout'", RelativeLayout.class);
+        target.changePwdTxt = Utils.findRequiredViewAsType(source, R.id.changePwdTxt, "field 'changePwdTxt'", TextView.class);
+        target.aboutMeTxt = Utils.findRequiredViewAsType(source, R.id.aboutMeTxt, "field 'aboutMeTxt'", TextView.class);
+        target.alarmBtn = Utils.findRequiredViewAsType(source, R.id.alarmBtn, "field 'alarmBtn'", ImageButton.class);
+        target.myShopLayout = Utils.findRequiredViewAsType(source, R.id.myShopLayout, "field 'myShopLayout'", RelativeLayout.class);
+        target.closeApplyLayout = Utils.findRequiredViewAsType(source, R.id.closeApplyLayout, "field 'closeApplyLayout'", RelativeLayout.class);
+        target.nameTxt = Utils.findRequiredViewAsType(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
+        target.dutyTxt = Utils.findRequiredViewAsType(source, R.id.dutyTxt, "field 'dutyTxt'", TextView.class);
+        target.clearDishTxt = Utils.findRequiredViewAsType(source, R.id.clearDishTxt, "field 'clearDishTxt'", TextView.class);
     }
 
     /**
@@ -38,7 +38,7 @@ public class MePageFragment_ViewBinding implements Unbinder {
      * allowed: target is cleared first, so a second call throws IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MePageFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -32,13 +32,13 @@ import app.common.base.util.MapGeoUtils;
 import app.common.base.listener.MapLocationListener;
 import app.common.base.listener.ProjectListener;
 
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
-import h.a.g_2;
-import h.a.s.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class MyProjectFragment extends BaseLazyFragment implements MapLocationLi
      * any alarms came back. It stays null until a load completes, which refreshView uses to decide
      * whether to request again.
      */
-    public List<a_2> alarmList;
+    public List<MultiItemEntity> alarmList;
 
     public ProjectListener listener;
 
@@ -120,11 +120,11 @@ public class MyProjectFragment extends BaseLazyFragment implements MapLocationLi
 
     public final void loadData() {
         Logger.log("totalObservable");
-        g_2<ShopDetailModel> shopDetailModelRxObservable = RemoteApi.getInstance().getShopDetail(project.getSubjectCatalogId() + "");
+        Observable<ShopDetailModel> shopDetailModelRxObservable = RemoteApi.getInstance().getShopDetail(project.getSubjectCatalogId() + "");
 
         TreeMap<String, Object> tMap2 = new TreeMap<>();
         tMap2.put("projectId", project.getId());
-        g_2<ProjectDetailModel> projectDetailObservable = RemoteApi.getInstance().getProjectDetail(tMap2);
+        Observable<ProjectDetailModel> projectDetailObservable = RemoteApi.getInstance().getProjectDetail(tMap2);
 
         TreeMap<String, Object> tMap = new TreeMap<>();
         tMap.put("projectId", project.getId());
@@ -135,13 +135,13 @@ public class MyProjectFragment extends BaseLazyFragment implements MapLocationLi
         tMap.put("alarmQueryStartTime", DateFormatUtils.formatNow(DateFormatUtils.DAY_PATTERN) +
                 " 00:00:00");
 
-        g_2<PageResult<AlarmListDetailModel.ResultBean>> alarmListObservable = RemoteApi.getInstance().getAlarmList(tMap);
+        Observable<PageResult<AlarmListDetailModel.ResultBean>> alarmListObservable = RemoteApi.getInstance().getAlarmList(tMap);
 
         // Combines the three requests and turns project detail and the first alarms into list items
-        g_2<ShopDetailModel> totalObservable = g_2.Q(shopDetailModelRxObservable, projectDetailObservable, alarmListObservable
-                , new f_2<ShopDetailModel, ProjectDetailModel, PageResult<AlarmListDetailModel.ResultBean>, ShopDetailModel>() {
+        Observable<ShopDetailModel> totalObservable = Observable.zip(shopDetailModelRxObservable, projectDetailObservable, alarmListObservable
+                , new Function3<ShopDetailModel, ProjectDetailModel, PageResult<AlarmListDetailModel.ResultBean>, ShopDetailModel>() {
                     @Override
-                    public ShopDetailModel a(ShopDetailModel shopDetailModel, ProjectDetailModel projectDetailModel, PageResult<AlarmListDetailModel.ResultBean> alarmListDetailModelPageResult) throws Exception {
+                    public ShopDetailModel apply(ShopDetailModel shopDetailModel, ProjectDetailModel projectDetailModel, PageResult<AlarmListDetailModel.ResultBean> alarmListDetailModelPageResult) throws Exception {
                         // Kept in a field because onNext only receives the shop detail and reads
                         // projectDetail from here.
                         projectDetail = projectDetailModel;
@@ -190,7 +190,7 @@ public class MyProjectFragment extends BaseLazyFragment implements MapLocationLi
                 // The access day count comes from projectDetail, which is set in the combining
                 // function above.
                 alarmNumTxt.setText(getResourcesActivity(MyProjectFragment.this).getResources().getString(R.string.has_monitor, "" + projectDetail.getAccessDay()));
-                MyGlideApp.loadImage(getGlideActivity(MyProjectFragment.this), "https://files.cloud.example/api/oss/v1.0/file/" + model.getParam().getPicture3(), bgImg);
+                MyGlideApp.loadProjectImage(getGlideActivity(MyProjectFragment.this), "https://files.cloud.example/api/oss/v1.0/file/" + model.getParam().getPicture3(), bgImg);
                 // TextUtils.isEmpty is true for null or "". Without a code there is nothing for
                 // MonitorActivity to open.
                 if (TextUtils.isEmpty(model.getCode())) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout. unbind must clear the same five
@@ -21,11 +21,11 @@ public class MyProjectFragment_ViewBinding implements Unbinder {
   public MyProjectFragment_ViewBinding(MyProjectFragment target, View source) {
     this.target = target;
 
-    target.bgImg = a_2.c(source, R.id.bgImg, "field 'bgImg'", ImageView.class);
-    target.alarmNumTxt = a_2.c(source, R.id.alarmNumTxt, "field 'alarmNumTxt'", TextView.class);
-    target.nameTxt = a_2.c(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
-    target.locationTxt = a_2.c(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
-    target.monitorBtn = a_2.c(source, R.id.monitorBtn, "field 'monitorBtn'", ImageButton.class);
+    target.bgImg = Utils.findRequiredViewAsType(source, R.id.bgImg, "field 'bgImg'", ImageView.class);
+    target.alarmNumTxt = Utils.findRequiredViewAsType(source, R.id.alarmNumTxt, "field 'alarmNumTxt'", TextView.class);
+    target.nameTxt = Utils.findRequiredViewAsType(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
+    target.locationTxt = Utils.findRequiredViewAsType(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
+    target.monitorBtn = Utils.findRequiredViewAsType(source, R.id.monitorBtn, "field 'monitorBtn'", ImageButton.class);
   }
 
   @Override

@@ -30,8 +30,8 @@ import app.common.base.listener.MapLocationListener;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +41,7 @@ import framework.ui.core.annotation.ContentLayout;
 
 import net.gtr.framework.activity.RxAppCompatActivity;
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
+import io.reactivex.ObservableSource;
 
 /**
  * Shows the user's own shop card. The "serial_key" argument must hold the project, which loadData
@@ -107,10 +108,10 @@ public class MyShopFragment extends BaseLazyFragment implements View.OnClickList
 
     public final void loadData() {
         // Shop detail, then its first serial number, then the catalogs registered for that serial
-        g_2<List<ArithmeticListSubjectCatalogModel>> subjectCatalogs = RemoteApi.getInstance().getShopDetail(project.getSubjectCatalogId() + "")
-                .m(new h_2<ShopDetailModel, h.a.h_2<List<String>>>() {
+        Observable<List<ArithmeticListSubjectCatalogModel>> subjectCatalogs = RemoteApi.getInstance().getShopDetail(project.getSubjectCatalogId() + "")
+                .flatMap(new Function<ShopDetailModel, ObservableSource<List<String>>>() {
                     @Override
-                    public h.a.h_2<List<String>> apply(ShopDetailModel model) throws Exception {
+                    public ObservableSource<List<String>> apply(ShopDetailModel model) throws Exception {
                         // Kept in a field because the later stages and onClick read the shop from
                         // here.
                         shopDetail = model;
@@ -121,9 +122,9 @@ public class MyShopFragment extends BaseLazyFragment implements View.OnClickList
                         return RemoteApi.getInstance().getStringOptions(tMap);
                     }
                 })
-                .m(new h_2<List<String>, h.a.h_2<List<ArithmeticListSubjectCatalogModel>>>() {
+                .flatMap(new Function<List<String>, ObservableSource<List<ArithmeticListSubjectCatalogModel>>>() {
                     @Override
-                    public h.a.h_2<List<ArithmeticListSubjectCatalogModel>> apply(List<String> strings) throws Exception {
+                    public ObservableSource<List<ArithmeticListSubjectCatalogModel>> apply(List<String> strings) throws Exception {
                         // Only the first serial number is used. A null or empty list takes the
                         // else branch and sends no catalog request.
                         if (strings != null && strings.size() != 0) {
@@ -134,13 +135,13 @@ public class MyShopFragment extends BaseLazyFragment implements View.OnClickList
 
                             request.put("subjectCatalogId", model.getSubjectCatalogId());
                             return RemoteApi.getInstance().getArithmeticSubjectCatalogs(request.toRequestBody())
-                                    .C(new h_2<Throwable, h.a.h_2<List<ArithmeticListSubjectCatalogModel>>>() {
+                                    .onErrorResumeNext(new Function<Throwable, ObservableSource<List<ArithmeticListSubjectCatalogModel>>>() {
                                         @Override
-                                        public h.a.h_2<List<ArithmeticListSubjectCatalogModel>> apply(Throwable throwable) throws Exception {
+                                        public ObservableSource<List<ArithmeticListSubjectCatalogModel>> apply(Throwable throwable) throws Exception {
                                             ArithmeticListSubjectCatalogModel arithmeticListSubjectCatalogModel
                                                     = new ArithmeticListSubjectCatalogModel();
                                             arithmeticListSubjectCatalogModel.setError(true);
-                                            return g_2.w(null);
+                                            return Observable.just(null);
                                         }
                                     });
 
@@ -148,17 +149,17 @@ public class MyShopFragment extends BaseLazyFragment implements View.OnClickList
                             ArithmeticListSubjectCatalogModel arithmeticListSubjectCatalogModel
                                     = new ArithmeticListSubjectCatalogModel();
                             arithmeticListSubjectCatalogModel.setError(true);
-                            return g_2.w(new ArrayList<ArithmeticListSubjectCatalogModel>());
+                            return Observable.just(new ArrayList<ArithmeticListSubjectCatalogModel>());
                         }
                     }
                 });
 
-        g_2<ShopDetailModel> shopDetailModelRxObservable = subjectCatalogs.m(new h_2<List<ArithmeticListSubjectCatalogModel>, h.a.h_2<ShopDetailModel>>() {
+        Observable<ShopDetailModel> shopDetailModelRxObservable = subjectCatalogs.flatMap(new Function<List<ArithmeticListSubjectCatalogModel>, ObservableSource<ShopDetailModel>>() {
             @Override
-            public h.a.h_2<ShopDetailModel> apply(List<ArithmeticListSubjectCatalogModel> arithmeticListSubjectCatalogModels) throws Exception {
+            public ObservableSource<ShopDetailModel> apply(List<ArithmeticListSubjectCatalogModel> arithmeticListSubjectCatalogModels) throws Exception {
                 // Stored for onNext and onClick. Only the shop detail goes on to the subscriber.
                 catalogs = arithmeticListSubjectCatalogModels;
-                return g_2.w(shopDetail);
+                return Observable.just(shopDetail);
             }
         });
 
@@ -170,7 +171,7 @@ public class MyShopFragment extends BaseLazyFragment implements View.OnClickList
                 // Access days come from the project argument here, not from a project detail
                 // request.
                 alarmNumTxt.setText(getMonitorActivity(MyShopFragment.this).getResources().getString(R.string.has_monitor, "" + project.getAccessDay()));
-                MyGlideApp.loadImage(getGlideActivity(MyShopFragment.this), "https://files.cloud.example/api/oss/v1.0/file/" + model.getParam().getPicture(), bgImg);
+                MyGlideApp.loadProjectImage(getGlideActivity(MyShopFragment.this), "https://files.cloud.example/api/oss/v1.0/file/" + model.getParam().getPicture(), bgImg);
                 // With no catalogs the call entry is hidden and the monitor entry switches to a
                 // phone icon and call text, matching the call dialog lookWatchLayout opens for an
                 // empty list.

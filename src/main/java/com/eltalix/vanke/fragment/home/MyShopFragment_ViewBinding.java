@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 public class MyShopFragment_ViewBinding implements Unbinder {
   public MyShopFragment target;
@@ -17,15 +17,15 @@ public class MyShopFragment_ViewBinding implements Unbinder {
   public MyShopFragment_ViewBinding(MyShopFragment target, View source) {
     this.target = target;
 
-    target.bgImg = a_2.c(source, R.id.bgImg, "field 'bgImg'", ImageView.class);
-    target.closeShopTxt = a_2.c(source, R.id.closeShopTxt, "field 'closeShopTxt'", TextView.class);
-    target.alarmNumTxt = a_2.c(source, R.id.alarmNumTxt, "field 'alarmNumTxt'", TextView.class);
-    target.nameTxt = a_2.c(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
-    target.locationTxt = a_2.c(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
-    target.callLayout = a_2.c(source, R.id.callLayout, "field 'callLayout'", RelativeLayout.class);
-    target.lookWatchLayout = a_2.c(source, R.id.lookWatchLayout, "field 'lookWatchLayout'", RelativeLayout.class);
-    target.monitorImg = a_2.c(source, R.id.monitorImg, "field 'monitorImg'", ImageView.class);
-    target.monitorTxt = a_2.c(source, R.id.monitorTxt, "field 'monitorTxt'", TextView.class);
+    target.bgImg = Utils.findRequiredViewAsType(source, R.id.bgImg, "field 'bgImg'", ImageView.class);
+    target.closeShopTxt = Utils.findRequiredViewAsType(source, R.id.closeShopTxt, "field 'closeShopTxt'", TextView.class);
+    target.alarmNumTxt = Utils.findRequiredViewAsType(source, R.id.alarmNumTxt, "field 'alarmNumTxt'", TextView.class);
+    target.nameTxt = Utils.findRequiredViewAsType(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
+    target.locationTxt = Utils.findRequiredViewAsType(source, R.id.locationTxt, "field 'locationTxt'", TextView.class);
+    target.callLayout = Utils.findRequiredViewAsType(source, R.id.callLayout, "field 'callLayout'", RelativeLayout.class);
+    target.lookWatchLayout = Utils.findRequiredViewAsType(source, R.id.lookWatchLayout, "field 'lookWatchLayout'", RelativeLayout.class);
+    target.monitorImg = Utils.findRequiredViewAsType(source, R.id.monitorImg, "field 'monitorImg'", ImageView.class);
+    target.monitorTxt = Utils.findRequiredViewAsType(source, R.id.monitorTxt, "field 'monitorTxt'", TextView.class);
   }
 
   @Override

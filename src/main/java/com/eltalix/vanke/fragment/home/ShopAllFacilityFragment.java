@@ -72,6 +72,8 @@ import java.util.List;
 import kit.base.android.annotation.ContentLayout;
 import kit.base.android.util.DensityUtils;
 import kit.base.android.util.Logger;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 /**
  * Map screen that shows facility markers on an AMap view with two bottom sheets. mBottomSheet
@@ -176,8 +178,8 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
 
     @Override
     public void onStatusChanged() {
-        mapSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
-        listSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        mapSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        listSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
 
     }
 
@@ -193,7 +195,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
 
         int size = items.size();
         if (items != null) {
-            Logger.info("onClick = " + new f.k.b.e_2().r(items.get(0)));
+            Logger.info("onClick = " + new Gson().toJson(items.get(0)));
             // A one-item cluster is treated as a plain marker tap. The item's own index becomes
             // selectedIndex, and the icons are refreshed so the highlight moves to it.
             if (size <= 1) {
@@ -243,12 +245,12 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
     public void onFloorChanged() {
         // Both sheets end at STATE_HIDDEN. Each call is skipped when I() already equals
         // STATE_HIDDEN.
-        if(mapSheetBehavior.I() != ViewPagerBottomSheetBehavior.STATE_HIDDEN){
-            mapSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        if(mapSheetBehavior.getState() != ViewPagerBottomSheetBehavior.STATE_HIDDEN){
+            mapSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
         }
 
-        if(listSheetBehavior.I() != ViewPagerBottomSheetBehavior.STATE_HIDDEN){
-            listSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        if(listSheetBehavior.getState() != ViewPagerBottomSheetBehavior.STATE_HIDDEN){
+            listSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
         }
 
     }
@@ -258,7 +260,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
         // The status passed in is not read. When a presenter is set, the home status always resets
         // to TOTAL and the view resets to the all-status.
         if (mapPresenter != null) {
-            mapSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+            mapSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
             mapPresenter.setHomeStatus(HomeStatusEnum.TOTAL);
             mallStatus = IVanKeMallStatus.VANKE_ALL;
         }
@@ -271,7 +273,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
             return;
         }
             RegionItem item = regionItems.get(index);
-            Logger.info("moveCameraToPosition = " + new f.k.b.e_2().r(item));
+            Logger.info("moveCameraToPosition = " + new Gson().toJson(item));
             // Unlike a marker tap, this only moves the camera and refreshes icons; it does not
             // open the equipment sheet.
             if (item != null) {
@@ -297,7 +299,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
     public void onIndoorBuildingChanged(boolean showInDoorFloor, IndoorBuildingInfo indoorBuildingInfo1) {
         super.onIndoorBuildingChanged(showInDoorFloor, indoorBuildingInfo1);
         if (showInDoorFloor) {
-            Logger.info("showInDoorFloor 111= " + new f.k.b.e_2().r(indoorBuildingInfo1));
+            Logger.info("showInDoorFloor 111= " + new Gson().toJson(indoorBuildingInfo1));
             indoor_switchview.setVisible(true);
             // The floor list is reloaded only for the first building or for a building with a
             // different poiid. Moving around inside the same building keeps the floor the user
@@ -322,14 +324,14 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
 
 
         if (isListShow) {
-            mapSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+            mapSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
             mBottomSheet.setVisibility(View.INVISIBLE);
-            listSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
+            listSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
             bottomListSheet.setVisibility(View.VISIBLE);
         } else {
-            listSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+            listSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
             bottomListSheet.setVisibility(View.INVISIBLE);
-            mapSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
+            mapSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
             mBottomSheet.setVisibility(View.VISIBLE);
         }
 
@@ -438,7 +440,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
         this.mallStatus =mallStatus;
         Logger.info("dataDetailModelList = "+(dataDetailModelList== null));
         if (dataDetailModelList != null) {
-            Logger.info("dataDetailModelList = "+new f.k.b.e_2().r(dataDetailModelList));
+            Logger.info("dataDetailModelList = "+new Gson().toJson(dataDetailModelList));
             Logger.info("dataDetailModelList = "+dataDetailModelList.size());
             List<HomeAllDataDetailModel> showModel = HomeUtils.filterByStatus(mallStatus, dataDetailModelList);
             refreshRegions( showModel);
@@ -452,7 +454,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
         // selectedIndex is static on the adapter class, so the highlight is shared by every
         // adapter instance.
         HomeVanKeHeaderAdapter3.selectedIndex = index;
-        headerAdapter.n();
+        headerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -506,7 +508,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
      */
     public final void showEquipmentSheet(int selectIndex) {
         FragmentManager fragmentManager = this.getChildFragmentManager();
-        Fragment y1 = fragmentManager.X(R.id.bottomSheet);
+        Fragment y1 = fragmentManager.findFragmentById(R.id.bottomSheet);
         if (equipmentFragment == null) {
             equipmentFragment = new ShopAllEquipmentContainerFragment();
             equipmentFragment.setSheetBehavior(mapSheetBehavior);
@@ -601,14 +603,14 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
         listTxt.setOnClickListener(this);
         alarmNextTxt.setOnClickListener(this);
 
-        headerAdapter.p0(new f.d.a.c.a.b_2.f_2() {
+        headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(f.d.a.c.a.b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the tab that is already selected does nothing. Switching tabs also
                 // clears the marker selection by setting selectedIndex to -1.
                 if (position != HomeVanKeHeaderAdapter3.selectedIndex) {
                     HomeVanKeHeaderAdapter3.selectedIndex = position;
-                    headerAdapter.n();
+                    headerAdapter.notifyDataSetChanged();
                     selectedIndex = -1;
                     // Non-manager tabs are [全部, 设备, 店铺], so position 2 must open values()[3], the
                     // store status. Managers map each position straight to values()[position].
@@ -631,14 +633,14 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
 
         indoor_switchview.setOnIndoorFloorSwitchListener(new IndoorFloorSelectListener());
 
-        mapSheetBehavior.L(new ViewPagerBottomSheetBehavior.c_2() {
+        mapSheetBehavior.setBottomSheetCallback(new ViewPagerBottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
                 Logger.info("onSlide " + slideOffset);
             }
 
             @Override
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
                     // When collapsed, the floor switcher is raised to 220dp above the sheet. When
                     // hidden, it drops back to 40dp and the marker selection is cleared.
@@ -655,14 +657,14 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
             }
         });
 
-        listSheetBehavior.L(new ViewPagerBottomSheetBehavior.c_2() {
+        listSheetBehavior.setBottomSheetCallback(new ViewPagerBottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
                 Logger.info("onSlide " + slideOffset);
             }
 
             @Override
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
                     case ViewPagerBottomSheetBehavior.STATE_HIDDEN:
                         // selectedCode is static, so resetting it affects every
@@ -739,25 +741,25 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
         if(App.getInstance().getUserDetail()!=null && !App.getInstance().getUserDetail().isManager()){
             backImg.setVisibility(View.GONE);
         }
-        Logger.info("ZWO_YWRY " + new f.k.b.e_2().r(App.getInstance().getUserDetail()));
+        Logger.info("ZWO_YWRY " + new Gson().toJson(App.getInstance().getUserDetail()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
-        linearLayoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         feedRootRecyclerView.setLayoutManager(linearLayoutManager);
         feedRootRecyclerView.setAdapter(headerAdapter);
 
-        mapSheetBehavior = ViewPagerBottomSheetBehavior.G(mBottomSheet);
-        mapSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        mapSheetBehavior = ViewPagerBottomSheetBehavior.from(mBottomSheet);
+        mapSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
 
-        CoordinatorLayout.f_2 rvcLayoutParams = (CoordinatorLayout.f_2) bottomListSheet.getLayoutParams();
+        CoordinatorLayout.LayoutParams rvcLayoutParams = (CoordinatorLayout.LayoutParams) bottomListSheet.getLayoutParams();
         // The value is in pixels and uses integer division. For example, on a 1920 px screen: 1920
         // * 2 / 3 - 50 = 1230.
         listSheetHeight = DensityUtils.getScreenHeight() * 2 / 3 - 50;
         rvcLayoutParams.height = listSheetHeight;
         bottomListSheet.setLayoutParams(rvcLayoutParams);
 
-        listSheetBehavior = ViewPagerBottomSheetBehavior.G(bottomListSheet);
-        listSheetBehavior.H();
-        listSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        listSheetBehavior = ViewPagerBottomSheetBehavior.from(bottomListSheet);
+        listSheetBehavior.updateScrollingChild();
+        listSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
 
         centerTitleTxt.setText(subjectName);
 
@@ -830,7 +832,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
             case R.id.listTxt:
                 HomeVanKeHeaderAdapter.selectedCode = 0;
                 FragmentManager listFm = getChildFragmentManager();
-                Fragment listFragment = listFm.X(R.id.bottomListSheet);
+                Fragment listFragment = listFm.findFragmentById(R.id.bottomListSheet);
 
                 BaseBottomListSheetFragment currentListFragment = null;
                 ArrayList<HomeAllDataDetailModel> tmpList = new ArrayList<>();
@@ -1013,7 +1015,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
             // Each time the fragment becomes visible, the header highlight returns to the first
             // tab. mallStatus is not changed here.
             HomeVanKeHeaderAdapter3.selectedIndex = 0;
-            headerAdapter.n();
+            headerAdapter.notifyDataSetChanged();
         }
 
     }

@@ -83,7 +83,7 @@ public class ShopDevOpsFragment extends BaseMapStatusFragment implements
     public void onStatusChanged() {
         // bottomSheetBehavior is assigned only in initView, so a status change before that throws
         // a NullPointerException.
-        bottomSheetBehavior.P(5);
+        bottomSheetBehavior.setState(5);
     }
 
     @Override

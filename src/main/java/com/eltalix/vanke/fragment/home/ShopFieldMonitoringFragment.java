@@ -71,7 +71,7 @@ public class ShopFieldMonitoringFragment extends BaseMapStatusFragment implement
     public void onStatusChanged() {
         // bottomSheetBehavior is assigned only in initView, so this callback must not run before
         // the view is built.
-        bottomSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ShopStoreFragment extends BaseMapStatusFragment implements AMap.OnM
     public void onStatusChanged() {
         // bottomSheetBehavior is assigned only in initView, so this callback must not run before
         // the view is built.
-        bottomSheetBehavior.P(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.amap.api.maps.TextureMapView;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.IndoorFloorSwitchView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the fragment between construction and unbind; a null target marks the bindings as already
@@ -25,12 +25,12 @@ public class ShopStoreFragment_ViewBinding implements Unbinder {
   public ShopStoreFragment_ViewBinding(ShopStoreFragment target, View source) {
     this.target = target;
 
-    target.card_view = a_2.c(source, R.id.card_view, "field 'card_view'", CoordinatorLayout.class);
-    target.mapView = a_2.c(source, R.id.mapView, "field 'mapView'", TextureMapView.class);
-    target.mBottomSheet = a_2.c(source, R.id.bottomSheet, "field 'mBottomSheet'", LinearLayout.class);
-    target.indoor_switchview = a_2.c(source, R.id.indoor_switchview, "field 'indoor_switchview'", IndoorFloorSwitchView.class);
-    target.centerTitleTxt = a_2.c(source, R.id.centerTitleTxt, "field 'centerTitleTxt'", TextView.class);
-    target.searchImg = a_2.c(source, R.id.searchImg, "field 'searchImg'", ImageButton.class);
+    target.card_view = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'card_view'", CoordinatorLayout.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", TextureMapView.class);
+    target.mBottomSheet = Utils.findRequiredViewAsType(source, R.id.bottomSheet, "field 'mBottomSheet'", LinearLayout.class);
+    target.indoor_switchview = Utils.findRequiredViewAsType(source, R.id.indoor_switchview, "field 'indoor_switchview'", IndoorFloorSwitchView.class);
+    target.centerTitleTxt = Utils.findRequiredViewAsType(source, R.id.centerTitleTxt, "field 'centerTitleTxt'", TextView.class);
+    target.searchImg = Utils.findRequiredViewAsType(source, R.id.searchImg, "field 'searchImg'", ImageButton.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import base.app.util.log.Logger;
 
 import com.eltalix.vanke.enums.ClusterType;
 
-import f.k.b.e_2;
+import com.google.gson.Gson;
 
 import net.gtr.framework.rx.model.BaseModel;
 
@@ -103,7 +103,7 @@ public class AlarmDetailTotalModel extends BaseModel {
         alarmDetailTotal.setCodePrefix(alarmDealDetailModel.getZwoVo().getCodePrefix());
         alarmDetailTotal.setTelephone(alarmDealDetailModel.getZwoVo().getParam().getManagerPhone());
         alarmDetailTotal.setCheckStatus(alarmDealDetailModel.getCheckStatus());
-        Logger.log("D366712F541D4EC3B7489EF32891A190 = " + new e_2().r(temp));
+        Logger.log("D366712F541D4EC3B7489EF32891A190 = " + new Gson().toJson(temp));
         // The time line detail is optional. Without it, solution stays null.
         if (alarmDealDetailModel.getAlarmHistoryTimeLineDetail()!= null){
             Logger.log("D366712F541D4EC3B7489EF32891A190 ");

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the seven view fields of an AlarmDetailDealFragment from source and nulls them again on
@@ -22,13 +22,13 @@ public class AlarmDetailDealFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.iconImg = a_2.c( source, R.id.iconImg, "field 'iconImg'", ImageView.class );
-        target.equipmentTxt = a_2.c( source, R.id.equipmentTxt, "field 'equipmentTxt'", TextView.class );
-        target.idNoTxt = a_2.c( source, R.id.idNoTxt, "field 'idNoTxt'", TextView.class );
-        target.contentTxt = a_2.c( source, R.id.contentTxt, "field 'contentTxt'", TextView.class );
-        target.locationTxt = a_2.c( source, R.id.locationTxt, "field 'locationTxt'", TextView.class );
-        target.statusTxt = a_2.c( source, R.id.statusTxt, "field 'statusTxt'", TextView.class );
-        target.timeTxt = a_2.c( source, R.id.timeTxt, "field 'timeTxt'", TextView.class );
+        target.iconImg = Utils.findRequiredViewAsType( source, R.id.iconImg, "field 'iconImg'", ImageView.class );
+        target.equipmentTxt = Utils.findRequiredViewAsType( source, R.id.equipmentTxt, "field 'equipmentTxt'", TextView.class );
+        target.idNoTxt = Utils.findRequiredViewAsType( source, R.id.idNoTxt, "field 'idNoTxt'", TextView.class );
+        target.contentTxt = Utils.findRequiredViewAsType( source, R.id.contentTxt, "field 'contentTxt'", TextView.class );
+        target.locationTxt = Utils.findRequiredViewAsType( source, R.id.locationTxt, "field 'locationTxt'", TextView.class );
+        target.statusTxt = Utils.findRequiredViewAsType( source, R.id.statusTxt, "field 'statusTxt'", TextView.class );
+        target.timeTxt = Utils.findRequiredViewAsType( source, R.id.timeTxt, "field 'timeTxt'", TextView.class );
     }
 
     @Override

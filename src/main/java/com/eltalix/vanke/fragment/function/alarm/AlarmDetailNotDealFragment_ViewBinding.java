@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the nine view fields of an AlarmDetailNotDealFragment, including the three clickable ones
@@ -24,15 +24,15 @@ public class AlarmDetailNotDealFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.goDealLayout = a_2.c( source, R.id.goDealLayout, "field 'goDealLayout'", RelativeLayout.class );
-        target.equipmentTxt = a_2.c( source, R.id.equipmentTxt, "field 'equipmentTxt'", TextView.class );
-        target.iconImg = a_2.c( source, R.id.iconImg, "field 'iconImg'", ImageView.class );
-        target.idNoTxt = a_2.c( source, R.id.idNoTxt, "field 'idNoTxt'", TextView.class );
-        target.lookWatchLayout = a_2.c( source, R.id.lookWatchLayout, "field 'lookWatchLayout'", RelativeLayout.class );
-        target.contentTxt = a_2.c( source, R.id.contentTxt, "field 'contentTxt'", TextView.class );
-        target.locationTxt = a_2.c( source, R.id.locationTxt, "field 'locationTxt'", TextView.class );
-        target.timeTxt = a_2.c( source, R.id.timeTxt, "field 'timeTxt'", TextView.class );
-        target.callBtn = a_2.c( source, R.id.callBtn, "field 'callBtn'", ImageButton.class );
+        target.goDealLayout = Utils.findRequiredViewAsType( source, R.id.goDealLayout, "field 'goDealLayout'", RelativeLayout.class );
+        target.equipmentTxt = Utils.findRequiredViewAsType( source, R.id.equipmentTxt, "field 'equipmentTxt'", TextView.class );
+        target.iconImg = Utils.findRequiredViewAsType( source, R.id.iconImg, "field 'iconImg'", ImageView.class );
+        target.idNoTxt = Utils.findRequiredViewAsType( source, R.id.idNoTxt, "field 'idNoTxt'", TextView.class );
+        target.lookWatchLayout = Utils.findRequiredViewAsType( source, R.id.lookWatchLayout, "field 'lookWatchLayout'", RelativeLayout.class );
+        target.contentTxt = Utils.findRequiredViewAsType( source, R.id.contentTxt, "field 'contentTxt'", TextView.class );
+        target.locationTxt = Utils.findRequiredViewAsType( source, R.id.locationTxt, "field 'locationTxt'", TextView.class );
+        target.timeTxt = Utils.findRequiredViewAsType( source, R.id.timeTxt, "field 'timeTxt'", TextView.class );
+        target.callBtn = Utils.findRequiredViewAsType( source, R.id.callBtn, "field 'callBtn'", ImageButton.class );
     }
 
     @Override

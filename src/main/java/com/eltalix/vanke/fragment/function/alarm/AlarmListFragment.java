@@ -22,10 +22,10 @@ import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 import com.eltalix.vanke.widget.AnimationRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.e.a_2;
-import f.v.a.b.e.j_2;
-import f.v.a.b.i.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.adapter.AlarmListAdapter;
 import app.di.BasePresenter;
@@ -69,7 +69,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
     @BindView( R.id.noDataTxt)
     public TextView noDataTxt;
     public AlarmListAdapter adapter;
-    public List<a_2> items;
+    public List<MultiItemEntity> items;
 
     /**
      * The default filter is sent as subjectCatalogItemNames, a comma-separated list.
@@ -110,8 +110,8 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
         // An empty name clears the list and shows the no-data text without sending a request.
         if ( TextUtils.isEmpty( name ) )
         {
-            adapter.Q().clear();
-            adapter.n();
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             noDataTxt.setVisibility( View.VISIBLE );
             return;
         }
@@ -120,7 +120,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
         if ( subjectNames.contains( "," ) )
         {
             String[] subjectNameList = subjectNames.split( "," );
-            for ( a_2 listItem : adapter.Q() )
+            for ( MultiItemEntity listItem : adapter.getData() )
             {
                 if ( listItem instanceof AlarmListDetailModel.ResultBean )
                 {
@@ -194,14 +194,14 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
     public void initListener()
     {
         super.initListener();
-        adapter.p0( new b_2.f_2()
+        adapter.setOnItemClickListener( new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
-            public void a( b_2 adapter, View view, int position )
+            public void a( BaseQuickAdapter adapter, View view, int position )
             {
                 // Every item is cast to AlarmListDetailModel.ResultBean, so any other item type in
                 // the list would throw here.
-                AlarmListDetailModel.ResultBean alarmDetail = ( AlarmListDetailModel.ResultBean ) AlarmListFragment.this.adapter.Q().get( position );
+                AlarmListDetailModel.ResultBean alarmDetail = ( AlarmListDetailModel.ResultBean ) AlarmListFragment.this.adapter.getData().get( position );
                 AlarmDetailTotalModel detail = AlarmDetailTotalModel.intentAlarmDetailTotalModel( alarmDetail );
                 Bundle bundle = new Bundle();
                 // Status 4 opens AlarmDetailActivity under serial_key. Any other status opens the
@@ -223,10 +223,10 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
             }
         } );
 
-        smartRefreshLayout.M( new e_2()
+        smartRefreshLayout.setOnRefreshLoadMoreListener( new OnRefreshLoadMoreListener()
         {
             @Override
-            public void d( j_2 refreshLayout )
+            public void d( RefreshLayout refreshLayout )
             {
                 // Both pull gestures clear refreshing so the full loading layout is not shown over
                 // the list.
@@ -236,7 +236,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
             }
 
             @Override
-            public void b( j_2 refreshLayout )
+            public void b( RefreshLayout refreshLayout )
             {
                 AlarmListFragment.this.refreshing = false;
                 AlarmListFragment.this.requesting = true;
@@ -249,11 +249,11 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
     public void initView( Bundle savedInstanceState )
     {
         super.initView( savedInstanceState );
-        smartRefreshLayout.d( true );
-        smartRefreshLayout.J( true );
-        smartRefreshLayout.G( false );
-        smartRefreshLayout.H( false );
-        smartRefreshLayout.I( true );
+        smartRefreshLayout.setEnableRefresh( true );
+        smartRefreshLayout.setEnableLoadMore( true );
+        smartRefreshLayout.setEnableAutoLoadMore( false );
+        smartRefreshLayout.setEnableOverScrollBounce( false );
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull( true );
         LinearLayoutManager layoutManager = new LinearLayoutManager( getRxActivity() );
         feetRecyclerView.setNestedScrollingEnabled( true );
         feetRecyclerView.setLayoutManager( layoutManager );

@@ -10,7 +10,7 @@ import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.AnimationRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of an AlarmListFragment and nulls them on unbind.
@@ -23,10 +23,10 @@ public class AlarmListFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.feetRecyclerView = a_2.c( source, R.id.feetRecyclerView, "field 'feetRecyclerView'", AnimationRecyclerView.class );
-        target.smartRefreshLayout = a_2.c( source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class );
-        target.progressBar = a_2.c( source, R.id.progressBar, "field 'progressBar'", ProgressBar.class );
-        target.noDataTxt = a_2.c( source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class );
+        target.feetRecyclerView = Utils.findRequiredViewAsType( source, R.id.feetRecyclerView, "field 'feetRecyclerView'", AnimationRecyclerView.class );
+        target.smartRefreshLayout = Utils.findRequiredViewAsType( source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class );
+        target.progressBar = Utils.findRequiredViewAsType( source, R.id.progressBar, "field 'progressBar'", ProgressBar.class );
+        target.noDataTxt = Utils.findRequiredViewAsType( source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class );
     }
 
     @Override

@@ -16,10 +16,10 @@ import app.adapter.HomeAllDataDevOpsAdapter;
 import app.map.geo.HomeUtils;
 import app.shared.core.widget.DividerItemDecoration;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,9 @@ public class ShopBottomAllDepOpsFragment extends BaseBottomListSheetFragment {
     @Override
     public void initListener() {
         super.initListener();
-        adapter.p0(new b_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 clickedAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int i) {
                 if (listener != null) {
                     // i indexes itemList, the list the adapter shows. Each record needs a non-null
                     // getParam().
@@ -87,8 +87,8 @@ public class ShopBottomAllDepOpsFragment extends BaseBottomListSheetFragment {
 
     public final void loadData() {
         // Filters the passed records off the main flow, then refreshes the list without a loading dialog
-        g_2<List<HomeAllDataDetailModel>> observable = g_2.w(true)
-                .x(new h_2<Boolean, List<HomeAllDataDetailModel>>() {
+        Observable<List<HomeAllDataDetailModel>> observable = Observable.just(true)
+                .map(new Function<Boolean, List<HomeAllDataDetailModel>>() {
                     @Override
                     public List<HomeAllDataDetailModel> apply(Boolean aBoolean) throws Exception {
                         // Appends without clearing, so each further loadData call adds the same

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets and clears the fragment's feetRecyclerView. unbind may run once; a second call throws
@@ -19,7 +19,7 @@ public class ShopBottomAllDepOpsFragment_ViewBinding implements Unbinder {
   public ShopBottomAllDepOpsFragment_ViewBinding(ShopBottomAllDepOpsFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    fragment.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the FrameLayout and the four check boxes of ShopBottomAllEquipmentFragment by id from the
@@ -21,11 +21,11 @@ public class ShopBottomAllEquipmentFragment_ViewBinding implements Unbinder {
       View source) {
     this.fragment = fragment;
 
-    fragment.layout = a_2.c(source, R.id.layout, "field 'layout'", FrameLayout.class);
-    fragment.sewagePumpRadio = a_2.c(source, R.id.sewagePumpRadio, "field 'sewagePumpRadio'", CheckBox.class);
-    fragment.firePumpRadio = a_2.c(source, R.id.firePumpRadio, "field 'firePumpRadio'", CheckBox.class);
-    fragment.mainWaterPumpRadio = a_2.c(source, R.id.mainWaterPumpRadio, "field 'mainWaterPumpRadio'", CheckBox.class);
-    fragment.cameraRadio = a_2.c(source, R.id.cameraRadio, "field 'cameraRadio'", CheckBox.class);
+    fragment.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", FrameLayout.class);
+    fragment.sewagePumpRadio = Utils.findRequiredViewAsType(source, R.id.sewagePumpRadio, "field 'sewagePumpRadio'", CheckBox.class);
+    fragment.firePumpRadio = Utils.findRequiredViewAsType(source, R.id.firePumpRadio, "field 'firePumpRadio'", CheckBox.class);
+    fragment.mainWaterPumpRadio = Utils.findRequiredViewAsType(source, R.id.mainWaterPumpRadio, "field 'mainWaterPumpRadio'", CheckBox.class);
+    fragment.cameraRadio = Utils.findRequiredViewAsType(source, R.id.cameraRadio, "field 'cameraRadio'", CheckBox.class);
   }
 
   @Override

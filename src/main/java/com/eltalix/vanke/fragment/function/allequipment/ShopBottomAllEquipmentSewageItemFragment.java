@@ -12,7 +12,7 @@ import com.eltalix.vanke.R;
 import com.eltalix.vanke.fragment.BaseBottomListSheetFragment;
 import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.HomeEquipmentAdapter;
 import app.shared.core.widget.DividerItemDecoration;
 
@@ -45,9 +45,9 @@ public class ShopBottomAllEquipmentSewageItemFragment extends BaseBottomListShee
     @Override
     public void initListener() {
         super.initListener();
-        adapter.p0(new b_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 clickedAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int i) {
                 Logger.debug("initListener == " + (null == listener));
                 if (listener != null) {
                     // i indexes dataList, the list the adapter shows. Each record needs a non-null

@@ -63,7 +63,7 @@ public class ShopBottomAllMonitorAreaFragment extends BaseBottomListSheetFragmen
     @Override
     public void initListener() {
         super.initListener();
-        headerAdapter.p0((adapter, view, position) -> showFloor(position));
+        headerAdapter.setOnItemClickListener((adapter, view, position) -> showFloor(position));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ShopBottomAllMonitorAreaFragment extends BaseBottomListSheetFragmen
         // Stops the header strip from passing nested scrolls on to the enclosing sheet.
         feetRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
-        layoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         feetRecyclerView.setLayoutManager(layoutManager);
         feetRecyclerView.setAdapter(headerAdapter);
         // Shows the first floor at once. This throws if PrefKeys.keys is empty.
@@ -101,7 +101,7 @@ public class ShopBottomAllMonitorAreaFragment extends BaseBottomListSheetFragmen
         // The selection is recorded only after filtering succeeds, so an exception above leaves
         // the previous floor selected.
         CarStatisticTypeAdapter.selectedCode = floor;
-        headerAdapter.n();
+        headerAdapter.notifyDataSetChanged();
         bundle.putInt("int_key", floor);
         fragment.setArguments(bundle);
         replaceFragment(R.id.layout, fragment);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds target until unbind. A second unbind throws IllegalStateException rather than passing
@@ -21,8 +21,8 @@ public class ShopBottomAllMonitorAreaItemFragment_ViewBinding implements Unbinde
       ShopBottomAllMonitorAreaItemFragment target, View source) {
     this.target = target;
 
-    target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-    target.noDataNoticeTxt = a_2.c(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
+    target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    target.noDataNoticeTxt = Utils.findRequiredViewAsType(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class ShopBottomAllStoreFragment extends BaseBottomListSheetFragment {
     @Override
     public void initListener() {
         super.initListener();
-        headerAdapter.p0((adapter, view, position) -> showFloor(position));
+        headerAdapter.setOnItemClickListener((adapter, view, position) -> showFloor(position));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ShopBottomAllStoreFragment extends BaseBottomListSheetFragment {
         // Stops the header strip from passing nested scrolls on to the enclosing sheet.
         feetRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
-        layoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         feetRecyclerView.setLayoutManager(layoutManager);
         feetRecyclerView.setAdapter(headerAdapter);
         // Shows the first floor at once. This throws if PrefKeys.keys is empty.
@@ -96,7 +96,7 @@ public class ShopBottomAllStoreFragment extends BaseBottomListSheetFragment {
         // The selection is recorded only after filtering succeeds, so an exception above leaves
         // the previous floor selected.
         HomeVanKeHeaderAdapter2.selectedCode = floor;
-        headerAdapter.n();
+        headerAdapter.notifyDataSetChanged();
         bundle.putInt("int_key", floor);
         fragment.setArguments(bundle);
         replaceFragment(R.id.layout, fragment);

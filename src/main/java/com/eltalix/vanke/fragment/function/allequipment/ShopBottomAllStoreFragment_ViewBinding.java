@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds target until unbind. A second unbind throws IllegalStateException rather than passing
@@ -20,7 +20,7 @@ public class ShopBottomAllStoreFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class ShopBottomAllStoreItemFragment extends BaseBottomListSheetFragment 
     @Override
     public void initListener() {
         super.initListener();
-        detailAdapter.p0((adapter, view, position) -> {
+        detailAdapter.setOnItemClickListener((adapter, view, position) -> {
             // If no listener is set, taps are ignored.
             if (listener != null) {
                 listener.onDetailClick(details.get(position), details.get(position).getParam().getFloor());

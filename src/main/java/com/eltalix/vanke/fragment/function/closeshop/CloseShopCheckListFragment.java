@@ -30,7 +30,7 @@ import app.home.list.PagePresenter;
 import app.listener.registry.NotificationHub;
 import app.presenter.CloseShopSearchPresenter;
 
-import f.v.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,12 +112,12 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
     @Override
     public void initListener() {
         super.initListener();
-        adapter.p0(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Assumes the adapter entry at this position is a ValueBean; any other entry type
                 // throws ClassCastException.
-                CloseShopListDetailModel.ResultBean.ValueBean valueBean = (CloseShopListDetailModel.ResultBean.ValueBean) CloseShopCheckListFragment.this.adapter.Q().get(position);
+                CloseShopListDetailModel.ResultBean.ValueBean valueBean = (CloseShopListDetailModel.ResultBean.ValueBean) CloseShopCheckListFragment.this.adapter.getData().get(position);
                 // Status "0" entries do nothing on tap. A null status throws NullPointerException
                 // here.
                 if (!valueBean.getStatus().equals("0")) {
@@ -125,21 +125,21 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
                     Intent i = new Intent(getHostActivity(), CloseShopCheckSubmitResultActivity.class);
                     Bundle b = new Bundle();
                     b.putSerializable("serial_key", valueBean);
-                    LogHelper.log("valueBean === " + new Gson().r(valueBean));
+                    LogHelper.log("valueBean === " + new Gson().toJson(valueBean));
                     i.putExtras(b);
                     getHostActivity().startActivity(i);
 
                 }
             }
         });
-        smartRefreshLayout.M(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadMoreCloseShops();
             }
 
             @Override
-            public void d(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadCloseShops();
             }
         });
@@ -185,18 +185,18 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
     @Override
     public void initView(Bundle b) {
         super.initView(b);
-        smartRefreshLayout.d(false);
-        smartRefreshLayout.J(true);
-        smartRefreshLayout.G(false);
-        smartRefreshLayout.H(false);
-        smartRefreshLayout.I(true);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         LinearLayoutManager ms = new LinearLayoutManager(getHostActivity());
         feetRecyclerView.setLayoutManager(ms);
         feetRecyclerView.setAdapter(adapter);
         // Draws a 1dp line in all_line_color, inset 15dp on both sides.
         feetRecyclerView.i(new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(1.0F), getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F)));
 
-        adapter.J(feetRecyclerView);
+        adapter.bindToRecyclerView(feetRecyclerView);
         presenter.loadMoreCloseShops();
     }
 

@@ -28,7 +28,7 @@ import app.home.list.PagePresenter;
 import app.listener.registry.NotificationHub;
 import app.presenter.CloseShopListPresenter;
 
-import f.v.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,13 +107,13 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
     @Override
     public void initListener() {
         super.initListener();
-        adapter.p0(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LogHelper.log("closeShopListAdapter " + position);
                 // Assumes the adapter entry at this position is a ValueBean; any other type throws
                 // ClassCastException.
-                CloseShopListDetailModel.ResultBean.ValueBean item = (CloseShopListDetailModel.ResultBean.ValueBean) CloseShopListFragment.this.adapter.Q().get(position);
+                CloseShopListDetailModel.ResultBean.ValueBean item = (CloseShopListDetailModel.ResultBean.ValueBean) CloseShopListFragment.this.adapter.getData().get(position);
 
                 // Null entries are ignored, and only item type 1 opens the detail screen. Other
                 // types do nothing on tap.
@@ -130,14 +130,14 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
                 }
             }
         });
-        smartRefreshLayout.M(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadMoreCloseShops();
             }
 
             @Override
-            public void d(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadCloseShops();
             }
         });
@@ -182,18 +182,18 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
     @Override
     public void initView(Bundle b) {
         super.initView(b);
-        smartRefreshLayout.d(false);
-        smartRefreshLayout.J(true);
-        smartRefreshLayout.G(false);
-        smartRefreshLayout.H(false);
-        smartRefreshLayout.I(true);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         LinearLayoutManager ms = new LinearLayoutManager(getHostActivity());
         feetRecyclerView.setLayoutManager(ms);
         feetRecyclerView.setAdapter(adapter);
         // Draws a 1dp line in all_line_color, inset 15dp on both sides.
         feetRecyclerView.i(new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(1.0F), getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F)));
 
-        adapter.J(feetRecyclerView);
+        adapter.bindToRecyclerView(feetRecyclerView);
         presenter.loadMoreCloseShops();
     }
 
@@ -254,6 +254,6 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
         NotificationHub.getInstance().unregister(this);
         // headerCallBack is optional; the null check lets the fragment be destroyed without one.
         if (headerCallBack != null)
-            headerCallBack.a();
+            headerCallBack.release();
     }
 }

@@ -20,9 +20,9 @@ public class CloseShopListFragment_ViewBinding implements Unbinder {
     public CloseShopListFragment_ViewBinding(CloseShopListFragment target, View source) {
         this.target = target;
 
-        target.feetRecyclerView = Utils.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-        target.smartRefreshLayout = Utils.c(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.noDataTxt = Utils.c(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
+        target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.noDataTxt = Utils.findRequiredViewAsType(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
     }
 
     @Override

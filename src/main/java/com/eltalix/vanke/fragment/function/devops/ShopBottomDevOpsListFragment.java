@@ -24,16 +24,19 @@ import base.ui.kit.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet that lists dev-ops items by floor and has a search box. The area R.id.layout is
@@ -79,15 +82,15 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
     @Override
     public void initListener() {
         super.initListener();
-        adapter.p0(new b_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 openFloor(position);
             }
         });
-        adapter.p0(new b_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 openFloor(position);
             }
         });
@@ -100,7 +103,7 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
         super.initView(savedInstanceState);
         tagRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
-        layoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tagRecyclerView.setLayoutManager(layoutManager);
         tagRecyclerView.setAdapter(adapter);
 
@@ -114,15 +117,15 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
         // changes to dataList.
         final List<HomeAllDataDetailModel> statusItems = HomeUtils.filterByStatus(IVanKeMallStatus.VANKE_DEV_OPS, dataList);
 
-        g_2<List<HomeAllDataDetailModel>> observable = f.o.b.c.a_2.a(searchEdit)
-                .i(500, TimeUnit.MILLISECONDS, h.a.x.a_2.b())
-                .I(new h_2<CharSequence, h.a.h_2<? extends List<HomeAllDataDetailModel>>>() {
+        Observable<List<HomeAllDataDetailModel>> observable = RxTextView.textChanges(searchEdit)
+                .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                .switchMap(new Function<CharSequence, ObservableSource<? extends List<HomeAllDataDetailModel>>>() {
                     @Override
-                    public h.a.h_2<List<HomeAllDataDetailModel>> apply(CharSequence s) throws Exception {
+                    public ObservableSource<List<HomeAllDataDetailModel>> apply(CharSequence s) throws Exception {
                         // Empty text gives an empty list. onNext then brings back the floor view,
                         // because it checks the field text, not the list.
                         if (TextUtils.isEmpty(s)) {
-                            return g_2.w(new ArrayList<HomeAllDataDetailModel>());
+                            return Observable.just(new ArrayList<HomeAllDataDetailModel>());
                         }
 
                         List<HomeAllDataDetailModel> resultItems = new ArrayList<>();
@@ -135,7 +138,7 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
                                 resultItems.add(statusItems.get(i));
                             }
                         }
-                        return g_2.w(resultItems);
+                        return Observable.just(resultItems);
                     }
                 });
 
@@ -174,7 +177,7 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
     public final void openFloor(int index) {
         // This static value is shared by all instances and is reset to 0 in onDestroy.
         FloorHeaderAdapter.selectedCode = index;
-        adapter.n();
+        adapter.notifyDataSetChanged();
 
         ShopBottomDevOpsListItemFragment fragment = new ShopBottomDevOpsListItemFragment();
         fragment.setListener(listener);

@@ -17,7 +17,7 @@ import app.adapter.CarMonitorAdapter;
 import app.mall.common.decoration.LineDividerDecoration;
 import base.ui.kit.annotation.ContentLayout;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -50,9 +50,9 @@ public class ShopBottomDevOpsListItemFragment extends BaseBottomListSheetFragmen
     @Override
     public void initListener() {
         super.initListener();
-        adapter.p0(new b_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap is ignored when no listener is set. Otherwise the item and its floor are
                 // passed on.
                 if (listener != null) {

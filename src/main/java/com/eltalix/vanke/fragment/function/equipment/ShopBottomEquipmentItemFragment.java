@@ -14,7 +14,7 @@ import com.eltalix.vanke.fragment.BaseBottomListSheetFragment;
 import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.main.core.widget.DividerItemDecoration;
 import app.adapter.HomeCarAdapter;
 
@@ -47,7 +47,7 @@ public class ShopBottomEquipmentItemFragment extends BaseBottomListSheetFragment
     public void refreshData(List<HomeAllDataDetailModel> data,boolean isSearching){
         dataList.clear();
         dataList.addAll(data);
-        adapter.n();
+        adapter.notifyDataSetChanged();
         // An empty result shows a notice whose wording depends on whether it came from a search or
         // from the tag filter.
         if (dataList.size() == 0) {
@@ -75,9 +75,9 @@ public class ShopBottomEquipmentItemFragment extends BaseBottomListSheetFragment
         super.initListener();
         // Position indexes dataList, so the adapter must show dataList in the same order; listener
         // stays null until setListener is called.
-        adapter.p0(new b_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(listener!=null){
                     listener.onItemClick(dataList.get(position),dataList.get(position).getParam().getFloor());
                 }

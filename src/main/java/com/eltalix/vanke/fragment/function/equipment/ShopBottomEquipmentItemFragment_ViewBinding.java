@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views by id and casts them; unbind may run only once.
@@ -18,8 +18,8 @@ public class ShopBottomEquipmentItemFragment_ViewBinding implements Unbinder {
 
     public ShopBottomEquipmentItemFragment_ViewBinding(ShopBottomEquipmentItemFragment target, View source) {
         this.target = target;
-        target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-        target.noDataNoticeTxt = a_2.c(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
+        target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+        target.noDataNoticeTxt = Utils.findRequiredViewAsType(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
     }
 
     @Override

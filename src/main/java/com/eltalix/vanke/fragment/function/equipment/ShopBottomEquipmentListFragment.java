@@ -21,10 +21,10 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import app.adapter.HomeVanKeCheckHeaderAdapter;
 import app.map.geo.HomeUtils;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
@@ -37,6 +37,9 @@ import java.util.concurrent.TimeUnit;
 
 import frame.base.core.annotation.ContentLayout;
 import frame.base.core.log.Logger;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Equipment sheet: a horizontal row of tag filters, a search box, and a child fragment listing the
@@ -69,15 +72,15 @@ public class ShopBottomEquipmentListFragment extends BaseBottomListSheetFragment
      */
     public final void bindSearch() {
         final List<HomeAllDataDetailModel> allItems = HomeUtils.filterByStatus(IVanKeMallStatus.VANKE_EQUIPMENT, allData);
-        g_2<List<HomeAllDataDetailModel>> observable = f.o.b.c.a_2.a(searchEdit)
-                .i(500L, TimeUnit.MILLISECONDS, h.a.x.a_2.b())
-                .I(new h_2<CharSequence, h.a.h_2<? extends List<HomeAllDataDetailModel>>>() {
+        Observable<List<HomeAllDataDetailModel>> observable = RxTextView.textChanges(searchEdit)
+                .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .switchMap(new Function<CharSequence, ObservableSource<? extends List<HomeAllDataDetailModel>>>() {
                     @Override
-                    public h.a.h_2<? extends List<HomeAllDataDetailModel>> apply(CharSequence charSequence) throws Exception {
+                    public ObservableSource<? extends List<HomeAllDataDetailModel>> apply(CharSequence charSequence) throws Exception {
                         // Empty text gives an empty list; onNext then shows the tag-filtered data
                         // rather than this result.
                         if (TextUtils.isEmpty(charSequence)) {
-                            return g_2.w(new ArrayList<>());
+                            return Observable.just(new ArrayList<>());
                         }
                         List<HomeAllDataDetailModel> result = new ArrayList<>();
                         int size = allItems.size();
@@ -88,7 +91,7 @@ public class ShopBottomEquipmentListFragment extends BaseBottomListSheetFragment
                                 result.add(allItems.get(i));
                             }
                         }
-                        return g_2.w(result);
+                        return Observable.just(result);
                     }
                 });
 
@@ -213,9 +216,9 @@ public class ShopBottomEquipmentListFragment extends BaseBottomListSheetFragment
     @Override
     public void initListener() {
         super.initListener();
-        adapter.p0(new b_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomeVanKeHeaderModel model = headerList.get(position);
                 // Ignores a tap that would uncheck the only checked header, so at least one stays
                 // checked.
@@ -223,7 +226,7 @@ public class ShopBottomEquipmentListFragment extends BaseBottomListSheetFragment
                     return;
                 }
                 model.setCheck(!model.isCheck());
-                ShopBottomEquipmentListFragment.this.adapter.n();
+                ShopBottomEquipmentListFragment.this.adapter.notifyDataSetChanged();
                 showItemFragment(collectCheckedData(), false);
             }
         });
@@ -238,7 +241,7 @@ public class ShopBottomEquipmentListFragment extends BaseBottomListSheetFragment
         tagRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
         // Lays the tag row out horizontally.
-        manager.D2(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tagRecyclerView.setLayoutManager(manager);
         tagRecyclerView.setAdapter(adapter);
         Logger.log("list ===size()= ");

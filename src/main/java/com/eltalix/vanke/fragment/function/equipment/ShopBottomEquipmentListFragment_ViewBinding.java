@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views by id and casts them; unbind may run only once.
@@ -19,11 +19,11 @@ public class ShopBottomEquipmentListFragment_ViewBinding implements Unbinder {
 
     public ShopBottomEquipmentListFragment_ViewBinding(ShopBottomEquipmentListFragment target, View source) {
         this.target = target;
-        target.tagRecyclerView = a_2.c(source, R.id.tagRecyclerView, "field 'tagRecyclerView'", FeedRootRecyclerView.class);
+        target.tagRecyclerView = Utils.findRequiredViewAsType(source, R.id.tagRecyclerView, "field 'tagRecyclerView'", FeedRootRecyclerView.class);
         // The field named allRecyclerView is the LinearLayout with id layout, the container the
         // item fragment is loaded into.
-        target.allRecyclerView = a_2.c(source, R.id.layout, "field 'allRecyclerView'", LinearLayout.class);
-        target.searchEdit = a_2.c(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+        target.allRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout, "field 'allRecyclerView'", LinearLayout.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
     }
 
     @Override

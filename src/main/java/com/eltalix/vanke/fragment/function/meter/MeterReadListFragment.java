@@ -20,12 +20,12 @@ import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 import com.eltalix.vanke.model.meter.MeterReadListDetailModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import app.decoration.DividerItemDecoration;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import app.network.RemoteApi;
 
@@ -90,7 +90,7 @@ public class MeterReadListFragment extends BaseLazyFragment {
         TreeMap<String,Object> params = new TreeMap<>();
         params.put("itemName",itemName);
         params.put("projectId",project.getId());
-        g_2 observable = RemoteApi.getInstance().getMeterReadList(params);
+        Observable observable = RemoteApi.getInstance().getMeterReadList(params);
         DialogSubscriber<List<MeterReadListDetailModel>> resultBeans = new DialogSubscriber<List<MeterReadListDetailModel>>(this) {
             @Override
             public void onNext( List<MeterReadListDetailModel> meterReadListDetailModels) {
@@ -99,7 +99,7 @@ public class MeterReadListFragment extends BaseLazyFragment {
                 // Rebuilds the adapter's own list in place. Each group adds one header row (type
                 // 0, titled with its time) and then its records. For example, groups with 3 and 0
                 // records give 5 rows.
-                List<a_2> bindList = adapter.Q();
+                List<MultiItemEntity> bindList = adapter.getData();
                 bindList.clear();
                 for (MeterReadListDetailModel project:meterReadListDetailModels) {
                     MeterReadListDetailModel.MeterRecordBean title = new MeterReadListDetailModel.MeterRecordBean();
@@ -115,7 +115,7 @@ public class MeterReadListFragment extends BaseLazyFragment {
                     }
                 }
                 //重新绑定数据
-                adapter.n();
+                adapter.notifyDataSetChanged();
                 // Header rows count here, so the empty text shows only when the response has no
                 // groups at all.
                 if(bindList.size()==0){
@@ -155,7 +155,7 @@ public class MeterReadListFragment extends BaseLazyFragment {
         feetRecyclerView.i(new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(1), getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(15), DensityUtils.dp2px(15)));
 
 
-        adapter.J(feetRecyclerView);
+        adapter.bindToRecyclerView(feetRecyclerView);
         // Records load from initView, setProject and onReload alike, so one screen can request
         // them more than once.
         loadRecords();
@@ -164,15 +164,15 @@ public class MeterReadListFragment extends BaseLazyFragment {
     @Override
     public void initListener() {
         super.initListener();
-        adapter.p0(new b_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getHostActivity(),MeterReadDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // The position indexes the flattened list, so tapping a header row passes that
                 // header bean too.
                 bundle.putSerializable("serial_key",
-                        (Serializable) MeterReadListFragment.this.adapter.Q().get(position));
+                        (Serializable) MeterReadListFragment.this.adapter.getData().get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -54,9 +54,9 @@ public class ShopBottomMonitorAreaItemFragment extends BaseBottomListSheetFragme
     @Override
     public void initListener() {
         super.initListener();
-        adapter.p0(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View v, int i) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View v, int i) {
                 if (listener != null) {
                     // Position i indexes dataList directly because the adapter was built on that
                     // same list. The floor is read from the row's param.

@@ -19,9 +19,9 @@ public class ShopBottomMonitorAreaItemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the fragment's two @BindView fields from the views under source, looked up by id.
-    target.feetRecyclerView = Utils.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'",
+    target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'",
         FeedRootRecyclerView.class);
-    target.noDataNoticeTxt = Utils.c(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'",
+    target.noDataNoticeTxt = Utils.findRequiredViewAsType(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'",
         TextView.class);
   }
 

@@ -18,7 +18,7 @@ import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import f.o.b.c.a_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.home.core.adapter.HomeHeaderAdapter;
 import app.home.core.adapter.MonitorAreaHeaderAdapter;
@@ -78,15 +78,15 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
     public void initListener() {
         super.initListener();
         // A tab click shows that tab's floor list, chosen by adapter position.
-        headerAdapter.p0(new BaseQuickAdapter.f_2() {
+        headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View v, int i) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View v, int i) {
                 selectTab(i);
             }
         });
-        headerAdapter.p0(new BaseQuickAdapter.f_2() {
+        headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View v, int i) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View v, int i) {
                 selectTab(i);
             }
         });
@@ -99,7 +99,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
 
         tagRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
-        linearLayoutManager.D2(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         tagRecyclerView.setLayoutManager(linearLayoutManager);
         tagRecyclerView.setAdapter(headerAdapter);
 
@@ -149,13 +149,13 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
         subscriber.setShowLoading(false);
 
         RxUtils.subscribeTo(
-                a_2.a(searchEdit).i(500,
-                        TimeUnit.MILLISECONDS, Schedulers.b()).I(new Function<CharSequence, ObservableSource<? extends List<HomeAllDataDetailModel>>>() {
+                RxTextView.textChanges(searchEdit).debounce(500,
+                        TimeUnit.MILLISECONDS, Schedulers.io()).switchMap(new Function<CharSequence, ObservableSource<? extends List<HomeAllDataDetailModel>>>() {
                     @Override
                     public ObservableSource<List<HomeAllDataDetailModel>> apply(CharSequence charSequence) throws Exception {
                         // Empty text yields an empty list, not every row.
                         if (TextUtils.isEmpty(charSequence)) {
-                            return Observable.w(new ArrayList<HomeAllDataDetailModel>());
+                            return Observable.just(new ArrayList<HomeAllDataDetailModel>());
                         } else {
                             List<HomeAllDataDetailModel> items = new ArrayList<>();
                             for (int i = 0; i < allItems.size(); i++) {
@@ -165,7 +165,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
                                     items.add(allItems.get(i));
                                 }
                             }
-                            return Observable.w(items);
+                            return Observable.just(items);
                         }
                     }
                 }), subscriber);
@@ -178,7 +178,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
     public final void selectTab(int code) {
         MonitorAreaHeaderAdapter.selectedCode = code;
         Logger.log("itemFragment " + HomeHeaderAdapter.selectedCode);
-        headerAdapter.n();
+        headerAdapter.notifyDataSetChanged();
 
         ShopBottomMonitorAreaItemFragment itemFragment = new ShopBottomMonitorAreaItemFragment();
         itemFragment.setListener(listener);

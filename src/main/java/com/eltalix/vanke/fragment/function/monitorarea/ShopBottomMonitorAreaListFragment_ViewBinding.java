@@ -19,9 +19,9 @@ public class ShopBottomMonitorAreaListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the fragment's tagRecyclerView and searchEdit from the views under source.
-    target.tagRecyclerView = Utils.c(source, R.id.tagRecyclerView, "field 'tagRecyclerView'",
+    target.tagRecyclerView = Utils.findRequiredViewAsType(source, R.id.tagRecyclerView, "field 'tagRecyclerView'",
         FeedRootRecyclerView.class);
-    target.searchEdit = Utils.c(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
   }
 
   @Override

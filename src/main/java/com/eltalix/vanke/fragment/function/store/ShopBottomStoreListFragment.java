@@ -23,10 +23,10 @@ import app.map.geo.HomeUtils;
 
 import app.prefs.PrefKeys;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.a.g_2;
-import h.a.s.h_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,6 +37,9 @@ import java.util.concurrent.TimeUnit;
 import lib.base.frame.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet with a horizontal row of floor tabs above a container (R.id.layout). The container
@@ -65,14 +68,14 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
      */
     public final void setupSearch() {
         List<HomeAllDataDetailModel> stores = HomeUtils.filterByStatus(IVanKeMallStatus.VANKE_STORE, storeList);
-        g_2<List<HomeAllDataDetailModel>> observable = f.o.b.c.a_2.a(searchEdit)
-                .i(500, TimeUnit.MILLISECONDS, h.a.x.a_2.b())
-                .I(new h_2<CharSequence, h.a.h_2<? extends List<HomeAllDataDetailModel>>>() {
+        Observable<List<HomeAllDataDetailModel>> observable = RxTextView.textChanges(searchEdit)
+                .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                .switchMap(new Function<CharSequence, ObservableSource<? extends List<HomeAllDataDetailModel>>>() {
                     @Override
-                    public h.a.h_2<List<HomeAllDataDetailModel>> apply(CharSequence charSequence) throws Exception {
+                    public ObservableSource<List<HomeAllDataDetailModel>> apply(CharSequence charSequence) throws Exception {
                         // Empty text gives an empty list, not every store.
                         if (TextUtils.isEmpty(charSequence)) {
-                            return g_2.w(new ArrayList<>());
+                            return Observable.just(new ArrayList<>());
                         } else {
                             List<HomeAllDataDetailModel> models = new ArrayList<>();
                             for (int i = 0, size = stores.size(); i < size; i++) {
@@ -84,7 +87,7 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
                                     models.add(stores.get(i));
                                 }
                             }
-                            return g_2.w(models);
+                            return Observable.just(models);
                         }
                     }
                 });
@@ -181,15 +184,15 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
     @Override
     public void initListener() {
         super.initListener();
-        headerAdapter.p0(new b_2.f_2() {
+        headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectFloor(position);
             }
         });
-        headerAdapter.p0(new b_2.f_2() {
+        headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectFloor(position);
             }
         });

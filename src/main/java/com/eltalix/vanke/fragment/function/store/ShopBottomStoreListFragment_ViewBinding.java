@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * allRecyclerView is bound to R.id.layout, the container that selectFloor and showSearchResultPage
@@ -21,9 +21,9 @@ public class ShopBottomStoreListFragment_ViewBinding implements Unbinder {
   public ShopBottomStoreListFragment_ViewBinding(ShopBottomStoreListFragment target, View source) {
     this.target = target;
 
-    target.tagRecyclerView = a_2.c(source, R.id.tagRecyclerView, "field 'tagRecyclerView'", FeedRootRecyclerView.class);
-    target.allRecyclerView = a_2.c(source, R.id.layout, "field 'allRecyclerView'", LinearLayout.class);
-    target.searchEdit = a_2.c(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+    target.tagRecyclerView = Utils.findRequiredViewAsType(source, R.id.tagRecyclerView, "field 'tagRecyclerView'", FeedRootRecyclerView.class);
+    target.allRecyclerView = Utils.findRequiredViewAsType(source, R.id.layout, "field 'allRecyclerView'", LinearLayout.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
   }
 
   @Override

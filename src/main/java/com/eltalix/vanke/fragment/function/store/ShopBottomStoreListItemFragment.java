@@ -13,7 +13,7 @@ import com.eltalix.vanke.fragment.BaseBottomListSheetFragment;
 import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import f.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.HomeAllDataAdapter;
 import app.mall.core.decoration.DividerItemDecoration;
 
@@ -54,9 +54,9 @@ public class ShopBottomStoreListItemFragment extends BaseBottomListSheetFragment
     @Override
     public void initListener() {
         super.initListener();
-        storeAdapter.p0(new b_2.f_2() {
+        storeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {
                     // position indexes stores, the same list given to storeAdapter. The click
                     // reports the store together with its floor.
