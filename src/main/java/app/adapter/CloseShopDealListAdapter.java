@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import lib.base.core.ui.list.ListDataHandler;
 import lib.base.core.ui.list.ListDataHandlerDefaults;
-import lib.base.core.util.Logger;
+import common.util.Logger;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 /**

@@ -17,7 +17,7 @@ import app.map.geo.IconTextHelper;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.log.core.DebugLog;
+import debug.DebugLog;
 
 import java.util.List;
 import com.chad.library.adapter.base.entity.MultiItemEntity;

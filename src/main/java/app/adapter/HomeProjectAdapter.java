@@ -19,7 +19,7 @@ import com.eltalix.vanke.enums.HomeStatusEnum;
 import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 import com.eltalix.vanke.uitls.MyGlideApp;
 
-import app.injection.callback.DetailCallback;
+import app.listener.DetailCallback;
 import common.log.LogUtil;
 
 import java.util.List;

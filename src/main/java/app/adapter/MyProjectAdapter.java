@@ -21,8 +21,8 @@ import app.map.geo.DateFormatUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.common.base.util.DensityUtils;
-import lib.common.base.util.Logger;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 import java.util.List;
 import com.chad.library.adapter.base.entity.MultiItemEntity;

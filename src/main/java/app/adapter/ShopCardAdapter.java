@@ -34,7 +34,7 @@ import com.eltalix.vanke.widget.ProgressFireControlView;
 import com.eltalix.vanke.widget.ProgressFirePretectionView;
 import com.eltalix.vanke.widget.UnattendLayout;
 
-import app.injection.callback.DetailCallback;
+import app.listener.DetailCallback;
 import common.util.DensityUtils;
 import common.util.Logger;
 

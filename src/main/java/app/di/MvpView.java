@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import core.rx.view.LoadingView;
+import app.rx.core.mvp.view.LoadingView;
 
 public interface MvpView extends LoadingView {
 

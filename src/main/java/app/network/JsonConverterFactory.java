@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.eltalix.vanke.app.App;
 
-import framework.common.util.Logger;
+import common.util.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

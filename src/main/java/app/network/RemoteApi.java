@@ -40,7 +40,7 @@ import app.map.label.MarkerLabel;
 import app.prefs.SharedPrefHelper;
 
 import framework.http.BaseRetrofitClient;
-import framework.util.Logger;
+import common.util.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -7,7 +7,7 @@ import app.home.list.PageResult;
 import app.network.RemoteApi;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import app.rx.mvp.page.request.PageRequest;
+import core.common.rx.mvp.page.PageRequest;
 import app.view.AlarmHistoryView;
 import com.eltalix.vanke.app.App;
 import com.eltalix.vanke.model.alarm.AlarmDealDetailModel;

@@ -1,7 +1,7 @@
 package app.home.list;
 
 import app.di.MvpView;
-import core.common.rx.log.Logger;
+import common.util.Logger;
 import app.rx.mvp.ContextHost;
 import app.rx.mvp.DialogSubscriber;
 import core.common.rx.mvp.adapter.PageAdapter;

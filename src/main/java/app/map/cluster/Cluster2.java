@@ -26,8 +26,8 @@ import app.map.geo.HomeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.common.util.DensityUtils;
-import lib.base.common.util.Logger;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 /**
  * Holds the items grouped under one map position, plus the marker drawn for them once one has been

@@ -30,7 +30,7 @@ import com.eltalix.vanke.fragment.home.HomeFirstFragment;
 import com.eltalix.vanke.model.map.RegionProjectItem;
 
 import app.json.JsonConverter;
-import app.map.controller.ClusterClickListener;
+import app.listener.ClusterClickListener;
 import app.map.controller.ClusterStyle;
 import app.map.geo.LngLatEvaluator;
 import app.map.geo.LngLatPoint;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import lib.base.common.util.Logger;
+import common.util.Logger;
 
 /**
  * Clusters are computed on calcThread and marker changes run on markerThread. Camera moves restart

@@ -14,7 +14,7 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import app.map.label.MarkerLabel;
 import app.prefs.SharedPrefHelper;
 import androidx.core.app.NotificationManagerCompat;
-import lib.common.util.log.Logger;
+import common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

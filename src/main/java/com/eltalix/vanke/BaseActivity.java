@@ -32,15 +32,15 @@ import com.eltalix.vanke.app.App;
 import com.eltalix.vanke.fragment.CommonDialog;
 
 import app.prefs.SharedPrefHelper;
-import frame.ui.statusbar.StatusBarHelper;
+import com.jaeger.library.StatusBarUtil;
 
 import java.lang.reflect.Field;
 
-import kit.base.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import kit.base.core.util.BackPressHelper;
-import kit.base.core.util.Logger;
-import kit.base.core.util.ToastUtil;
-import kit.base.core.view.loading.LoadingView;
+import common.util.Logger;
+import common.util.ToastUtil;
+import app.rx.core.mvp.view.LoadingView;
 
 import net.gtr.framework.activity.RxAppCompatActivity;
 import net.gtr.framework.rx.view.TitleManager;
@@ -256,14 +256,14 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
         canCelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.dueeeke.videoplayer.ijk.R();
+                dialog.dismiss();
             }
         });
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callPhone(phone);
-                com.dueeeke.videoplayer.ijk.R();
+                dialog.dismiss();
             }
         });
         dialog.show(getSupportFragmentManager(), "");
@@ -403,7 +403,7 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
     }
 
     public void setStatusBarColor() {
-        StatusBarHelper.setColor(this, getResources().getColor(R.color.gray_ff363a43), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.gray_ff363a43), 0);
     }
 
     @Override

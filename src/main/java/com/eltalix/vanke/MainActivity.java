@@ -39,9 +39,9 @@ import app.map.geo.HomeUtils;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 
-import frame.base.kit.annotation.ContentLayout;
-import frame.base.kit.util.Logger;
-import frame.base.kit.util.ToastUtil;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
+import common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
 		String login = SharedPrefHelper.getInstance().getString("login_info", "");
 		if (!TextUtils.isEmpty(login)) {
 			Gson gson = new Gson();
-			LoginModel loginModel = gson.i(login, LoginModel.class);
+			LoginModel loginModel = gson.fromJson(login, LoginModel.class);
 			// Sequence number 1 is used for every alias call; nothing is set when no login is
 			// stored.
 			JPushInterface.setAlias(this, 1, loginModel.getUserCode());

@@ -25,15 +25,15 @@ import com.eltalix.vanke.model.home.ProjectDetailModel;
 import com.eltalix.vanke.widget.CustPagerTransformer;
 import com.eltalix.vanke.widget.FullyLinearLayoutManager;
 
-import frame.base.core.annotation.ContentLayout;
-import frame.base.core.util.DensityUtils;
-import frame.base.core.util.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 import app.adapter.MyProjectAdapter;
 import lib.app.core.listener.ProjectDetailListener;
 import app.adapter.item.EmptyItem;
 import lib.recycler.quick.base.adapter.entity.PageItem;
-import lib.status.bar.StatusBarHelper;
+import com.jaeger.library.StatusBarUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import net.gtr.framework.rx.view.TitleManager;
 
-import support.fragment.pager.FragmentPagerBase;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Shows the user's own projects as swipeable pages, with totals and a list below. It must be
@@ -153,7 +153,7 @@ public class MyProjectActivity extends BaseActivity implements ProjectDetailList
     @Override
     public void setStatusBarColor() {
         Logger.log("setStatusBar");
-        StatusBarHelper.setTranslucent(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     public final void setupFragments() {
@@ -163,7 +163,7 @@ public class MyProjectActivity extends BaseActivity implements ProjectDetailList
         viewPager.setPageTransformer(false, new CustPagerTransformer(this));
 
 
-        FragmentPagerBase pagerAdapter = new FragmentPagerBase(getSupportFragmentManager()) {
+        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

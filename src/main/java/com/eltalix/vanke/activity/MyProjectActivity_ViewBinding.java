@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view of MyProjectActivity by id and stores it in the matching public field. unbind
@@ -24,13 +24,13 @@ public class MyProjectActivity_ViewBinding implements Unbinder {
     public MyProjectActivity_ViewBinding(MyProjectActivity target, View source) {
         this.target = target;
 
-        target.scrollView = ViewFinder.findViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.toolLayout = ViewFinder.findViewAsType(source, R.id.toolLayout, "field 'toolLayout'", LinearLayout.class);
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.allEquipmentNumTxt = ViewFinder.findViewAsType(source, R.id.allEquipmentNumTxt, "field 'allEquipmentNumTxt'", TextView.class);
-        target.allMemberNumTxt = ViewFinder.findViewAsType(source, R.id.allMemberNumTxt, "field 'allMemberNumTxt'", TextView.class);
-        target.allLesseeNumTxt = ViewFinder.findViewAsType(source, R.id.allLesseeNumTxt, "field 'allLesseeNumTxt'", TextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.toolLayout = Utils.findRequiredViewAsType(source, R.id.toolLayout, "field 'toolLayout'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.allEquipmentNumTxt = Utils.findRequiredViewAsType(source, R.id.allEquipmentNumTxt, "field 'allEquipmentNumTxt'", TextView.class);
+        target.allMemberNumTxt = Utils.findRequiredViewAsType(source, R.id.allMemberNumTxt, "field 'allMemberNumTxt'", TextView.class);
+        target.allLesseeNumTxt = Utils.findRequiredViewAsType(source, R.id.allLesseeNumTxt, "field 'allLesseeNumTxt'", TextView.class);
     }
 
     @Override

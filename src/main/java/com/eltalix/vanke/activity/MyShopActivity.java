@@ -22,18 +22,18 @@ import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 import com.eltalix.vanke.widget.BannerIndicator;
 import com.eltalix.vanke.widget.CustPagerTransformer;
 
-import frame.base.core.annotation.ContentLayout;
-import frame.base.core.util.DensityUtils;
-import frame.base.core.util.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.DensityUtils;
+import common.util.Logger;
 
-import lib.status.bar.StatusBarHelper;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.gtr.framework.rx.view.TitleManager;
 
-import support.fragment.pager.FragmentPagerBase;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Shows one MyShopFragment page per project in the app-wide project list, with a page indicator.
@@ -58,7 +58,7 @@ public class MyShopActivity extends BaseActivity {
      * getItem and getCount read fragments directly, so the pager shows whatever the list holds
      * when it asks.
      */
-    public FragmentPagerBase pagerAdapter = new FragmentPagerBase(getSupportFragmentManager()) {
+    public FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
@@ -127,6 +127,6 @@ public class MyShopActivity extends BaseActivity {
     @Override
     public void setStatusBarColor() {
         Logger.log("setStatusBar");
-        StatusBarHelper.setTranslucent(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.BannerIndicator;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds toolLayout, indicator and viewPager of MyShopActivity by id. unbind nulls them and throws
@@ -22,9 +22,9 @@ public class MyShopActivity_ViewBinding implements Unbinder {
     public MyShopActivity_ViewBinding(MyShopActivity target, View source) {
         this.target = target;
 
-        target.toolLayout = ViewFinder.findViewAsType(source, R.id.toolLayout, "field 'toolLayout'", LinearLayout.class);
-        target.indicator = ViewFinder.findViewAsType(source, R.id.indicator, "field 'indicator'", BannerIndicator.class);
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.toolLayout = Utils.findRequiredViewAsType(source, R.id.toolLayout, "field 'toolLayout'", LinearLayout.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", BannerIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

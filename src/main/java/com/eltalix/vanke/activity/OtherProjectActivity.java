@@ -20,9 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.adapter.ProjectLogoAdapter;
 import app.main.ui.decoration.ItemDividerDecoration;
-import kit.base.lib.annotation.ContentLayout;
-import kit.base.lib.util.DensityUtils;
-import kit.base.lib.util.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 import java.util.List;
 

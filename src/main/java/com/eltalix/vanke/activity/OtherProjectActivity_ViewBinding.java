@@ -13,7 +13,7 @@ import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds each annotated view by id and stores it in the matching public field of
@@ -26,14 +26,14 @@ public class OtherProjectActivity_ViewBinding implements Unbinder {
   public OtherProjectActivity_ViewBinding(OtherProjectActivity target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = ViewFinder.findView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.feetRecyclerView = ViewFinder.findView(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-    target.backImg = ViewFinder.findView(source, R.id.backImg, "field 'backImg'", ImageView.class);
-    target.projectLayout = ViewFinder.findView(source, R.id.projectLayout, "field 'projectLayout'", ConstraintLayout.class);
-    target.appBarLayout = ViewFinder.findView(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.otherNameTxt = ViewFinder.findView(source, R.id.otherNameTxt, "field 'otherNameTxt'", TextView.class);
-    target.noDataTxt = ViewFinder.findView(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
-    target.otherProjectNumTxt = ViewFinder.findView(source, R.id.otherProjectNumTxt, "field 'otherProjectNumTxt'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    target.backImg = Utils.findRequiredViewAsType(source, R.id.backImg, "field 'backImg'", ImageView.class);
+    target.projectLayout = Utils.findRequiredViewAsType(source, R.id.projectLayout, "field 'projectLayout'", ConstraintLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.otherNameTxt = Utils.findRequiredViewAsType(source, R.id.otherNameTxt, "field 'otherNameTxt'", TextView.class);
+    target.noDataTxt = Utils.findRequiredViewAsType(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
+    target.otherProjectNumTxt = Utils.findRequiredViewAsType(source, R.id.otherProjectNumTxt, "field 'otherProjectNumTxt'", TextView.class);
   }
 
   @Override

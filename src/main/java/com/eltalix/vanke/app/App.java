@@ -115,7 +115,7 @@ public class App extends BaseApp {
             loginInfo = SharedPrefHelper.getInstance().getString("login_info", "");
             if (!TextUtils.isEmpty(loginInfo)) {
                 Gson gson = new Gson();
-                loginModel = gson.i(loginInfo, LoginModel.class);
+                loginModel = gson.fromJson(loginInfo, LoginModel.class);
             }
         }
         return loginModel;

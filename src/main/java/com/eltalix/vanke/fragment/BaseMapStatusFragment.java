@@ -27,12 +27,12 @@ import com.eltalix.vanke.model.map.RegionItem;
 import com.eltalix.vanke.widget.IndoorFloorSwitchView;
 
 import app.prefs.PrefKeys;
-import f.app.core.listener.BottomSheetController;
-import f.app.core.listener.ClusterClickListener;
-import f.app.core.listener.DetailActionHelper;
-import f.app.core.listener.DetailCallback;
+import app.ui.BottomSheetController;
+import app.listener.ClusterClickListener;
+import app.listener.DetailActionHelper;
+import app.listener.DetailCallback;
 import f.app.core.listener.EmptyStateHelper;
-import f.app.core.listener.MapLifecycleListener;
+import app.listener.MapLifecycleListener;
 import app.map.cluster.ClusterItem;
 import app.map.cluster.ClusterManager2;
 import app.map.listener.PermissionCallback;
@@ -46,8 +46,8 @@ import io.reactivex.Observable;
 
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import lib.framework.base.util.DensityUtils;
-import lib.framework.base.util.Logger;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -11,7 +11,7 @@ import app.di.FragmentModule;
 import app.di.MvpPresenter;
 import app.di.MvpView;
 
-import lib.framework.base.util.Logger;
+import common.util.Logger;
 
 /**
  * presenter is set from outside this class. onViewCreated calls initView before inject, so the

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 
 import common.push.tag.alias.PushResultHandler;
 
-import lib.logging.core.output.Logger;
+import common.util.Logger;
 
 import net.gtr.framework.util.Utils;
 

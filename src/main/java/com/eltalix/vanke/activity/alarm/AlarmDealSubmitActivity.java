@@ -34,15 +34,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.rx.mvp.RxUtils;
-import core.base.common.util.ToastUtil;
+import common.util.ToastUtil;
 
 import top.zibin.luban.Luban;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.view.TitleManager;
 
-import core.logging.helper.LogHelper2;
-import core.base.common.annotation.ContentLayout;
+import lib.logging.core.LogHelper2;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import io.reactivex.ObservableSource;
 

@@ -31,7 +31,7 @@ import app.rx.mvp.RxUtils;
 
 import net.gtr.framework.rx.view.TitleManager;
 
-import core.base.common.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * 告警处理

@@ -35,7 +35,7 @@ import app.network.RemoteApi;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
-import app.common.base.listener.LatLongListener;
+import app.listener.LatLongListener;
 
 import io.reactivex.Observable;
 
@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.TreeMap;
 
-import frame.kit.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 import net.gtr.framework.rx.view.TitleManager;
 

@@ -33,16 +33,16 @@ import app.map.geo.ProjectPickerDialog;
 
 import com.google.gson.Gson;
 import app.common.base.listener.ListEventListener;
-import app.common.base.listener.OnProjectSelectListener;
+import app.listener.OnProjectSelectListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import frame.kit.core.annotation.ContentLayout;
-import frame.kit.core.util.Logger;
-import frame.kit.core.util.DensityUtils;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
+import common.util.DensityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 

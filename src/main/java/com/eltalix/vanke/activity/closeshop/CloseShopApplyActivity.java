@@ -29,7 +29,7 @@ import app.map.listener.PermissionCallback;
 import app.map.listener.PermissionHelper;
 import app.map.listener.PermissionRequester;
 
-import mvp.base.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;

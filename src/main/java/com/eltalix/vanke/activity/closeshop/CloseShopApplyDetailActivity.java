@@ -29,8 +29,8 @@ import app.rx.mvp.RxUtils;
 
 import app.network.RemoteApi;
 
-import mvp.base.core.annotation.ContentLayout;
-import mvp.base.core.util.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
 
 import net.gtr.framework.rx.view.TitleManager;
 

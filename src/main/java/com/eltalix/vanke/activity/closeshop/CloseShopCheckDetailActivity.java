@@ -29,7 +29,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.base.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 import net.gtr.framework.rx.view.TitleManager;
 

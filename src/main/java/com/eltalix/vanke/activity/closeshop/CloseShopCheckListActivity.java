@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import framework.annotation.ContentLayout;
-import framework.util.DensityUtils;
-import framework.util.ToastUtil;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.DensityUtils;
+import common.util.ToastUtil;
 
 /**
  * Tabbed close-shop check lists for one project. The project bar slides and shrinks as the app bar

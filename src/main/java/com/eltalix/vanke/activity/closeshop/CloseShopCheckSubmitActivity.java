@@ -26,10 +26,10 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import framework.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import framework.util.ToastUtil;
+import common.util.ToastUtil;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.view.TitleManager;

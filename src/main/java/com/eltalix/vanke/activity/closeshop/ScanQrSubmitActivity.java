@@ -27,7 +27,7 @@ import app.adapter.GasTurnDetailAdapter;
 import app.network.ProgressListener;
 import app.network.RemoteApi;
 import app.map.geo.DateFormatUtils;
-import app.module.core.util.UriPathUtils;
+import app.module.common.util.UriPathUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -40,11 +40,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import kit.base.framework.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import kit.base.framework.util.ToastUtil;
-import kit.log.logger.LogHelper2;
+import common.util.ToastUtil;
+import lib.logging.core.LogHelper2;
 
 import top.zibin.luban.Luban;
 

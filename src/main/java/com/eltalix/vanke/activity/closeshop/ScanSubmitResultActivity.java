@@ -10,7 +10,7 @@ import com.eltalix.vanke.R;
 
 import app.listener.registry.NotificationHub;
 
-import kit.base.framework.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 import net.gtr.framework.rx.view.TitleManager;
 

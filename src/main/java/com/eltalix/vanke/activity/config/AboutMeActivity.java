@@ -12,7 +12,7 @@ import com.eltalix.vanke.R;
 
 import net.gtr.framework.rx.view.TitleManager;
 
-import framework.support.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 import com.jaeger.library.StatusBarUtil;
 

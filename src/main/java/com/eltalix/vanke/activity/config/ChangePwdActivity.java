@@ -17,8 +17,8 @@ import app.prefs.SharedPrefHelper;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
-import framework.support.core.annotation.ContentLayout;
-import framework.support.core.util.ToastUtil;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.ToastUtil;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.view.TitleManager;

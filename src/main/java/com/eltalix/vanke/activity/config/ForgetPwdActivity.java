@@ -10,7 +10,7 @@ import com.eltalix.vanke.R;
 
 import app.map.geo.CountdownButton;
 
-import framework.support.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 import net.gtr.framework.rx.view.TitleManager;
 

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import framework.support.core.annotation.ContentLayout;
-import framework.support.core.util.ToastUtil;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.ToastUtil;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import io.reactivex.ObservableSource;

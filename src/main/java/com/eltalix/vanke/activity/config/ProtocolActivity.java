@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.eltalix.vanke.BaseActivity;
 import com.eltalix.vanke.R;
 
-import framework.support.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 import net.gtr.framework.rx.view.TitleManager;
 

@@ -22,7 +22,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.adapter.SearchRelevancyAdapter;
-import com.app.common.decoration.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lib.mvp.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 import lib.mvp.core.util.ClickUtils;
-import lib.mvp.core.util.Logger;
+import common.util.Logger;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.zhy.view.flowlayout.TagAdapter;
 import io.reactivex.ObservableSource;

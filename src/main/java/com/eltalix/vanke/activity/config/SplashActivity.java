@@ -15,10 +15,10 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import lib.mvp.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import lib.mvp.core.util.Logger;
+import common.util.Logger;
 
 @ContentLayout(R.layout.activity_splash)
 public class SplashActivity extends BaseActivity {

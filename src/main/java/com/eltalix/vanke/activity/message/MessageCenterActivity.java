@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.adapter.HistoryPushAdapter;
 import com.app.common.contract.MessageCenterView;
-import com.app.common.decoration.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 import app.presenter.AlarmHistoryPresenter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lib.mvp.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import lib.mvp.core.rx.list.BaseListAdapter;
 
 import net.gtr.framework.rx.view.TitleManager;
@@ -100,13 +100,13 @@ public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter
                     Gson gson =new Gson();
                     // Both branches read the content into HistoryPushContentModel. The alarm
                     // branch uses historyId and id, and the other branch uses only closeStoreId.
-                    HistoryPushContentModel contentModel=gson.i(historyModel.getContent(),HistoryPushContentModel.class);
+                    HistoryPushContentModel contentModel=gson.fromJson(historyModel.getContent(),HistoryPushContentModel.class);
                     // No screen opens here. The detail screen opens later from
                     // onAlarmDealDetailLoaded, once the presenter returns the details.
                     presenter.loadAlarmDealDetail(""+contentModel.getHistoryId(),""+contentModel.getId());
                 }else {
                     Gson gson =new Gson();
-                    HistoryPushContentModel contentModel=gson.i(historyModel.getContent(),HistoryPushContentModel.class);
+                    HistoryPushContentModel contentModel=gson.fromJson(historyModel.getContent(),HistoryPushContentModel.class);
                     // The close-shop detail screen receives a model that holds only the
                     // close-store id, under serial_key, with int_key set to 1.
                     CloseShopListDetailModel.ResultBean.ValueBean temoModel=new CloseShopListDetailModel.ResultBean.ValueBean();

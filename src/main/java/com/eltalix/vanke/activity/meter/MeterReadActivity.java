@@ -27,15 +27,15 @@ import com.eltalix.vanke.fragment.function.meter.MeterReadListFragment;
 import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 import com.eltalix.vanke.widget.HackyViewPager;
 
-import app.common.core.listener.OnProjectSelectListener;
+import app.listener.OnProjectSelectListener;
 import app.map.geo.ProjectPickerDialog;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import framework.core.base.annotation.ContentLayout;
-import framework.core.base.util.DensityUtils;
-import framework.core.base.util.Logger;
-import framework.core.base.util.ToastUtil;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.DensityUtils;
+import common.util.Logger;
+import common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -41,16 +41,16 @@ import app.adapter.ArithmeticSubjectCatalogAdapter;
 import app.adapter.MeterReadHouseAdapter;
 import app.network.RemoteApi;
 import app.common.core.ui.MeterReadInfoComponent;
-import app.common.core.widget.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 
-import framework.core.base.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import framework.core.base.util.DensityUtils;
-import framework.core.base.util.Logger;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function3;

@@ -74,9 +74,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import base.annotation.ContentLayout;
-import base.util.DensityUtils;
-import base.util.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 /**
  * Live camera screen. It plays the HLS stream with overlay controls, shows the shop's arithmetic

@@ -21,14 +21,14 @@ import lib.media.image.crop.ImageCropper;
 import lib.cropper.core.IntentUriReader;
 import lib.cropper.core.util.FilePathResolver;
 
-import reactive.core.RxObservable;
+import io.reactivex.Observable;
 
 import java.io.File;
 
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 import app.framework.core.util.BitmapSaver;
-import app.framework.core.util.Logger;
+import common.util.Logger;
 
 /**
  * Takes one photo, saves it, opens the cropper on it, and returns the cropped image's path to the
@@ -137,7 +137,7 @@ public void initBeforeLayout() {
      * in the RuntimeException below, which the subscriber's error path receives.
      */
     public final void saveBitmap(final Bitmap bitmap) {
-        RxObservable<Uri> observable = RxObservable.just(bitmap)
+        Observable<Uri> observable = Observable.just(bitmap)
                 .map(source -> {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -16,18 +16,18 @@ import com.eltalix.vanke.R;
 import com.eltalix.vanke.activity.closeshop.ScanQrSubmitActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import lib.barcode.core.ResultPoint;
-import lib.scanner.decode.BarcodeCallback;
-import lib.scanner.decode.BarcodeResult;
-import lib.scanner.decode.DefaultDecoderFactory;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
-import reactive.core.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.List;
 
-import app.framework.core.annotation.ContentLayout;
-import app.framework.core.util.ToastUtil;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.ToastUtil;
 
 import net.gtr.framework.rx.view.TitleManager;
 
@@ -186,7 +186,6 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
         // Disposes once and drops the reference, so a repeated destroy does nothing.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
-            disposable.release();
             disposable = null;
         }
     }

@@ -21,11 +21,11 @@ import com.eltalix.vanke.model.map.RegionItem;
 import com.eltalix.vanke.model.shop.detail.ShopDetailTypeModel;
 import com.eltalix.vanke.widget.CustPagerTransformer;
 
-import app.main.common.listener.BottomSheetController;
+import app.ui.BottomSheetController;
 import app.map.geo.HomeUtils;
 
 import base.mvp.core.annotation.ContentLayout;
-import base.mvp.core.log.Logger;
+import common.util.Logger;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 

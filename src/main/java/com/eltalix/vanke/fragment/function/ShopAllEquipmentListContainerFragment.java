@@ -24,7 +24,7 @@ import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 import com.eltalix.vanke.model.shop.detail.ShopDetailTypeModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import app.main.common.adapter.HomeHeaderAdapter;
+import app.adapter.HomeHeaderAdapter;
 
 import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;

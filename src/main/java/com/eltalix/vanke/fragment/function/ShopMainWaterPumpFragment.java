@@ -16,7 +16,7 @@ import app.adapter.HomeAllDataDetailAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.base.mvp.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * Bottom sheet that lists the one detailModel through HomeAllDataDetailAdapter with the water pump

@@ -20,13 +20,13 @@ import com.eltalix.vanke.fragment.BaseLazyFragment;
 import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 import com.eltalix.vanke.widget.CustPagerTransformer;
 
-import app.common.core.callback.BottomSheetController;
-import app.common.core.callback.DetailCallback;
+import app.ui.BottomSheetController;
+import app.listener.DetailCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.base.mvp.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * 商场详情

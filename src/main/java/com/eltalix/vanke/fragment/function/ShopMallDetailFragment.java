@@ -28,8 +28,8 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import app.adapter.HomeProjectAdapter;
 import app.adapter.ShopCardAdapter;
-import app.common.core.callback.DetailCallback;
-import app.common.core.callback.MapLocationListener;
+import app.listener.DetailCallback;
+import app.listener.MapLocationListener;
 import app.listener.registry.LatLngListenerHub;
 import app.common.core.geo.GeoUtils;
 import app.network.RemoteApi;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import framework.base.mvp.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function5;

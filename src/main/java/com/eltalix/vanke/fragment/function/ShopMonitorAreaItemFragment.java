@@ -16,7 +16,7 @@ import app.adapter.DeviceListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.base.mvp.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * Bottom sheet that lists the one detailModel through DeviceListAdapter with the monitor item

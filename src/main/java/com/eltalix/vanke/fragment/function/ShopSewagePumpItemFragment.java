@@ -16,7 +16,7 @@ import app.adapter.DeviceCardAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.base.mvp.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * Bottom sheet that lists the one detailModel through DeviceCardAdapter with the sewage pump item

@@ -53,10 +53,10 @@ import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 import com.eltalix.vanke.model.home.HomeAllProjectDetail.ResultBean;
 import com.eltalix.vanke.model.map.RegionProjectItem;
 
-import app.base.core.listener.ClusterClickListener;
-import app.base.core.listener.DetailActionHelper;
-import app.base.core.listener.DetailCallback;
-import app.base.core.listener.BottomSheetController;
+import app.listener.ClusterClickListener;
+import app.listener.DetailActionHelper;
+import app.listener.DetailCallback;
+import app.ui.BottomSheetController;
 import app.map.cluster.ClusterItem;
 import app.map.cluster.ClusterManager;
 import app.listener.registry.LatLngListenerHub;
@@ -74,12 +74,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.frame.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import lib.frame.core.util.Logger;
-import lib.frame.core.util.DensityUtils;
-import lib.frame.core.util.ToastUtil;
+import common.util.Logger;
+import common.util.DensityUtils;
+import common.util.ToastUtil;
 
 import net.gtr.framework.activity.RxAppCompatActivity;
 import com.jaeger.library.StatusBarUtil;

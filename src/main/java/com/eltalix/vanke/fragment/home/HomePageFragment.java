@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.amap.api.maps.model.LatLng;
-import com.app.core.contract.DetailCallback;
+import app.listener.DetailCallback;
 import com.app.core.listener.HomeCallback;
 import app.prefs.SharedPrefHelper;
 import app.presenter.HomeAllProjectPresenter;
@@ -36,9 +36,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.mvp.frame.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import org.mvp.frame.list.paging.Pager;
-import org.mvp.frame.log.Logger;
+import common.util.Logger;
 import com.jaeger.library.StatusBarUtil;
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import app.adapter.HomeVanKeHeaderAdapter3;
-import com.app.core.contract.DetailCallback;
+import app.listener.DetailCallback;
 import app.map.cluster.CallbackRegistry;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.enums.HomeStatusEnum;
@@ -29,8 +29,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.mvp.frame.annotation.ContentLayout;
-import org.mvp.frame.log.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
 
 /**
  * Facility page with a horizontal header of status filters above one ShopAllFacilityFragment.

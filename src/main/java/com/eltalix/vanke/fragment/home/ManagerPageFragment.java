@@ -28,16 +28,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.adapter.ManagerDetailAdapter;
 import app.module.common.listener.OnDateSelectListener;
-import app.module.common.listener.OnProjectSelectListener;
+import app.listener.OnProjectSelectListener;
 import app.network.RemoteApi;
 import app.map.geo.DateFormatUtils;
 import app.map.geo.ProjectPickerDialog;
-import app.module.common.widget.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 
-import framework.rx.base.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import framework.rx.base.util.Logger;
+import common.util.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -29,12 +29,12 @@ import com.eltalix.vanke.fragment.CommonDialog;
 import app.prefs.SharedPrefHelper;
 import app.module.common.util.CacheCleaner;
 
-import framework.rx.base.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 import framework.rx.base.util.ClickUtil;
-import framework.rx.base.util.Logger;
-import framework.rx.base.util.ToastUtil;
+import common.util.Logger;
+import common.util.ToastUtil;
 
 import io.reactivex.Observable;
 import com.google.gson.Gson;

@@ -29,7 +29,7 @@ import app.adapter.item.ProjectItem;
 import app.listener.registry.LatLngListenerHub;
 import app.map.geo.DateFormatUtils;
 import app.common.base.util.MapGeoUtils;
-import app.common.base.listener.MapLocationListener;
+import app.listener.MapLocationListener;
 import app.common.base.listener.ProjectListener;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -44,9 +44,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import framework.ui.core.annotation.ContentLayout;
-import framework.ui.core.util.Logger;
-import framework.ui.core.util.ToastUtil;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
+import common.util.ToastUtil;
 
 import net.gtr.framework.activity.RxAppCompatActivity;
 

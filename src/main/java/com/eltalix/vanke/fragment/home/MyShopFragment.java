@@ -25,7 +25,7 @@ import com.eltalix.vanke.uitls.MyGlideApp;
 import app.network.RemoteApi;
 import app.listener.registry.LatLngListenerHub;
 import app.common.base.util.MapGeoUtils;
-import app.common.base.listener.MapLocationListener;
+import app.listener.MapLocationListener;
 
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import framework.ui.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 import net.gtr.framework.activity.RxAppCompatActivity;
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;

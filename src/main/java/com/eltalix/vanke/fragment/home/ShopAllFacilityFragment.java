@@ -58,7 +58,7 @@ import com.eltalix.vanke.widget.IndoorFloorSwitchView;
 
 import app.adapter.HomeVanKeHeaderAdapter;
 import app.adapter.HomeVanKeHeaderAdapter3;
-import shared.mall.app.callback.DetailCallback;
+import app.listener.DetailCallback;
 import app.map.cluster.CallbackRegistry;
 import app.map.cluster.ClusterItem;
 import app.map.cluster.ClusterManager2;
@@ -69,9 +69,9 @@ import app.map.geo.HomeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kit.base.android.annotation.ContentLayout;
-import kit.base.android.util.DensityUtils;
-import kit.base.android.util.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.DensityUtils;
+import common.util.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 

@@ -27,17 +27,17 @@ import com.eltalix.vanke.enums.HomeStatusEnum;
 import com.eltalix.vanke.fragment.BaseMapStatusFragment;
 import com.eltalix.vanke.widget.IndoorFloorSwitchView;
 
-import app.main.common.callback.ClusterClickListener;
-import app.main.common.callback.BottomSheetController;
-import app.main.common.callback.MapLifecycleListener;
+import app.listener.ClusterClickListener;
+import app.ui.BottomSheetController;
+import app.listener.MapLifecycleListener;
 import app.map.cluster.CallbackRegistry;
 import app.map.cluster.ClusterItem;
 import app.map.listener.PermissionCallback;
 
 import java.util.List;
 
-import lib.base.core.annotation.ContentLayout;
-import lib.base.core.util.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
 
 /**
  * Map page fragment. It registers with CallbackRegistry in readArguments and unregisters in

@@ -27,16 +27,16 @@ import com.eltalix.vanke.enums.HomeStatusEnum;
 import com.eltalix.vanke.fragment.BaseMapStatusFragment;
 import com.eltalix.vanke.widget.IndoorFloorSwitchView;
 
-import app.module.common.injection.BottomSheetController;
-import app.module.common.injection.MapLifecycleListener;
+import app.ui.BottomSheetController;
+import app.listener.MapLifecycleListener;
 import app.map.cluster.CallbackRegistry;
 import app.map.cluster.ClusterItem;
 import app.map.listener.PermissionCallback;
 
 import java.util.List;
 
-import framework.base.app.annotation.ContentLayout;
-import framework.base.app.util.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
 
 /**
  * Map page with a bottom sheet and an indoor floor switcher; every field bound below must exist in

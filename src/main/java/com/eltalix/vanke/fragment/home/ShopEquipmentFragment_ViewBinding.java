@@ -13,7 +13,7 @@ import com.amap.api.maps.TextureMapView;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.widget.IndoorFloorSwitchView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields by id from the inflated layout; unbind clears them again.
@@ -25,12 +25,12 @@ public class ShopEquipmentFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup is typed to the field's declared class.
-        target.card_view = ViewFinder.findViewAsType(source, R.id.card_view, "field 'card_view'", CoordinatorLayout.class);
-        target.mapView = ViewFinder.findViewAsType(source, R.id.mapView, "field 'mapView'", TextureMapView.class);
-        target.mBottomSheet = ViewFinder.findViewAsType(source, R.id.bottomSheet, "field 'mBottomSheet'", LinearLayout.class);
-        target.indoor_switchview = ViewFinder.findViewAsType(source, R.id.indoor_switchview, "field 'indoor_switchview'", IndoorFloorSwitchView.class);
-        target.centerTitleTxt = ViewFinder.findViewAsType(source, R.id.centerTitleTxt, "field 'centerTitleTxt'", TextView.class);
-        target.searchImg = ViewFinder.findViewAsType(source, R.id.searchImg, "field 'searchImg'", ImageButton.class);
+        target.card_view = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'card_view'", CoordinatorLayout.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", TextureMapView.class);
+        target.mBottomSheet = Utils.findRequiredViewAsType(source, R.id.bottomSheet, "field 'mBottomSheet'", LinearLayout.class);
+        target.indoor_switchview = Utils.findRequiredViewAsType(source, R.id.indoor_switchview, "field 'indoor_switchview'", IndoorFloorSwitchView.class);
+        target.centerTitleTxt = Utils.findRequiredViewAsType(source, R.id.centerTitleTxt, "field 'centerTitleTxt'", TextView.class);
+        target.searchImg = Utils.findRequiredViewAsType(source, R.id.searchImg, "field 'searchImg'", ImageButton.class);
 
     }
 

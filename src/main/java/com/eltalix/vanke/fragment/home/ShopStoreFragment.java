@@ -28,9 +28,9 @@ import com.eltalix.vanke.fragment.BaseMapStatusFragment;
 import com.eltalix.vanke.model.map.RegionItem;
 import com.eltalix.vanke.widget.IndoorFloorSwitchView;
 
-import app.module.common.injection.BottomSheetController;
-import app.module.common.injection.ClusterClickListener;
-import app.module.common.injection.MapLifecycleListener;
+import app.ui.BottomSheetController;
+import app.listener.ClusterClickListener;
+import app.listener.MapLifecycleListener;
 import app.map.cluster.CallbackRegistry;
 import app.map.cluster.ClusterItem;
 import app.map.listener.PermissionCallback;
@@ -38,8 +38,8 @@ import app.map.listener.PermissionCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.base.app.annotation.ContentLayout;
-import framework.base.app.util.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
 
 /**
  * Store map page with a bottom sheet, an indoor floor switcher and cluster callbacks; every field

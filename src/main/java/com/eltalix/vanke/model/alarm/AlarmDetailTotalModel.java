@@ -1,6 +1,6 @@
 package com.eltalix.vanke.model.alarm;
 
-import base.app.util.log.Logger;
+import common.util.Logger;
 
 import com.eltalix.vanke.enums.ClusterType;
 

@@ -12,7 +12,7 @@ import com.eltalix.vanke.model.alarm.AlarmDealDetailModel;
 
 import app.map.geo.DateFormatUtils;
 
-import core.ui.base.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * Shows one alarm's detail read-only. No click handlers are set.

@@ -20,8 +20,8 @@ import com.eltalix.vanke.model.alarm.AlarmDetailTotalModel;
 
 import app.map.geo.DateFormatUtils;
 
-import core.ui.base.annotation.ContentLayout;
-import core.ui.base.util.ToastUtil;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.ToastUtil;
 
 /**
  * Shows one alarm's detail with actions to call, open monitoring, or go to the handling form.

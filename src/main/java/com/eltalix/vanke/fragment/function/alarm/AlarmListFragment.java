@@ -34,17 +34,17 @@ import app.module.common.event.EventSubscriber;
 import app.module.common.mvp.PageContract;
 import app.module.common.mvp.bus.EventMessageCollector;
 import app.presenter.AlarmListPresenter;
-import app.module.common.widget.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import core.ui.base.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import core.ui.base.list.paging.PagingAdapter;
-import core.ui.base.util.DensityUtils;
-import core.ui.base.util.Logger;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 import net.gtr.framework.activity.RxAppCompatActivity;
 

@@ -14,7 +14,7 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import app.adapter.HomeAllDataDevOpsAdapter;
 import app.map.geo.HomeUtils;
-import app.shared.core.widget.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -24,7 +24,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.base.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.RxUtils;
 import app.rx.mvp.DialogSubscriber;
 

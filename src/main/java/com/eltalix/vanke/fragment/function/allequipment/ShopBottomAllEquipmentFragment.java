@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.base.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * Bottom sheet with four category check boxes. Records matching the checked categories are shown

@@ -14,12 +14,12 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.HomeEquipmentAdapter;
-import app.shared.core.widget.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 
 import java.util.List;
 
-import framework.base.core.annotation.ContentLayout;
-import framework.base.core.log.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
 
 /**
  * Child list of ShopBottomAllEquipmentFragment. Tapping a row hands that record and its floor to

@@ -14,9 +14,9 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import app.adapter.HomeAllDataNoIconAdapter;
-import app.main.core.decoration.DividerItemDecoration;
-import lib.base.ui.annotation.ContentLayout;
-import lib.base.ui.util.DensityUtils;
+import app.decoration.DividerItemDecoration;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.DensityUtils;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.base.ui.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * Same floor strip as the monitor-area page, but details are narrowed with the "ZWODP_01" prefix

@@ -14,8 +14,8 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import app.adapter.HomeStoreAdapter;
-import app.main.core.decoration.DividerItemDecoration;
-import lib.base.ui.annotation.ContentLayout;
+import app.decoration.DividerItemDecoration;
+import base.mvp.core.annotation.ContentLayout;
 
 import java.util.List;
 

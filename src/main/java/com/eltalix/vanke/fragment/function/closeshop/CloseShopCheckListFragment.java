@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.framework.base.annotation.ContentLayout;
-import lib.framework.base.util.DensityUtils;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.DensityUtils;
 import lib.framework.base.view.adapter.ItemAdapter;
 import lib.logging.core.LogHelper;
 

@@ -20,7 +20,7 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import app.mall.common.adapter.FloorHeaderAdapter;
 import app.prefs.PrefKeys;
 import app.map.geo.HomeUtils;
-import base.ui.kit.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 

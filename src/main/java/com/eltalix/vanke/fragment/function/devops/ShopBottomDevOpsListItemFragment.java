@@ -14,8 +14,8 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import app.adapter.CarMonitorAdapter;
-import app.mall.common.decoration.LineDividerDecoration;
-import base.ui.kit.annotation.ContentLayout;
+import app.decoration.LineDividerDecoration;
+import base.mvp.core.annotation.ContentLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

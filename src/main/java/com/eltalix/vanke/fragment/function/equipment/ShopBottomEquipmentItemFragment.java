@@ -15,12 +15,12 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.main.core.widget.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 import app.adapter.HomeCarAdapter;
 
 import java.util.List;
 
-import frame.base.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * Bottom-sheet list of equipment items; shows a notice instead of the list when it is empty.

@@ -35,8 +35,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import frame.base.core.annotation.ContentLayout;
-import frame.base.core.log.Logger;
+import base.mvp.core.annotation.ContentLayout;
+import common.util.Logger;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;

@@ -36,11 +36,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import common.base.framework.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import common.base.framework.util.DensityUtils;
-import common.base.framework.util.Logger;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 import net.arvin.itemdecorationhelper.DefaultHeaderCallBack;
 

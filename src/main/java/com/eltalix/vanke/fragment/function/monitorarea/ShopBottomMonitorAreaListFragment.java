@@ -20,7 +20,7 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import app.home.core.adapter.HomeHeaderAdapter;
+import app.adapter.HomeHeaderAdapter;
 import app.home.core.adapter.MonitorAreaHeaderAdapter;
 import app.map.geo.HomeUtils;
 import app.prefs.PrefKeys;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import base.mvp.core.log.Logger;
+import common.util.Logger;
 
 /**
  * 按楼层标签与搜索展示监控区域列表

@@ -15,11 +15,11 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.HomeAllDataAdapter;
-import app.mall.core.decoration.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 
 import java.util.List;
 
-import lib.base.frame.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * Shows one list of stores passed in the arguments: either a single floor's stores or the search
