@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import b.e.e_2;
+import androidx.collection.LruCache;
 
 import com.autonavi.indoor2d.sdk.util.IndoorCache;
 
@@ -25,7 +25,7 @@ import org.apache.http.params.HttpConnectionParams;
 
 public class ImageDownLoader {
 
-	public e_2<String, Bitmap> mMemoryCache = null;
+	public LruCache<String, Bitmap> mMemoryCache = null;
 
 	
 	public ExecutorService mImageThreadPool = null;
@@ -137,7 +137,7 @@ public class ImageDownLoader {
 			mBrandBitmaps.clear();
 		}
 		if (mMemoryCache != null) {
-			mMemoryCache.c();
+			mMemoryCache.evictAll();
 		}
 	}
 

@@ -30,7 +30,7 @@ public class IndoorRouteRequest extends IndoorRequestBase implements IndoorReque
 		// Parameters are only built for GET; with any other request method nothing is set.
 		if (mRequestMethod.equals("GET")) {
 			StringBuffer params = new StringBuffer();
-			params.append("?from=" + super.getRequestSource()+"&");
+			params.append("from=" + super.getRequestSource()+"&");
 			params.append("language=zh_CN&");
 			params.append("output=json&");
 			// The sign depends on the building id, e.g. building "B1" signs "autonaviB1", so it
