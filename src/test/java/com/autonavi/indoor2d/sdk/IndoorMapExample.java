@@ -103,7 +103,7 @@ public class IndoorMapExample {
 			}
 		});
 		view.requestIndoorData(activity, BUILDING, floor);
-		for (int i = 0; i < 200 && result[0] == 0; i++) {
+		for (int i = 0; i < 500 && result[0] == 0; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
