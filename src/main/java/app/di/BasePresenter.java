@@ -33,7 +33,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V>, Contex
         if (getView() != null) {
             return getView().getContext();
         } else
-            return BaseApp.a();
+            return BaseApp.getApp();
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.di;
 
 import app.fragment.MvpFragmentMembersInjector;
 import app.presenter.AlarmListPresenter;
-import app.presenter.AlarmListPresenterFactory;
+import app.presenter.AlarmListPresenter_Factory;
 import app.presenter.CloseShopListPresenter;
-import app.presenter.CloseShopListPresenterFactory;
+import app.presenter.CloseShopListPresenter_Factory;
 import app.presenter.CloseShopSearchPresenter;
-import app.presenter.CloseShopSearchPresenterFactory;
+import app.presenter.CloseShopSearchPresenter_Factory;
 import app.presenter.HomeAllProjectPresenter;
 import app.presenter.HomeAllProjectPresenterFactory;
 
@@ -89,18 +89,18 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     // HomePageFragment, so the fragment's base class must match that presenter type.
     this.homePageFragmentInjector = (MembersInjector<HomePageFragment>) (MembersInjector) baseHomeFragmentInjector;
     // Same three-step wiring for the alarm list, using AlarmListPresenter.
-    this.alarmPresenterProvider = AlarmListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+    this.alarmPresenterProvider = AlarmListPresenter_Factory.create(MembersInjectors.noOp(), appProvider);
     this.baseAlarmFragmentInjector = MvpFragmentMembersInjector.create(MembersInjectors.noOp(),(Provider) alarmPresenterProvider);
     MembersInjectors.delegatingTo(baseAlarmFragmentInjector);
     this.alarmListFragmentInjector = (MembersInjector<AlarmListFragment>) (MembersInjector) baseAlarmFragmentInjector;
     // The close-shop list uses CloseShopListPresenter.
-    this.closeShopPresenterProvider = CloseShopListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+    this.closeShopPresenterProvider = CloseShopListPresenter_Factory.create(MembersInjectors.noOp(), appProvider);
     this.baseCloseShopFragmentInjector = MvpFragmentMembersInjector.create(MembersInjectors.noOp(),(Provider) closeShopPresenterProvider);
     MembersInjectors.delegatingTo(baseCloseShopFragmentInjector);
     this.closeShopListFragmentInjector = (MembersInjector<CloseShopListFragment>) (MembersInjector) baseCloseShopFragmentInjector;
     // The check-list fragment is served by CloseShopSearchPresenter; the field names follow the
     // fragment, not the presenter.
-    this.closeShopCheckPresenterProvider = CloseShopSearchPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+    this.closeShopCheckPresenterProvider = CloseShopSearchPresenter_Factory.create(MembersInjectors.noOp(), appProvider);
     this.baseCloseShopCheckFragmentInjector = MvpFragmentMembersInjector.create(MembersInjectors.noOp(),(Provider) closeShopCheckPresenterProvider);
     MembersInjectors.delegatingTo(baseCloseShopCheckFragmentInjector);
     this.closeShopCheckListFragmentInjector = (MembersInjector<CloseShopCheckListFragment>) (MembersInjector) baseCloseShopCheckFragmentInjector;

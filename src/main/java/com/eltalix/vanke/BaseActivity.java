@@ -170,9 +170,9 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("validity_broadcast")) {
                 Logger.debug("onReceive =======");
-                SharedPrefHelper.getInstance().putString2("login_token", "");
-                SharedPrefHelper.getInstance().putString2("user_role_info", "");
-                SharedPrefHelper.getInstance().putString2("login_token", "");
+                SharedPrefHelper.getInstance().putString("login_token", "");
+                SharedPrefHelper.getInstance().putString("user_role_info", "");
+                SharedPrefHelper.getInstance().putString("login_token", "");
                 App.getInstance().removeActivity(BaseActivity.this);
                 App.getInstance().finishAllActivities();
                 ToastUtil.makeText(BaseActivity.this, "长时间未操作或账号在其他地方登录，请重新登录后使用").show();
@@ -270,7 +270,7 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading() {
         // Does nothing unless useLoadingView() is true. It hides the error view first so only one
         // overlay is visible.
         if (!useLoadingView()) return;
@@ -296,7 +296,7 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
     }
 
     @Override
-    public void hideErrorView() {
+    public void showContent() {
         // Hides the loading overlay as well, so the content view is left showing.
         if (!useErrorView()) return;
         errorView.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideLoading() {
         if (!useLoadingView()) return;
         Logger.debug("hideLoadingView");
         if (loadingView != null) {

@@ -26,8 +26,8 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends BaseActivi
 
     public ActivityComponent initComponent() {
         return DaggerActivityComponent.activityComponentBuilder()
-                .setAppComponent(App.getInstance().getAppComponent())
-                .setActivityModule(getMvpView())
+                .appComponent(App.getInstance().getAppComponent())
+                .activityModule(getMvpView())
                 .build();
     }
 

@@ -96,7 +96,7 @@ public class App extends BaseApp {
         // The component is built on the first call and reused afterwards.
         if (appComponent == null) {
             appComponent = DaggerAppComponent.appComponentBuilder()
-                    .setAppModule(new AppModule(getInstance()))
+                    .appModule(new AppModule(getInstance()))
                     .build();
         }
         return appComponent;

@@ -23,7 +23,7 @@ public abstract class BaseMvpFragment<T extends MvpPresenter> extends BaseLazyFr
 
     public FragmentComponent buildComponent() {
         Logger.log("App.getInstance().getAppComponent() " + (App.getInstance().getAppComponent() == null));
-        DaggerFragmentComponent.Builder builder = DaggerFragmentComponent.fragmentComponentBuilder();
+        DaggerFragmentComponent.FragmentComponentBuilder builder = DaggerFragmentComponent.fragmentComponentBuilder();
         builder.appComponent(App.getInstance().getAppComponent());
         builder.fragmentModule(createViewCallback());
         return builder.build();

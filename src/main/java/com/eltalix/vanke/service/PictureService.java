@@ -70,7 +70,7 @@ public class PictureService extends Service {
                 if (markerLabels != null && markerLabels.size() > 0) {
                     Gson gson = new Gson();
                     String str = gson.toJson(markerLabels);
-                    SharedPrefHelper.getInstance().putString2("all_project_pic", str);
+                    SharedPrefHelper.getInstance().putString("all_project_pic", str);
                 }
             }
         };

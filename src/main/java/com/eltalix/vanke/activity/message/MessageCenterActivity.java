@@ -75,8 +75,8 @@ public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter
 
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(false);
-        smartRefreshLayout.setEnableOverScrollBounce(false);
-        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableOverScrollBounce(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -186,7 +186,7 @@ public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter
     @Override
     public void initPresenter() {
         // The presenter is injected here; refreshHistory in initView depends on this.
-        initComponent().inject(this);
+        initComponent().injectMessageCenter(this);
     }
 
     @Override

@@ -267,7 +267,7 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
 
     @Override
     public void initPresenter() {
-        getActivityComponent().inject(this);
+        initComponent().injectMonitor(this);
     }
 
 

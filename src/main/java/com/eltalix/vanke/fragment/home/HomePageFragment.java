@@ -192,8 +192,8 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
   }
 
   @Override
-  public void initInjector() {
-    getPresenter().inject(this);
+  public void initView() {
+    buildComponent().injectHomePage(this);
   }
 
   @Override

@@ -153,9 +153,9 @@ public class MePageFragment extends BaseLazyFragment implements View.OnClickList
                 App.getInstance().setHomeAllProjectDetail(null);
                 App.getInstance().setLoginModel(null);
                 App.getInstance().setUserDetail(null);
-                SharedPrefHelper.getInstance().putString2("login_info", "");
-                SharedPrefHelper.getInstance().putString2("user_role_info", "");
-                SharedPrefHelper.getInstance().putString2("login_token", "");
+                SharedPrefHelper.getInstance().putString("login_info", "");
+                SharedPrefHelper.getInstance().putString("user_role_info", "");
+                SharedPrefHelper.getInstance().putString("login_token", "");
                 // This activity leaves App's list before the others are finished. It still
                 // launches the login screen below and finishes itself last.
                 App.getInstance().removeActivity(getRxActivity());

@@ -88,7 +88,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
     @Override
     public void initView()
     {
-        getFragmentComponent().inject( this );
+        buildComponent().injectAlarmList( this );
     }
 
     /**
@@ -252,8 +252,8 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
         smartRefreshLayout.setEnableRefresh( true );
         smartRefreshLayout.setEnableLoadMore( true );
         smartRefreshLayout.setEnableAutoLoadMore( false );
-        smartRefreshLayout.setEnableOverScrollBounce( false );
-        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull( true );
+        smartRefreshLayout.setEnableOverScrollDrag( false );
+        smartRefreshLayout.setEnableOverScrollBounce( true );
         LinearLayoutManager layoutManager = new LinearLayoutManager( getRxActivity() );
         feetRecyclerView.setNestedScrollingEnabled( true );
         feetRecyclerView.setLayoutManager( layoutManager );

@@ -66,8 +66,8 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
     public HomeAllProjectDetail.ResultBean project;
 
     @Override
-    public void initInject() {
-        getFragmentComponent().inject(this);
+    public void initView() {
+        buildComponent().injectCloseShopCheckList(this);
     }
 
     public void setProject(HomeAllProjectDetail.ResultBean project) {
@@ -188,8 +188,8 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(false);
-        smartRefreshLayout.setEnableOverScrollBounce(false);
-        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableOverScrollBounce(true);
         LinearLayoutManager ms = new LinearLayoutManager(getHostActivity());
         feetRecyclerView.setLayoutManager(ms);
         feetRecyclerView.setAdapter(adapter);

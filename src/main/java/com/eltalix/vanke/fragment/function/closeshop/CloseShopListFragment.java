@@ -69,8 +69,8 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
     public int listType = 0;
 
     @Override
-    public void initInject() {
-        getFragmentComponent().inject(this);
+    public void initView() {
+        buildComponent().injectCloseShopList(this);
     }
 
     /**
@@ -185,8 +185,8 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(false);
-        smartRefreshLayout.setEnableOverScrollBounce(false);
-        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableOverScrollBounce(true);
         LinearLayoutManager ms = new LinearLayoutManager(getHostActivity());
         feetRecyclerView.setLayoutManager(ms);
         feetRecyclerView.setAdapter(adapter);
