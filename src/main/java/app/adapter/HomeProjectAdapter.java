@@ -70,7 +70,7 @@ public class HomeProjectAdapter extends BaseQuickAdapter<HomeAllProjectDetail.Re
                 if (listener != null) {
                     // The project is selected first, then the home status is switched to SINGLE.
                     listener.onProjectSelected(projectDetailModel.getId());
-                    listener.onHomeStatusChanged(HomeStatusEnum.SINGLE);
+                    listener.switchStatus(HomeStatusEnum.SINGLE);
                 }
             }
         });

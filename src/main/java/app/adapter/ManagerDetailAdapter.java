@@ -260,7 +260,7 @@ public class ManagerDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // Labels are 128/3 dp apart, starting 32 dp down and raised by 10 dp. For
                         // i = 0, 1, 2 that is 22, about 64.7 and about 107.3 dp.
-                        layoutParams.topMargin = DensityUtils.dpToPx(i * 128.0f / 3 + 32) - DensityUtils.dpToPx(10);
+                        layoutParams.topMargin = DensityUtils.dp2px(i * 128.0f / 3 + 32) - DensityUtils.dp2px(10);
                         dashLayout.addView(layout, layoutParams);
                     }
                 }
@@ -273,7 +273,7 @@ public class ManagerDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The zero label takes the fourth step of the same spacing: 128 + 32 - 10 = 150
                 // dp.
-                layoutParams.topMargin = DensityUtils.dpToPx(3 * 128.0f / 3 + 32) - DensityUtils.dpToPx(10);
+                layoutParams.topMargin = DensityUtils.dp2px(3 * 128.0f / 3 + 32) - DensityUtils.dp2px(10);
                 dashLayout.addView(layout, layoutParams);
 
             }

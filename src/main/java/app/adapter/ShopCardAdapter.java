@@ -109,7 +109,7 @@ public class ShopCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             public void onClick(View v) {
                 // With no listener set, a tap on the monitor area does nothing.
                 if (listener != null) {
-                    listener.onMallStatusSelected(IVanKeMallStatus.VANKE_MONITOR_AREA, model.getAllDataDetailModel().getId());
+                    listener.showStatusData(IVanKeMallStatus.VANKE_MONITOR_AREA, model.getAllDataDetailModel().getId());
                 }
 
             }

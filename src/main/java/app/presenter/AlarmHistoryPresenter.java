@@ -20,7 +20,7 @@ import java.util.TreeMap;
  * Presenter for alarm history. It loads one alarm deal detail and a paged list of pushed history
  * entries.
  */
-public class AlarmHistoryPresenter extends BasePresenter<AlarmHistoryView> implements MvpPresenter {
+public class AlarmHistoryPresenter extends BasePresenter<AlarmHistoryView> implements MvpPresenter<AlarmHistoryView> {
     public AlarmHistoryPresenter(App app) {
 
     }
@@ -70,8 +70,8 @@ public class AlarmHistoryPresenter extends BasePresenter<AlarmHistoryView> imple
         PageRequest request = pager.ensureRequest();
         request.setPageSize(20);
 
-        TreeMap<String, Object> params = request.build()
-                .toRequestBody();
+        TreeMap<String, Object> params = request.getParams()
+                .toRequestMap();
 
         // The user code is read when this runs, so a login model must already be in App.
         Observable observable = repository.getHistoryPushList(App.getInstance().getLoginModel().getUserCode(),params);
@@ -90,8 +90,8 @@ public class AlarmHistoryPresenter extends BasePresenter<AlarmHistoryView> imple
         PageRequest request = pager.lazyRequest();
         request.setPageSize(20);
 
-        TreeMap<String, Object> params = request.build()
-                .toRequestBody();
+        TreeMap<String, Object> params = request.getParams()
+                .toRequestMap();
 
         Observable observable = repository.getHistoryPushList(App.getInstance().getLoginModel().getUserCode(),params);
 

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 
 import java.util.TreeMap;
 
-public class AlarmListPresenter extends BasePresenter<Object> implements MvpPresenter {
+public class AlarmListPresenter extends BasePresenter<ExtendedPagePresenter.ExtendedPageView> implements MvpPresenter<ExtendedPagePresenter.ExtendedPageView> {
     public ExtendedPagePresenter pager;
 
     public AlarmListPresenter(App application) {

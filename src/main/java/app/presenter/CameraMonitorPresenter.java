@@ -40,7 +40,7 @@ import java.util.concurrent.TimeoutException;
  * Presenter for the camera monitor screen. loadCameraDetail fills camera, shopDetail,
  * arithmeticList, todayArithmetic and pictureList, and the later methods read camera.
  */
-public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> implements MvpPresenter {
+public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> implements MvpPresenter<CameraMonitorView> {
     public CameraMonitorPresenter(App app) {
 
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * Loads closed-shop groups and flattens them into one list, with a header row before each
  * non-empty group.
  */
-public class CloseShopListPresenter extends BasePresenter<Object> implements MvpPresenter {
+public class CloseShopListPresenter extends BasePresenter<PagePresenter.PageView> implements MvpPresenter<PagePresenter.PageView> {
     public PagePresenter pager;
 
     public CloseShopListPresenter(App application) {

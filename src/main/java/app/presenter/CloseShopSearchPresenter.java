@@ -23,7 +23,7 @@ import java.util.List;
  * Search variant. It flattens closed-shop groups into one list, with a header row before each
  * non-empty group.
  */
-public class CloseShopSearchPresenter extends BasePresenter<Object> implements MvpPresenter {
+public class CloseShopSearchPresenter extends BasePresenter<PagePresenter.PageView> implements MvpPresenter<PagePresenter.PageView> {
     public PagePresenter pager;
 
     public CloseShopSearchPresenter(App application) {

@@ -29,7 +29,7 @@ import java.util.TreeMap;
  * Presenter for the all-projects home screen. It keeps the last project list in project and the
  * ids it requested in projectIds, and other methods and the subscriber read both.
  */
-public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> implements MvpPresenter {
+public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> implements MvpPresenter<HomeAllProjectView> {
 
     /**
      * The App argument is not stored. Fields such as repository are set by member injection after
@@ -46,7 +46,7 @@ public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> i
      */
     public final ExtendedPagePresenter<HomeAllProjectDetail.ResultBean> getPager() {
         if (pager == null) {
-            pager = new ExtendedPagePresenter((ExtendedPagePresenter.PageView) getView(), this);
+            pager = new ExtendedPagePresenter((ExtendedPagePresenter.ExtendedPageView) getView(), this);
         }
         return pager;
     }
@@ -58,8 +58,8 @@ public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> i
         // never loaded here.
         request.setPageSize(100);
 
-        TreeMap<String, Object> params = request.build()
-                .toRequestBody();
+        TreeMap<String, Object> params = request.getParams()
+                .toRequestMap();
 
         Observable observable = repository.getHomeAllProject(params)
                 .flatMap(new Function<HomeAllProjectDetail, Observable<List<List<HomeAllDataDetailModel>>>>() {
@@ -118,7 +118,7 @@ public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> i
                     return;
                 }
                     // Every call replaces the map in App, built from the current project list.
-                    getView().showProject(project);
+                    getView().onProjectDetailLoaded(project);
                     Map<String,List<HomeAllDataDetailModel>> allData = new TreeMap<>();
                     // count covers every project, so models needs at least that many entries;
                     // otherwise get(i) throws IndexOutOfBoundsException. TreeMap orders the keys
@@ -189,9 +189,9 @@ public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> i
                 // project was assigned in the map step before this request ran, so it is non-null
                 // here.
                 if(getView() != null) {
-                    getView().showHomeAllData(models);
+                    getView().onDataListLoaded(models);
                     Logger.info("HomeAllDataDetailModel = " + new Gson().toJson(project.getResult()));
-                    getView().showProject(project);
+                    getView().onProjectDetailLoaded(project);
                 }
             }
         };

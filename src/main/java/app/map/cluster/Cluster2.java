@@ -123,7 +123,7 @@ public class Cluster2 {
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
             textView.setTextColor(Color.parseColor("#666E85"));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            textView.setPadding(0, DensityUtils.dpToPx(10), 0, 0);
+            textView.setPadding(0, DensityUtils.dp2px(10), 0, 0);
             int nRes = R.mipmap.icon_polymerization_white_bg;
             textView.setBackgroundResource(nRes);
             icon = BitmapDescriptorFactory.fromView(textView);

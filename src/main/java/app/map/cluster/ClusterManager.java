@@ -358,7 +358,7 @@ public class ClusterManager implements AMap.OnCameraChangeListener,
         }
 
         if (listener != null) {
-            listener.onMarkersUpdated();
+            listener.onRetry();
         }
     }
 

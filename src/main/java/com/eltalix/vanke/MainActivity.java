@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
 			//消除通知权限弹出框
 			if (notificationDialog != null && notificationDialog.getDialog() != null) {
 				if (notificationDialog.getDialog().isShowing()) {
-					notificationDialog.R();
+					notificationDialog.dismiss();
 				}
 			}
 
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
 		// not left on screen.
 		if(notificationDialog!= null && notificationDialog.getDialog()!= null){
 			if(notificationDialog.getDialog().isShowing()){
-				notificationDialog.R();
+				notificationDialog.dismiss();
 			}
 		}
 		notificationDialog= new CommonDialog();
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity {
 		notificationDialog.setCancelListener(new CommonDialog.CancelListener() {
 			@Override
 			public void onClick() {
-				notificationDialog.R();
+				notificationDialog.dismiss();
 			}
 		});
 		notificationDialog.show(getSupportFragmentManager(), "");

@@ -31,7 +31,7 @@ import app.ui.BottomSheetController;
 import app.listener.ClusterClickListener;
 import app.listener.DetailActionHelper;
 import app.listener.DetailCallback;
-import f.app.core.listener.EmptyStateHelper;
+import app.listener.EmptyStateHelper;
 import app.listener.MapLifecycleListener;
 import app.map.cluster.ClusterItem;
 import app.map.cluster.ClusterManager2;
@@ -122,7 +122,6 @@ public class BaseMapStatusFragment extends BaseLazyFragment implements
 
     }
 
-    @Override
     public void onEmptyState() {
         EmptyStateHelper.onEmptyState(this);
     }
@@ -143,7 +142,7 @@ public class BaseMapStatusFragment extends BaseLazyFragment implements
     }
 
     @Override
-    public void onLocationSelected(LatLng latLng, int index) {
+    public void onPointSelected(LatLng latLng, int index) {
 
     }
 
@@ -211,7 +210,7 @@ public class BaseMapStatusFragment extends BaseLazyFragment implements
 
 
     @Override
-    public void onDetailAction(HomeAllDataDetailModel homeAllDataDetailModel, String action) {
+    public void onItemSelected(HomeAllDataDetailModel homeAllDataDetailModel, String action) {
         DetailActionHelper.onDetailAction(this, homeAllDataDetailModel, action);
     }
 

@@ -87,7 +87,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
-        Logger.g("onTagOperatorResult " + (new Gson().toJson(jPushMessage)) + "," + jPushMessage.getErrorCode());
+        Logger.info("onTagOperatorResult " + (new Gson().toJson(jPushMessage)) + "," + jPushMessage.getErrorCode());
         PushResultHandler.getInstance().onAliasResult(context, jPushMessage);
         // The shared handler sees the result before the base receiver does.
         super.onAliasOperatorResult(context, jPushMessage);
@@ -95,21 +95,21 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
-        Logger.g("onTagOperatorResult " + (new Gson().toJson(jPushMessage)));
+        Logger.info("onTagOperatorResult " + (new Gson().toJson(jPushMessage)));
         PushResultHandler.getInstance().onTagResult(context, jPushMessage);
         super.onTagOperatorResult(context, jPushMessage);
     }
 
     @Override
     public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
-        Logger.g("onTagOperatorResult " + (new Gson().toJson(jPushMessage)));
+        Logger.info("onTagOperatorResult " + (new Gson().toJson(jPushMessage)));
         PushResultHandler.getInstance().onCheckTagResult(context, jPushMessage);
         super.onCheckTagOperatorResult(context, jPushMessage);
     }
 
     @Override
     public void onMobileNumberOperatorResult(Context context, JPushMessage jPushMessage) {
-        Logger.g("onTagOperatorResult " + (new Gson().toJson(jPushMessage)));
+        Logger.info("onTagOperatorResult " + (new Gson().toJson(jPushMessage)));
         PushResultHandler.getInstance().onMobileNumberResult(context, jPushMessage);
         super.onMobileNumberOperatorResult(context, jPushMessage);
     }
@@ -160,7 +160,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // close-store message.
         if ("1".equals(customMessage.title)) {
             JPushAlarmDetailModel model = new Gson().fromJson(message, JPushAlarmDetailModel.class);
-            Logger.g("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
+            Logger.info("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
             showAlarmNotification(context, model);
         } else {
             JPushCloseApplyDetailModel model = new Gson().fromJson(message, JPushCloseApplyDetailModel.class);
@@ -186,7 +186,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         mBuilder.setContentIntent(pendingIntent);
         mBuilder.setPriority(1);
         mBuilder.setSmallIcon(R.mipmap.icon_logo);
-        Logger.g("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
+        Logger.info("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
         // On Android O and later, creating a channel that already exists only updates its name and
         // description. Importance, vibration, lights, Do Not Disturb and lock-screen settings keep
         // their values from the first creation. Before O, these settings are applied per
@@ -212,7 +212,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // Both kinds use id 1, so each new notification replaces the previous one and only the
         // latest is visible.
         notificationManager.notify(1, mBuilder.build());
-        Logger.g("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
+        Logger.info("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
     }
 
     /**
@@ -258,7 +258,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             mBuilder.setLights(Color.YELLOW, 500, 5000);
         }
         notificationManager.notify(1, mBuilder.build());
-        Logger.g("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
+        Logger.info("onMessage ======展示==NotificationManager " + (new Gson().toJson(model)));
     }
 
 }

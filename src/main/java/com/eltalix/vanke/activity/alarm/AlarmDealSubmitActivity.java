@@ -55,21 +55,21 @@ public class AlarmDealSubmitActivity extends BaseActivity implements View.OnClic
      * Views bound by AlarmDealSubmitActivity_ViewBinding from the ids of the same names; they are
      * null again after unbind.
      */
-    @BindView
+    @BindView(R.id.iconImg)
     public ImageView iconImg;
-    @BindView
+    @BindView(R.id.alarmTypeNameTxt)
     public TextView alarmTypeNameTxt;
-    @BindView
+    @BindView(R.id.noTxt)
     public TextView noTxt;
-    @BindView
+    @BindView(R.id.timeTxt)
     public TextView timeTxt;
-    @BindView
+    @BindView(R.id.contentTxt)
     public TextView contentTxt;
-    @BindView
+    @BindView(R.id.locationTxt)
     public TextView locationTxt;
-    @BindView
+    @BindView(R.id.feetRecyclerView)
     public FeedRootRecyclerView feetRecyclerView;
-    @BindView
+    @BindView(R.id.submitBtn)
     public Button submitBtn;
     /**
      * submitModel is the only item in detailList, so the list row, the picture set in

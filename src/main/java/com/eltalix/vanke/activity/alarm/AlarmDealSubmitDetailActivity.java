@@ -38,19 +38,19 @@ import base.mvp.core.annotation.ContentLayout;
  */
 @ContentLayout(R.layout.activity_alarm_submit_detail_layout)
 public class AlarmDealSubmitDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iconImg)
     public ImageView iconImg;
-    @BindView
+    @BindView(R.id.alarmTypeNameTxt)
     public TextView alarmTypeNameTxt;
-    @BindView
+    @BindView(R.id.noTxt)
     public TextView noTxt;
-    @BindView
+    @BindView(R.id.timeTxt)
     public TextView timeTxt;
-    @BindView
+    @BindView(R.id.contentTxt)
     public TextView contentTxt;
-    @BindView
+    @BindView(R.id.locationTxt)
     public TextView locationTxt;
-    @BindView
+    @BindView(R.id.feetRecyclerView)
     public FeedRootRecyclerView feetRecyclerView;
 
 

@@ -255,7 +255,7 @@ public class CloseShopCheckListActivity extends BaseActivity implements View.OnC
                 // projects in the same order.
                 ProjectPickerDialog.show(this, projectNames, projectTxt, new OnProjectSelectListener() {
                     @Override
-                    public void onProjectSelected(int position) {
+                    public void onSelected(int position) {
                         // Every fragment is switched to the newly picked project, not only the
                         // visible one.
                         selectedProject = projects.get(position);

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
-import lib.mvp.core.util.ClickUtils;
+import framework.rx.base.util.ClickUtil;
 import common.util.Logger;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 TextView routeTxt=view.findViewById(R.id.routeTxt);
                 routeTxt.setText(s);
                 view.setOnClickListener(view1 -> {
-                    if(ClickUtils.isFastClick()){
+                    if(ClickUtil.isFastClick()){
                     }
                 });
                 return  view;

@@ -283,7 +283,7 @@ public class MeterReadActivity extends BaseActivity implements View.OnClickListe
                 // The width is read 10 ms after posting so layout has run; until then
                 // projectLayoutWidth is 0.
                 projectLayoutWidth = projectLayout.getWidth();
-                Logger.d("projectLayout = " + projectLayout.getWidth());
+                Logger.debug("projectLayout = " + projectLayout.getWidth());
             }
         }, 10);
 

@@ -125,7 +125,7 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
 
         recyclerview.setNestedScrollingEnabled(false);
         recyclerview.setLayoutManager(new FullyLinearLayoutManager(this));
-        recyclerview.i(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, (int) getResources().getDimension(R.dimen.dimen_1), getResources().getColor(R.color.home_line_car_divider_bg), (int) getResources().getDimension(R.dimen.dimen_10), (int) getResources().getDimension(R.dimen.dimen_10)));
+        recyclerview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, (int) getResources().getDimension(R.dimen.dimen_1), getResources().getColor(R.color.home_line_car_divider_bg), (int) getResources().getDimension(R.dimen.dimen_10), (int) getResources().getDimension(R.dimen.dimen_10)));
         recyclerview.setAdapter(waterHouseAdapter);//水表下面的房屋
 
         // The cast requires ivBack's parent to be a ConstraintLayout. A top margin equal to the
@@ -190,7 +190,7 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void setStatusBarColor() {
-        Logger.d("setStatusBar");
+        Logger.debug("setStatusBar");
         int statusBarAlpha = 0;
         StatusBarUtil.setTranslucentForImageView(this, statusBarAlpha, null);
     }
@@ -245,7 +245,7 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
                 waterHouseAdapter.notifyDataSetChanged();
 
                 String json = new Gson().toJson(cameraDetail);
-                Logger.d("cameraDetailModel = " + json);
+                Logger.debug("cameraDetailModel = " + json);
                 // Playback starts only once all three requests have returned.
                 player.setUrl(cameraDetail.getHlsHd());
                 player.start();
@@ -260,7 +260,7 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
     public BroadcastReceiver errorReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.d("broadcastReceiver");
+            Logger.debug("broadcastReceiver");
             // The "errorView" broadcast gives the player the same back press that onBackPressed
             // offers it first.
             if (intent.getAction().equals("errorView")) {
@@ -298,7 +298,7 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger.d("onConfigurationChanged = " + newConfig.orientation);
+        Logger.debug("onConfigurationChanged = " + newConfig.orientation);
         // Only the error view's back image follows orientation: hidden in portrait, shown in
         // landscape. Any other value leaves it unchanged.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
@@ -329,11 +329,11 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onPlayStateChanged(int playState) {
-            Logger.d("====STATE_ERROR=======" + playState);
+            Logger.debug("====STATE_ERROR=======" + playState);
             // Both handled states only log; no playback state changes the UI here.
             switch (playState) {
                 case -1://播放出错
-                    Logger.d("====STATE_ERROR=======");
+                    Logger.debug("====STATE_ERROR=======");
                     break;
                 case 3://播放中
                     if (null != player) {

@@ -41,11 +41,11 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
      * Scans continuously, accepts only a code equal to the shopId passed in by the caller, then
      * opens ScanQrSubmitActivity.
      */
-    @BindView
+    @BindView(R.id.barcode_scanner)
     public DecoratedBarcodeView barcodeView;
 
     public Disposable disposable;
-    @BindView
+    @BindView(R.id.selectPicImg)
     public ImageView selectPicImg;
 
     /**

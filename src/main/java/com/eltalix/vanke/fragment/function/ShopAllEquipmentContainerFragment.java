@@ -214,7 +214,7 @@ public class ShopAllEquipmentContainerFragment extends BaseLazyFragment {
 
         // Reports page positions. With no listener set, selections are dropped.
         if (pageSelectListener != null && listenerReady){
-          pageSelectListener.onItemSelected(null, position);
+          pageSelectListener.onPointSelected(null, position);
         }
       }
 

@@ -140,7 +140,7 @@ public class ShopMallContainerFragment extends BaseLazyFragment {
                     public void onPageSelected(int position) {
                         // The first argument is always null; only the position is reported.
                         if (pageListener != null) {
-                            pageListener.onPageChanged(null, position);
+                            pageListener.onPointSelected(null, position);
                         }
                     }
 

@@ -268,10 +268,10 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
 
             //适应屏幕边距
             aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build()
-                    , DensityUtils.dpToPx(100f)
-                    , DensityUtils.dpToPx(100f)
-                    , DensityUtils.dpToPx(200f)
-                    , DensityUtils.dpToPx(250f)));
+                    , DensityUtils.dp2px(100f)
+                    , DensityUtils.dp2px(100f)
+                    , DensityUtils.dp2px(200f)
+                    , DensityUtils.dp2px(250f)));
         }
     }
 
@@ -325,7 +325,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
                 // right after.
                 getAMap(HomeFirstFragment.this).clear();
                 setClusterManager(HomeFirstFragment.this, new ClusterManager(getAMap(HomeFirstFragment.this),
-                        clusterItems, DensityUtils.dpToPx(getClusterRadius(HomeFirstFragment.this)), getHostActivity(HomeFirstFragment.this)));
+                        clusterItems, DensityUtils.dp2px(getClusterRadius(HomeFirstFragment.this)), getHostActivity(HomeFirstFragment.this)));
                 getClusterManager(HomeFirstFragment.this).setListener(HomeFirstFragment.this);
                 redrawFence(HomeFirstFragment.this);
                 //缩放地图
@@ -355,7 +355,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
     @Override
     public void onHomeStatusChanged(HomeStatusEnum statusEnum) {
         if (homeStatusListener != null) {
-            homeStatusListener.onStatusChanged(statusEnum);
+            homeStatusListener.switchStatus(statusEnum);
         }
     }
 
@@ -422,8 +422,8 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
 
                 sheetHeight = DensityUtils.getScreenHeight()
                         - DensityUtils.getStatusBarHeight(HomeFirstFragment.getParentActivity(HomeFirstFragment.this))
-                        - DensityUtils.dpToPx(location[1])
-                        - DensityUtils.dpToPx(functionLayout.getHeight()) - DensityUtils.dpToPx(20f) - DensityUtils.dpToPx(20f); //默认bottomsheet的高度
+                        - DensityUtils.dp2px(location[1])
+                        - DensityUtils.dp2px(functionLayout.getHeight()) - DensityUtils.dp2px(20f) - DensityUtils.dp2px(20f); //默认bottomsheet的高度
 
                 layoutParams.height = sheetHeight;
                 Logger.debug("getLocationOnScreen " + location[0] + "," + location[1] + "," + functionLayout.getHeight() + "," + layoutParams.height);
@@ -449,7 +449,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
     }
 
     @Override
-    public void onItemSelected(LatLng location, int position) {
+    public void onPointSelected(LatLng location, int position) {
         // A position outside regionItems is ignored. selectedIndex is then set to this position,
         // which is compared with ClusterItem.getIndex().
         if (regionItems.size() <= position) {
@@ -888,15 +888,15 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
     }
 
     @Override
-    public void refreshMarkerPoint() {
+    public void onRetry() {
         if (selectedItem != null) {
             markerScreenPoint = aMap.getProjection().toScreenLocation(selectedItem.getPosition());
         }
     }
 
     @Override
-    public void onDataLoaded(HomeAllDataDetailModel data, String key) {
-        DetailActionHelper.handleDataLoaded(this, data, key);
+    public void onItemSelected(HomeAllDataDetailModel data, String key) {
+        DetailActionHelper.onDetailAction(this, data, key);
     }
 
     @Override

@@ -14,7 +14,8 @@ import butterknife.BindView;
 
 import com.amap.api.maps.model.LatLng;
 import app.listener.DetailCallback;
-import com.app.core.listener.HomeCallback;
+import app.view.HomeAllProjectView;
+import core.common.rx.mvp.adapter.PageAdapter;
 import app.prefs.SharedPrefHelper;
 import app.presenter.HomeAllProjectPresenter;
 import app.map.geo.HomeUtils;
@@ -37,7 +38,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import base.mvp.core.annotation.ContentLayout;
-import org.mvp.frame.list.paging.Pager;
+import app.home.list.ExtendedPagePresenter;
 import common.util.Logger;
 import com.jaeger.library.StatusBarUtil;
 
@@ -47,7 +48,7 @@ import com.jaeger.library.StatusBarUtil;
  */
 @ContentLayout(R.layout.fragment_home_page)
 public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
-    implements DetailCallback, HomeCallback {
+    implements DetailCallback, HomeAllProjectView {
   public HomeFirstFragment homeFirstFragment = null;
   public ShopAllFacilityFragment shopAllFacilityFragment = null;
   @BindView(R.id.layout)
@@ -84,7 +85,7 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
   }
 
   @Override
-  public void onStatusChanged(HomeStatusEnum status) {
+  public void switchStatus(HomeStatusEnum status) {
     // Only managers switch views. For other users the call returns before touching either
     // fragment. userDetail must already be set, or this line fails.
     if (!userDetail.isManager()) {
@@ -424,7 +425,7 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
   }
 
   @Override
-  public Pager<HomeAllProjectDetail.ResultBean> getPager() {
+  public ExtendedPagePresenter<HomeAllProjectDetail.ResultBean> getPager() {
     return null;
   }
 
@@ -435,6 +436,36 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
 
   @Override
   public void onRefreshComplete() {
+
+  }
+
+  @Override
+  public void showEmpty(boolean show) {
+
+  }
+
+  @Override
+  public void showLoading2() {
+
+  }
+
+  @Override
+  public void hideLoading2() {
+
+  }
+
+  @Override
+  public PageAdapter<HomeAllProjectDetail.ResultBean> getAdapter() {
+    return null;
+  }
+
+  @Override
+  public void setHasMore(boolean hasMore) {
+
+  }
+
+  @Override
+  public void resetPaging() {
 
   }
 }

@@ -137,7 +137,7 @@ public class HomeVanKeFragment extends BaseLazyFragment implements View.OnClickL
       // child is told.
       case R.id.backImg:
         if (homeListener != null) {
-          homeListener.onStatusChanged(HomeStatusEnum.TOTAL);
+          homeListener.switchStatus(HomeStatusEnum.TOTAL);
         }
         currentFragment.onStatusChanged();
 

@@ -58,15 +58,15 @@ import io.reactivex.functions.Function5;
  */
 @ContentLayout(R.layout.fragment_manager)
 public class ManagerPageFragment extends BaseLazyFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.feetRecyclerView)
     public FeedRootRecyclerView feetRecyclerView;
-    @BindView
+    @BindView(R.id.nowCalendarTxt)
     public TextView nowCalendarTxt;
 
 
-    @BindView
+    @BindView(R.id.projectTxt)
     public TextView projectTxt;
-    @BindView
+    @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
 
     public ManagerDetailAdapter adapter;
@@ -116,7 +116,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         // The error flag is what keeps a fallback model out of dataList in the combiner below.
         defaultMangerMonitorAreaDetailModel.setError(true);
 
-        Observable<MangerMonitorAreaDetailModel> mangerMonitorAreaDetailModelObservable = RemoteApi.getInstance().getMonitorAreaDetail(mangerMonitorAreaDetailRequest.toRequestBody())
+        Observable<MangerMonitorAreaDetailModel> mangerMonitorAreaDetailModelObservable = RemoteApi.getInstance().getMangerMonitorAreaDetail(mangerMonitorAreaDetailRequest.toRequestBody())
                 .onErrorResumeNext(Observable.just(defaultMangerMonitorAreaDetailModel));
         //消防
         HomeAllDataRequest mangerFirePreventDetailRequest = new HomeAllDataRequest();
@@ -125,7 +125,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         MangerFirePreventDetailModel defaultMangerFirePreventDetailModel = new MangerFirePreventDetailModel();
         defaultMangerFirePreventDetailModel.setError(true);
 
-        Observable<MangerFirePreventDetailModel> mangerFirePreventDetailModelObservable = RemoteApi.getInstance().getFirePreventDetail(mangerFirePreventDetailRequest.toRequestBody())
+        Observable<MangerFirePreventDetailModel> mangerFirePreventDetailModelObservable = RemoteApi.getInstance().getMangerFirePreventDetail(mangerFirePreventDetailRequest.toRequestBody())
                 .onErrorResumeNext(Observable.just(defaultMangerFirePreventDetailModel));
         //闭店
         HomeAllDataRequest mangerCloseShopDetailItemRequest = new HomeAllDataRequest();
@@ -135,14 +135,14 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         mangerCloseShopDetailItemRequest.setDate(date);
         defaultMangerCloseShopDetailItemModel.setError(true);
 
-        Observable<MangerCloseShopDetailItemModel> mangerCloseShopDetailItemModelObservable = RemoteApi.getInstance().getCloseShopDetail(mangerCloseShopDetailItemRequest.toRequestBody());
+        Observable<MangerCloseShopDetailItemModel> mangerCloseShopDetailItemModelObservable = RemoteApi.getInstance().getMangerCloseShopDetailItem(mangerCloseShopDetailItemRequest.toRequestBody());
         //设备
         HomeAllDataRequest mangerEquipmentDetailRequest = new HomeAllDataRequest();
         mangerEquipmentDetailRequest.setDate(date);
         mangerEquipmentDetailRequest.setProjectId(selectedProject.getId());
         MangerEquipmentDetailModel defaultMangerEquipmentDetailModel = new MangerEquipmentDetailModel();
         defaultMangerEquipmentDetailModel.setError(true);
-        Observable<MangerEquipmentDetailModel> equipmentModelObservable = RemoteApi.getInstance().getEquipmentDetail(mangerEquipmentDetailRequest.toRequestBody());
+        Observable<MangerEquipmentDetailModel> equipmentModelObservable = RemoteApi.getInstance().getMangerEquipmentDetail(mangerEquipmentDetailRequest.toRequestBody());
 
         //抄表
         HomeAllDataRequest mangerUserEnergyDetailRequest = new HomeAllDataRequest();
@@ -150,7 +150,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         mangerUserEnergyDetailRequest.setProjectId(selectedProject.getId());
         ManagerUserEnergyDetailModel defaultMangerEquipmentDetailModel2 = new ManagerUserEnergyDetailModel();
         defaultMangerEquipmentDetailModel2.setError(true);
-        Observable<ManagerUserEnergyDetailModel> mangerUserEnergyDetailModelObservable = RemoteApi.getInstance().getUserEnergyDetail(mangerUserEnergyDetailRequest.toRequestBody());
+        Observable<ManagerUserEnergyDetailModel> mangerUserEnergyDetailModelObservable = RemoteApi.getInstance().getManagerUserEnergyDetail(mangerUserEnergyDetailRequest.toRequestBody());
         //执行结果
         Observable<Boolean> combineObservable = Observable.zip(mangerMonitorAreaDetailModelObservable,
                 mangerFirePreventDetailModelObservable, mangerCloseShopDetailItemModelObservable,equipmentModelObservable,mangerUserEnergyDetailModelObservable.onErrorResumeNext(new Function<Throwable, ObservableSource<? extends ManagerUserEnergyDetailModel>>() {
@@ -238,7 +238,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
      */
     public final void loadProjects() {
         Observable<HomeAllProjectDetail> getProjectsListObservable = RemoteApi.getInstance()
-                .getAllProjects(new TreeMap<>());
+                .getHomeAllProject(new TreeMap<>());
 
         Observable queryResultObservable = getProjectsListObservable.flatMap(new Function<HomeAllProjectDetail, Observable<List<HomeAllDataDetailModel>>>() {
             @Override
@@ -319,7 +319,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getRxActivity(),
                 0, (int) getResources().getDimension(R.dimen.dimen_10),
                 getResources().getColor(R.color.gray_ff363a43));
-        feetRecyclerView.i(itemDecoration);
+        feetRecyclerView.addItemDecoration(itemDecoration);
         feetRecyclerView.setAdapter(adapter);
     }
 
@@ -380,9 +380,9 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                 if (projectNames == null || projectNames.size() == 0) {
                     return;
                 }
-                ProjectPickerDialog.showOptionPicker(getRxActivity(), projectNames, projectTxt, new OnProjectSelectListener() {
+                ProjectPickerDialog.show(getRxActivity(), projectNames, projectTxt, new OnProjectSelectListener() {
                     @Override
-                    public void onItemSelected(int clickPosition) {
+                    public void onSelected(int clickPosition) {
                         // clickPosition is valid for projects because projectNames was built from
                         // it in the same order.
                         selectedProject = projects.get(clickPosition);

@@ -45,29 +45,29 @@ import com.google.gson.Gson;
 @ContentLayout(R.layout.fragment_me)
 public class MePageFragment extends BaseLazyFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.headerPortraitImg)
     public ImageView headerPortraitImg;
-    @BindView
+    @BindView(R.id.meterReadLayout)
     public RelativeLayout meterReadLayout;
-    @BindView
+    @BindView(R.id.exitBtn)
     public Button exitBtn;
-    @BindView
+    @BindView(R.id.closeCheckLayout)
     public RelativeLayout closeCheckLayout;
-    @BindView
+    @BindView(R.id.changePwdTxt)
     public TextView changePwdTxt;
-    @BindView
+    @BindView(R.id.aboutMeTxt)
     public TextView aboutMeTxt;
-    @BindView
+    @BindView(R.id.alarmBtn)
     public ImageButton alarmBtn;
-    @BindView
+    @BindView(R.id.myShopLayout)
     public RelativeLayout myShopLayout;
-    @BindView
+    @BindView(R.id.closeApplyLayout)
     public RelativeLayout closeApplyLayout;
-    @BindView
+    @BindView(R.id.nameTxt)
     public TextView nameTxt;
-    @BindView
+    @BindView(R.id.dutyTxt)
     public TextView dutyTxt;
-    @BindView
+    @BindView(R.id.clearDishTxt)
     public TextView clearDishTxt;
 
     @Override
@@ -149,7 +149,7 @@ public class MePageFragment extends BaseLazyFragment implements View.OnClickList
                 // Session state is dropped from memory, and the three stored keys are overwritten
                 // with empty strings. After this nothing of the session remains in memory or in
                 // those keys.
-                dialog.dismissDialog();
+                dialog.dismiss();
                 App.getInstance().setHomeAllProjectDetail(null);
                 App.getInstance().setLoginModel(null);
                 App.getInstance().setUserDetail(null);
@@ -169,7 +169,7 @@ public class MePageFragment extends BaseLazyFragment implements View.OnClickList
         dialog.setCancelListener(new CommonDialog.CancelListener() {
             @Override
             public void onClick() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         dialog.show(getChildFragmentManager(), "");

@@ -261,7 +261,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
         // to TOTAL and the view resets to the all-status.
         if (mapPresenter != null) {
             mapSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
-            mapPresenter.setHomeStatus(HomeStatusEnum.TOTAL);
+            mapPresenter.switchStatus(HomeStatusEnum.TOTAL);
             mallStatus = IVanKeMallStatus.VANKE_ALL;
         }
     }
@@ -568,7 +568,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
     public Point screenPoint;               // Marker 屏幕坐标
 
     @Override
-    public void onDetailAction(HomeAllDataDetailModel model, String floorName) {
+    public void onItemSelected(HomeAllDataDetailModel model, String floorName) {
         // Stored before refreshRegions so the model is already present when regions are reported
         // loaded.
         pendingModel = model;
@@ -789,7 +789,6 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
 
     }
 
-    @Override
     public void onEmptyState() {
         Logger.info("onMapLoaded ");
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -807,7 +806,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.refreshBtn:
-                mapPresenter.refresh();
+                mapPresenter.reloadData();
                 break;
             case R.id.searchImg:
                 startActivity(new Intent(getHostContext(), SearchActivity.class));
@@ -818,7 +817,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
                 break;
             case R.id.backImg:
                 if (mapPresenter != null) {
-                    mapPresenter.setHomeStatus(HomeStatusEnum.TOTAL);
+                    mapPresenter.switchStatus(HomeStatusEnum.TOTAL);
                 }
 
                 // Resets to the all-status and clears the regions and map overlays. The true

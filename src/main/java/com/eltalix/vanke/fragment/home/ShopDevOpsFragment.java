@@ -202,7 +202,7 @@ public class ShopDevOpsFragment extends BaseMapStatusFragment implements
         switch (id) {
             case R.id.backImg:
                 if (mapPresenter != null) {
-                    mapPresenter.setHomeStatus(HomeStatusEnum.TOTAL);
+                    mapPresenter.switchStatus(HomeStatusEnum.TOTAL);
                 }
                 break;
 
@@ -216,7 +216,7 @@ public class ShopDevOpsFragment extends BaseMapStatusFragment implements
     @Override
     public void onHomeStatusChanged(HomeStatusEnum homeStatusEnum) {
         if (mapPresenter != null) {
-            mapPresenter.setHomeStatus(HomeStatusEnum.TOTAL);
+            mapPresenter.switchStatus(HomeStatusEnum.TOTAL);
         }
     }
 

@@ -258,7 +258,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
         feetRecyclerView.setNestedScrollingEnabled( true );
         feetRecyclerView.setLayoutManager( layoutManager );
         feetRecyclerView.setAdapter( adapter );
-        feetRecyclerView.addItemDecoration( new DividerItemDecoration( getRxActivity(), 0, DensityUtils.dp( 10.0F ), Color.parseColor( "#2E3139" ), DensityUtils.dp( 15.0F ), DensityUtils.dp( 15.0F ) ) );
+        feetRecyclerView.addItemDecoration( new DividerItemDecoration( getRxActivity(), 0, DensityUtils.dp2px( 10.0F ), Color.parseColor( "#2E3139" ), DensityUtils.dp2px( 15.0F ), DensityUtils.dp2px( 15.0F ) ) );
         this.requesting = true;
         this.presenter.loadMoreAlarms();
     }

@@ -49,7 +49,7 @@ public class ShopBottomAllMonitorAreaItemFragment extends BaseBottomListSheetFra
         detailAdapter.setOnItemClickListener((adapter, view, position) -> {
             // If no listener is set, taps are ignored.
             if (listener != null) {
-                listener.onDetailClick(details.get(position), details.get(position).getParam().getFloor());
+                listener.onItemSelected(details.get(position), details.get(position).getParam().getFloor());
             }
         });
     }
@@ -60,7 +60,7 @@ public class ShopBottomAllMonitorAreaItemFragment extends BaseBottomListSheetFra
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         // getDimension returns pixels as a float, and the cast truncates it; for example, 1.5
         // becomes 1.
-        feetRecyclerView.i(new DividerItemDecoration(getHostContext(), 0, (int) getHostContext().getResources().getDimension(R.dimen.dimen_1), getHostContext().getResources().getColor(R.color.all_line_color), DensityUtils.dpToPx(10), DensityUtils.dpToPx(10)));
+        feetRecyclerView.addItemDecoration(new DividerItemDecoration(getHostContext(), 0, (int) getHostContext().getResources().getDimension(R.dimen.dimen_1), getHostContext().getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(10), DensityUtils.dp2px(10)));
         feetRecyclerView.setAdapter(detailAdapter);
         // This is checked only once, when the view is created. Nothing here hides the notice
         // again.

@@ -49,7 +49,7 @@ public class ShopBottomAllStoreItemFragment extends BaseBottomListSheetFragment 
         detailAdapter.setOnItemClickListener((adapter, view, position) -> {
             // If no listener is set, taps are ignored.
             if (listener != null) {
-                listener.onDetailClick(details.get(position), details.get(position).getParam().getFloor());
+                listener.onItemSelected(details.get(position), details.get(position).getParam().getFloor());
             }
         });
     }
@@ -60,7 +60,7 @@ public class ShopBottomAllStoreItemFragment extends BaseBottomListSheetFragment 
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         // Every getDimension value is a float in pixels and is truncated by its cast; for example,
         // 10.5 becomes 10.
-        feetRecyclerView.i(new DividerItemDecoration(getHostContext(), 0, (int) getHostContext().getResources().getDimension(R.dimen.dimen_1), getHostContext().getResources().getColor(R.color.all_line_color), (int) getHostContext().getResources().getDimension(R.dimen.dimen_10), (int) getHostContext().getResources().getDimension(R.dimen.dimen_10)));
+        feetRecyclerView.addItemDecoration(new DividerItemDecoration(getHostContext(), 0, (int) getHostContext().getResources().getDimension(R.dimen.dimen_1), getHostContext().getResources().getColor(R.color.all_line_color), (int) getHostContext().getResources().getDimension(R.dimen.dimen_10), (int) getHostContext().getResources().getDimension(R.dimen.dimen_10)));
         feetRecyclerView.setAdapter(detailAdapter);
         // This is checked only once, when the view is created. Nothing here hides the notice
         // again.

@@ -194,7 +194,7 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
         feetRecyclerView.setLayoutManager(ms);
         feetRecyclerView.setAdapter(adapter);
         // Draws a 1dp line in all_line_color, inset 15dp on both sides.
-        feetRecyclerView.i(new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(1.0F), getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F)));
+        feetRecyclerView.addItemDecoration(new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(1.0F), getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F)));
 
         adapter.bindToRecyclerView(feetRecyclerView);
         presenter.loadMoreCloseShops();

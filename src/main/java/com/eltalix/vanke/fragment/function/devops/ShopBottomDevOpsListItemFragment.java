@@ -73,7 +73,7 @@ public class ShopBottomDevOpsListItemFragment extends BaseBottomListSheetFragmen
                 0,
                 0);
         divider.setDrawLastDivider(true);
-        feetRecyclerView.i(divider);
+        feetRecyclerView.addItemDecoration(divider);
         feetRecyclerView.setAdapter(adapter);
 
         // The notice is only ever made visible, never hidden. Each instance gets a fixed list and

@@ -79,7 +79,7 @@ public class ShopBottomEquipmentItemFragment extends BaseBottomListSheetFragment
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(listener!=null){
-                    listener.onItemClick(dataList.get(position),dataList.get(position).getParam().getFloor());
+                    listener.onItemSelected(dataList.get(position),dataList.get(position).getParam().getFloor());
                 }
             }
         });
@@ -97,7 +97,7 @@ public class ShopBottomEquipmentItemFragment extends BaseBottomListSheetFragment
                 0, 0);
         // Draws a divider after the last row too.
         bottomDecoration.setShowLastDivider(true);
-        feetRecyclerView.i(bottomDecoration);
+        feetRecyclerView.addItemDecoration(bottomDecoration);
         feetRecyclerView.setAdapter(adapter);
         // Same empty-state rule as refreshData, applied to the list passed in the arguments.
         if (dataList.size() == 0) {

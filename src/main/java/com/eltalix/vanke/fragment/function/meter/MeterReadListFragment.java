@@ -152,7 +152,7 @@ public class MeterReadListFragment extends BaseLazyFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getHostActivity());
         feetRecyclerView.setLayoutManager(manager);
         feetRecyclerView.setAdapter(adapter);
-        feetRecyclerView.i(new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(1), getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(15), DensityUtils.dp2px(15)));
+        feetRecyclerView.addItemDecoration(new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(1), getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(15), DensityUtils.dp2px(15)));
 
 
         adapter.bindToRecyclerView(feetRecyclerView);

@@ -76,7 +76,7 @@ public class ShopBottomMonitorAreaItemFragment extends BaseBottomListSheetFragme
                 getHostContext().getResources().getColor(R.color.home_line_car_divider_bg), 0, 0);
         // A divider is drawn under the last row too.
         divider.setDrawLastItem(true);
-        feetRecyclerView.i(divider);
+        feetRecyclerView.addItemDecoration(divider);
         feetRecyclerView.setAdapter(adapter);
         // An empty list leaves the recycler empty and shows a notice. The text depends on
         // searchMode: one for no search match, one for an empty floor.

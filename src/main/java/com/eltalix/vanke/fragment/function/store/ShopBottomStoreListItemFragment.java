@@ -60,7 +60,7 @@ public class ShopBottomStoreListItemFragment extends BaseBottomListSheetFragment
                 if (listener != null) {
                     // position indexes stores, the same list given to storeAdapter. The click
                     // reports the store together with its floor.
-                    listener.onStoreClick(stores.get(position), stores.get(position).getParam().getFloor());
+                    listener.onItemSelected(stores.get(position), stores.get(position).getParam().getFloor());
                 }
             }
         });
