@@ -12,7 +12,7 @@ import com.eltalix.vanke.model.arithmetic.ArithmeticListSubjectCatalogModel;
 
 import java.util.List;
 
-import kit.base.core.util.DensityUtils;
+import common.util.DensityUtils;
 
 public class ArithmeticSubjectCatalogAdapter extends BaseQuickAdapter<ArithmeticListSubjectCatalogModel, BaseViewHolder> {
 
@@ -27,7 +27,7 @@ public class ArithmeticSubjectCatalogAdapter extends BaseQuickAdapter<Arithmetic
         // Only a holder where j() returns 0 gets the extra left margin. For example, 25 dp becomes
         // 50 px at density 2.0.
         if(helper.j() == 0){
-            cardView_params.leftMargin = DensityUtils.dipToPx(25);
+            cardView_params.leftMargin = DensityUtils.dp2px(25);
         }
 
         ((ImageView)helper.getView(R.id.iconImg)).setImageResource(item.getBg());

@@ -10,8 +10,8 @@ import java.util.List;
 
 import f.d.a.c.a.c_2;
 import f.d.a.c.a.e.a_2;
-import f.k.b.e_2;
-import lib.logging.core.LogHelper2;
+import com.google.gson.Gson;
+import common.util.Logger;
 
 /**
  * Read-only view of a checked submission: the picture and the remark. Only key 0 is bound.
@@ -37,7 +37,7 @@ public class CloseShopCheckResultDetailAdapter extends f.d.a.c.a.a_2<a_2, c_2> {
 
     public final void bindResultDetail(c_2 helper, CloseShopCheckSubmitResultDetailModel detailModel) {
 
-        LogHelper2.print("detailModel === " + new e_2().r(detailModel));
+        Logger.log("detailModel === " + new Gson().toJson(detailModel));
 
         // No base URL is added here, unlike the submit screen, so getImgUrl is loaded exactly as
         // stored.

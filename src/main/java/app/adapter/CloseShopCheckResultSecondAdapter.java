@@ -10,8 +10,8 @@ import java.util.List;
 
 import f.d.a.c.a.c_2;
 import f.d.a.c.a.e.a_2;
-import f.k.b.e_2;
-import lib.logging.core.LogHelper2;
+import com.google.gson.Gson;
+import common.util.Logger;
 
 /**
  * Uses the same row layout and binding as CloseShopCheckResultDetailAdapter: the picture from
@@ -37,7 +37,7 @@ public class CloseShopCheckResultSecondAdapter extends f.d.a.c.a.a_2<a_2, c_2> {
     }
 
     public final void bindResultDetail(c_2 helper, CloseShopCheckSubmitResultDetailModel detailModel) {
-        LogHelper2.print("detailModel === " + new e_2().r(detailModel));
+        Logger.log("detailModel === " + new Gson().toJson(detailModel));
 
         String imgUrl = detailModel.getImgUrl();
         // A null or empty imgUrl is handed to the loader as it is.

@@ -99,7 +99,7 @@ public class CloseShopListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements Lis
 
     public final void bindItem(c_2 helper, CloseShopListDetailModel.ResultBean.ValueBean data) {
         helper.O(R.id.tv_title, data.getName());
-        helper.O(R.id.timeTxt, DateFormatUtils.getCurrentTimeStr(data.getCloseTime(),
+        helper.O(R.id.timeTxt, DateFormatUtils.format(data.getCloseTime(),
                 DateFormatUtils.INPUT_PATTERN, DateFormatUtils.OUTPUT_PATTERN));
         // The "" prefix turns a null status text into the string "null".
         helper.O(R.id.statusTxt, "" + data.dealStatus());

@@ -14,7 +14,7 @@ import java.util.List;
 import app.map.geo.DateFormatUtils;
 import kit.base.core.ui.list.ListDataView;
 import kit.base.core.ui.list.ListDataViewDefaults;
-import kit.base.core.util.Logger;
+import common.util.Logger;
 
 /**
  * Rows are styled by title: "1" is an alarm, "2" and anything else share the close-store review
@@ -78,7 +78,7 @@ public class HistoryPushAdapter extends BaseQuickAdapter<HistoryPushModel.Result
         helper.setText(R.id.titleTxt,title)
                 .setText(R.id.messageTxt,message)
                 .setText(R.id.typeTxt,type)
-                .setText(R.id.timeTxt, DateFormatUtils.formatDate(item.getCreatedDate(),DateFormatUtils.DATE_TIME_PATTERN,DateFormatUtils.DATE_PATTERN));
+                .setText(R.id.timeTxt, DateFormatUtils.format(item.getCreatedDate(),DateFormatUtils.DATE_TIME_PATTERN,DateFormatUtils.DATE_PATTERN));
     }
 
     // The remaining interface methods delegate to the interface's default implementations.

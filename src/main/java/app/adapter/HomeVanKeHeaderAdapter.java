@@ -29,7 +29,7 @@ public class HomeVanKeHeaderAdapter extends b_2<HomeVanKeHeaderModel, c_2> {
     @Override
     public void M(c_2 helper, HomeVanKeHeaderModel item) {
         helper.O(R.id.titleNameTxt, item.getName());
-        k.b.a.f.i_2.g("HomeVanHeaderAdapter" + Q().size());
+        common.util.Logger.log("HomeVanHeaderAdapter" + Q().size());
         helper.M(R.id.lineTxt).setVisibility(item.getCode() == selectedCode ? View.VISIBLE : View.GONE);
         ((TextView) helper.M(R.id.titleNameTxt)).setTextColor(Color.parseColor(selectedCode == item.getCode() ? "#FFFFFFFF" : "#88FFFFFF"));
 

@@ -14,11 +14,11 @@ import java.util.List;
  * Page count, fragments and titles all come from items, so that list must not be empty at any
  * position the pager asks for.
  */
-public class MainPagerAdapter extends b.l.d.n {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public List<BaseFragmentArgs> items;
     public Context context;
 
-    public MainPagerAdapter(b.l.d.i_2 fm, Context context,
+    public MainPagerAdapter(androidx.fragment.app.FragmentManager fm, Context context,
                             List<BaseFragmentArgs> items) {
         super(fm);
         this.items = items;
@@ -26,7 +26,7 @@ public class MainPagerAdapter extends b.l.d.n {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return items.get(position).getFragmentInstance();
     }
 

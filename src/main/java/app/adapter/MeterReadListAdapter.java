@@ -40,14 +40,14 @@ public class MeterReadListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
     public final void bindHeader(BaseViewHolder helper, MeterReadListDetailModel.MeterRecordBean header) {
         // The header title is reformatted from HEADER_SOURCE_PATTERN to HEADER_TITLE_PATTERN.
-        helper.setText(R.id.tv_title, DateFormatUtils.formatDate(header.getHeaderTitle(), DateFormatUtils.HEADER_SOURCE_PATTERN,DateFormatUtils.HEADER_TITLE_PATTERN));
+        helper.setText(R.id.tv_title, DateFormatUtils.format(header.getHeaderTitle(), DateFormatUtils.HEADER_SOURCE_PATTERN,DateFormatUtils.HEADER_TITLE_PATTERN));
     }
 
     public final void bindMeterRecord(BaseViewHolder helper, MeterReadListDetailModel.MeterRecordBean item) {
         ((RoundImageView) helper.getView(R.id.iconImg)).setImageResource(R.mipmap.icon_read_meter);
         // The time is reformatted from TIME_PATTERN to HOUR_MINUTE_PATTERN. The record and house
         // number are joined with "" so setText gets a String, not a resource id.
-        helper.setText(R.id.timeTxt,DateFormatUtils.formatDate(item.getTime(),DateFormatUtils.TIME_PATTERN,DateFormatUtils.HOUR_MINUTE_PATTERN)).setText(R.id.tv_title, item.getMeterRecord()+"").setText(R.id.houseIdValueTxt,item.getHouseNum()+"");
+        helper.setText(R.id.timeTxt,DateFormatUtils.format(item.getTime(),DateFormatUtils.TIME_PATTERN,DateFormatUtils.HOUR_MINUTE_PATTERN)).setText(R.id.tv_title, item.getMeterRecord()+"").setText(R.id.houseIdValueTxt,item.getHouseNum()+"");
     }
 
 }

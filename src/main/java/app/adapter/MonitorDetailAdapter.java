@@ -23,7 +23,7 @@ import com.eltalix.vanke.model.monitor.MonitorLeftShopDetailModel;
 import com.eltalix.vanke.uitls.MyGlideApp;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import app.decoration.LineDividerDecoration;
+import app.decoration.DividerItemDecoration;
 import app.map.geo.DateFormatUtils;
 import common.util.DensityUtils;
 import common.util.Logger;
@@ -120,7 +120,7 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 LinearLayoutManager manager = new LinearLayoutManager(x);
                 manager.D2(LinearLayoutManager.HORIZONTAL);
                 feedRootRecyclerView.setLayoutManager(manager);
-                feedRootRecyclerView.i(new LineDividerDecoration(x, 1,
+                feedRootRecyclerView.i(new DividerItemDecoration(x, 1,
                         (int) x.getResources().getDimension(R.dimen.dimen_1),
                         x.getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(8), DensityUtils.dp2px(8)));
                 feedRootRecyclerView.setAdapter(adapter);
@@ -202,7 +202,7 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // Each time line entry becomes one axis label, reformatted from
         // DateFormatUtils.inputPattern to outputPattern.
         for (String date : dateTemplate) {
-            xData.add(DateFormatUtils.convertDateFormat(date,
+            xData.add(DateFormatUtils.format(date,
                     DateFormatUtils.inputPattern,
                     DateFormatUtils.outputPattern));
         }

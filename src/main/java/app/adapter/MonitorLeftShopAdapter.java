@@ -11,7 +11,7 @@ import com.eltalix.vanke.model.monitor.MonitorLeftShopDetailModel;
 
 import java.util.List;
 
-import debug.DebugLog;
+import common.util.Logger;
 
 public class MonitorLeftShopAdapter extends BaseQuickAdapter<MonitorLeftShopDetailModel, BaseViewHolder> {
 
@@ -23,7 +23,7 @@ public class MonitorLeftShopAdapter extends BaseQuickAdapter<MonitorLeftShopDeta
     public void convert(BaseViewHolder helper, MonitorLeftShopDetailModel item) {
         Gson gson = new Gson();
         // Every bind serialises the whole item to JSON just for the debug log.
-        DebugLog.print("titleTxt ===" + gson.toJson(item));
+        Logger.log("titleTxt ===" + gson.toJson(item));
         helper.setText(R.id.warnTitleTxt, item.getName());
         helper.setText(R.id.titleTxt, item.getValue());
         TextView titleTxt = helper.getView(R.id.titleTxt);

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.model.monitor.MonitorLeftShopDetailModel;
 
-import common.log.LogUtil;
+import common.util.Logger;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class MonitorLeftShopAdapter2 extends BaseQuickAdapter<MonitorLeftShopDet
     @Override
     public void convert(BaseViewHolder helper, MonitorLeftShopDetailModel item) {
         // The whole item is logged as JSON on every bind.
-        LogUtil.print("titleTxt ===" + new Gson().toJson(item));
+        Logger.log("titleTxt ===" + new Gson().toJson(item));
         helper.setText(R.id.highTempTxt, item.getValue());
         ImageView shopLogoImg = helper.getView(R.id.iconImg);
         // getBg() is used as a drawable resource id.

@@ -24,10 +24,10 @@ public class SharedPrefHelper {
 
     public static SharedPrefHelper getInstance() {
         synchronized (SharedPrefHelper.class) {
-            // Lazy singleton built from BaseApp.a(); every caller shares one prefs file named by
+            // Lazy singleton built from BaseApp.getApp(); every caller shares one prefs file named by
             // prefsName.
             if (instance == null)
-                instance = new SharedPrefHelper(BaseApp.a());
+                instance = new SharedPrefHelper(BaseApp.getApp());
             return instance;
         }
     }
@@ -55,7 +55,7 @@ public class SharedPrefHelper {
      * @param key 键
      * @param value 值
      */
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         // commit writes synchronously and blocks the caller until the write finishes.
         prefs.edit().putBoolean(key, value).commit();
     }
@@ -65,7 +65,7 @@ public class SharedPrefHelper {
      * @param key 键
      * @param value 值
      */
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).commit();
     }
 }

@@ -3,7 +3,7 @@ package app.listener.registry;
 import com.amap.api.maps.model.LatLng;
 
 import app.listener.MapLocationListener;
-import app.rx.log.Logger;
+import common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class LatLngListenerHub {
         // Every listener receives the same LatLng object. Removing a listener inside the callback
         // makes the iterator throw.
         for (MapLocationListener listener : listeners) {
-            listener.onLatLngChanged(latLng);
+            listener.onLocationChanged(latLng);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.listener.registry;
 
 import app.listener.LatLongListener;
-import app.rx.log.Logger;
+import common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class LatLongNotifier {
         // Callbacks run in registration order. They must not add or remove listeners here, or the
         // ArrayList iterator throws ConcurrentModificationException.
         for (LatLongListener listener : listeners) {
-            listener.onLatLongChanged();
+            listener.refresh();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.listener.registry;
 
 import app.listener.NotificationObserver;
-import app.rx.log.Logger;
+import common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ public class NotificationHub {
 
 
 
-    public void addObserver(NotificationObserver observer) {
+    public void register(NotificationObserver observer) {
         // Duplicates by equals are ignored, so each observer is notified once per dispatch.
         if (!observers.contains(observer)) {
             this.observers.add(observer);
         }
     }
 
-    public void removeObserver(NotificationObserver observer) {
+    public void unregister(NotificationObserver observer) {
         this.observers.remove(observer);
     }
 
@@ -44,7 +44,7 @@ public class NotificationHub {
         // Observers must not register or unregister inside onNotify. The ArrayList iterator would
         // throw ConcurrentModificationException.
         for (NotificationObserver observer : observers) {
-            observer.onNotify();
+            observer.reloadData();
         }
     }
 }

@@ -33,7 +33,7 @@ public class CallbackRegistry {
         // Registering or unregistering from inside onNotify would throw
         // ConcurrentModificationException.
         for (MapLifecycleListener listener : listeners) {
-            listener.onNotify();
+            listener.onStatusChanged();
         }
     }
 

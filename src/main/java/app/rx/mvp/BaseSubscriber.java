@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 import app.rx.core.mvp.view.LoadingView;
 
-import app.rx.core.log.Logger;
+import common.util.Logger;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;

@@ -16,9 +16,9 @@ import app.rx.mvp.dialog.MessageDialog;
 import app.rx.core.mvp.view.LoadingView;
 
 import app.rx.core.exception.BusinessException;
-import app.rx.core.log.Logger;
+import common.util.Logger;
 
-import common.ui.resources.R;
+import com.eltalix.vanke.R;
 
 import net.gtr.framework.exception.IServerAuthException;
 import net.gtr.framework.rx.dialog.CustomLoadingDialog;

@@ -19,10 +19,10 @@ public final class RxUtils {
 
 
     public  static <T> void subscribeTo(Observable<T> observe,Observer<T> client){
-        applySchedulers(observe).a(client);
+        applySchedulers(observe).subscribe(client);
     }
     public static <T> Observable<T> applySchedulers(Observable<T> observable) {
-        return observable.H(Schedulers.b()).z(AndroidSchedulers.mainThread()).D();
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach();
     }
 
     /**
@@ -34,14 +34,14 @@ public final class RxUtils {
         if (seconds < 0) seconds = 0;
         final int start = seconds;
         return Observable.interval(0L, timeInterval, unit)
-                .H(Schedulers.b())
-                .z(AndroidSchedulers.mainThread())
-                .x(new Function<Long, Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return start - aLong;
                     }
                 })
-                .K(seconds + 1);
+                .take(seconds + 1);
     }
 }

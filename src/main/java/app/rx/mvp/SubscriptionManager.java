@@ -36,7 +36,7 @@ public class SubscriptionManager implements DisposableManager {
      * Cancels every held subscription, then empties the list.
      */
     public  void clear(){
-        this.composite.d();
+        this.composite.clear();
         for (Subscription subscription:subscriptions){
             // addSubscription never adds null, but the public list can be filled directly.
             if (subscription!=null){
@@ -49,7 +49,7 @@ public class SubscriptionManager implements DisposableManager {
     @Override
     public void removeDisposable(Disposable disp) {
         if (null!=composite&&null!=disp){
-            composite.a(disp);
+            composite.remove(disp);
         }
     }
 
@@ -63,7 +63,7 @@ public class SubscriptionManager implements DisposableManager {
     @Override
     public void addDisposable(Disposable disp) {
         if (null!=composite&&null!=disp){
-            composite.b(disp);
+            composite.add(disp);
         }
     }
 }

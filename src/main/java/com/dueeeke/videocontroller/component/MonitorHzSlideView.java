@@ -10,20 +10,18 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dueeeke.videocontroller.CameraControlRecordModel;
+import com.eltalix.vanke.model.camera.CameraControlRecordModel;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 
-import app.player.common.Drawables;
-import app.player.common.Layouts;
-import app.player.common.Logger;
-import app.player.common.ViewIds;
-import f.k.b.e_2;
+import com.eltalix.vanke.R;
+import common.util.Logger;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import core.base.util.ui.DensityUtils;
+import common.util.DensityUtils;
 
 /**
  * 全屏时显示的滑块，并在其上标出各定点的位置
@@ -39,9 +37,9 @@ public class MonitorHzSlideView extends FrameLayout implements IControlComponent
     public MonitorHzSlideView(Context context) {
         super(context);
         setVisibility(GONE);
-        LayoutInflater.from(getContext()).inflate(Layouts.dkplayer_monitor_hz_slidel_view, this, true);
-        fixContainer =  findViewById(ViewIds.fixContainLayout);
-        seekbar = findViewById(ViewIds.seekbar);
+        LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_monitor_hz_slidel_view, this, true);
+        fixContainer =  findViewById(R.id.fixContainLayout);
+        seekbar = findViewById(R.id.seekbar);
     }
 
     @Override
@@ -94,7 +92,7 @@ public class MonitorHzSlideView extends FrameLayout implements IControlComponent
 
     public final void drawFixPoints(List<CameraControlRecordModel> dataList) {
         Logger.log("fixContainLayout == " + dataList.size());
-        Logger.log("fixContainLayout == " + new e_2().r(dataList));
+        Logger.log("fixContainLayout == " + new Gson().toJson(dataList));
 
         final List<Integer> points = new ArrayList<>();
         // Entries with an empty value are skipped. The others must parse as integers and are read
@@ -115,17 +113,17 @@ public class MonitorHzSlideView extends FrameLayout implements IControlComponent
                 int w = fixContainer.getWidth();
                 for (Integer point : points) {
                     TextView view = new TextView(getContext());
-                    view.setBackgroundResource(Drawables.shape_fix_point_circle_bg);
+                    view.setBackgroundResource(R.drawable.shape_fix_point_circle_bg);
 
                     // Shifts the 6dp dot left by half its width so it is centred on the position.
                     // Integer division truncates: w=600, point 33 gives 198 minus 3dp.
-                    int f = (point * w / 100 - DensityUtils.dpToPx(3.0F));
+                    int f = (point * w / 100 - DensityUtils.dp2px(3.0F));
                     // The ends are clamped so the dot stays inside the bar: 0 sits flush left and
                     // 100 sits flush right.
                     if (point == 0) f = 0;
-                    if (point == 100) f = (w - DensityUtils.dpToPx(6.0F));
+                    if (point == 100) f = (w - DensityUtils.dp2px(6.0F));
 
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(6.0F), DensityUtils.dpToPx(6.0F));
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(6.0F), DensityUtils.dp2px(6.0F));
                     lp.leftMargin = f;
                     ef.addRule(RelativeLayout.CENTER_VERTICAL);
                     fixContainer.addView(view, lp);

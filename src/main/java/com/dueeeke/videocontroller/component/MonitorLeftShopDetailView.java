@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 
-import app.player.common.Layouts;
-import app.player.common.ViewIds;
+import com.eltalix.vanke.R;
 
 /**
  * 店铺详情展示界面
@@ -27,9 +26,9 @@ public class MonitorLeftShopDetailView extends FrameLayout implements IControlCo
      */
     public MonitorLeftShopDetailView(Context context) {
         super(context);
-        LayoutInflater.from(getContext()).inflate(Layouts.dkplayer_layout_monitor_left_shop_detail_view, this, true);
-        shopNameText = findViewById(ViewIds.shopNameTxt);
-        carNoText = findViewById(ViewIds.carNoTxt);
+        LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_layout_monitor_left_shop_detail_view, this, true);
+        shopNameText = findViewById(R.id.shopNameTxt);
+        carNoText = findViewById(R.id.carNoTxt);
     }
 
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.amap.api.maps.MapView;
 import com.eltalix.vanke.R;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the view with id map into target.mapView. unbind clears it again and may run only once.
@@ -18,7 +18,7 @@ public class InDoorActivity_ViewBinding implements Unbinder {
     public InDoorActivity_ViewBinding(InDoorActivity target, View source) {
         this.target = target;
 
-        target.mapView = ViewFinder.findViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
     }
 
     @Override

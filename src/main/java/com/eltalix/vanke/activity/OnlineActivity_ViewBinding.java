@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the two text views found under source into the activity's fields and clears them again on
@@ -19,8 +19,8 @@ public class OnlineActivity_ViewBinding implements Unbinder {
   public OnlineActivity_ViewBinding(OnlineActivity target, View source) {
     this.target = target;
 
-    target.mTextView1 = ViewFinder.findView(source, R.id.textView1, "field 'mTextView1'", TextView.class);
-    target.mTextView2 = ViewFinder.findView(source, R.id.textView2, "field 'mTextView2'", TextView.class);
+    target.mTextView1 = Utils.findRequiredViewAsType(source, R.id.textView1, "field 'mTextView1'", TextView.class);
+    target.mTextView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'mTextView2'", TextView.class);
   }
 
   @Override

@@ -21,13 +21,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.eltalix.vanke.R;
 
+import app.rx.core.mvp.view.LoadingView;
 import app.ui.LayoutResolver;
-import app.ui.StateView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import common.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 import common.annotation.PageTitle;
 import common.util.Logger;
 
@@ -38,7 +38,7 @@ import net.gtr.framework.rx.view.TitleManager;
  * Builds its view from a layout id, optionally wrapped in a FrameLayout with error and loading
  * overlays, then runs title, view, data and listener setup.
  */
-public class BaseFragment extends RxBaseFragment implements StateView {
+public class BaseFragment extends RxBaseFragment implements LoadingView {
     public TitleManager.TitleMode titleMode = TitleManager.TitleMode.DEF_PAGE;
     public View loadingView;
     public View errorView;
@@ -241,7 +241,7 @@ public class BaseFragment extends RxBaseFragment implements StateView {
 
     public void setStatusBarColor() {
 
-        f.n.a.b_2.f(getHostActivity(), getHostActivity().getResources().getColor(R.color.gray_ff363a43), 0);
+        com.jaeger.library.StatusBarUtil.setColor(getHostActivity(), getHostActivity().getResources().getColor(R.color.gray_ff363a43), 0);
 
     }
 

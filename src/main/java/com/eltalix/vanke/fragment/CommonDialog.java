@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import b.l.d.i_2;
-import b.l.d.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.eltalix.vanke.R;
 
-import lib.framework.base.util.DensityUtils;
+import common.util.DensityUtils;
 
 /**
  * Confirm dialog with optional continue and cancel buttons. It can instead show a caller-supplied
@@ -48,27 +48,27 @@ public class CommonDialog extends DialogFragment {
     public View customView = null;
 
     public CommonDialog() {
-        Y(2, R.style.common_dialog_style);
+        setStyle(2, R.style.common_dialog_style);
     }
     /**
      * A fragment recreated by the system uses the no-argument constructor, so a customView passed
      * here is not restored.
      */
     public CommonDialog(View customView) {
-        Y(2, R.style.common_dialog_style);
+        setStyle(2, R.style.common_dialog_style);
         this.customView = customView;
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public void a0(i_2 manager, String tag) {
-        p ft = manager.i();
-        ft.e(this, tag);
-        ft.k();
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commit();
     }
 
     public CommonDialog setCancelText(String cancelText) {
@@ -103,9 +103,9 @@ public class CommonDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // 0x0000 is a fully transparent colour.
-        T().getWindow().setBackgroundDrawable(new ColorDrawable(0x0000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x0000));
         View root = customView != null ? customView : inflater.inflate(R.layout.dialog_common, container, false);
-        X(cancelable);
+        setCancelable(cancelable);
 
         // Labels, listeners and views are wired only for the default layout. With a customView,
         // all four TextViews stay null and the button listeners are never called.
@@ -131,7 +131,7 @@ public class CommonDialog extends DialogFragment {
             }
             if (tvContinue != null)
                 tvContinue.setOnClickListener(v -> {
-                    CommonDialog.this.R();
+                    CommonDialog.this.dismiss();
                     if (continueListener != null) {
                         continueListener.onClick();
                     }
@@ -139,7 +139,7 @@ public class CommonDialog extends DialogFragment {
 
             if (tvCancel != null)
                 tvCancel.setOnClickListener(v -> {
-                    CommonDialog.this.R();
+                    CommonDialog.this.dismiss();
                     if (cancelListener != null) {
                         cancelListener.onClick();
                     }
@@ -199,7 +199,7 @@ public class CommonDialog extends DialogFragment {
         // width. For example, 1080px gives 972px, and the int cast truncates. Other custom views
         // keep their own size.
         if (customView == null || fullWidth) {
-            Window window = T().getWindow();
+            Window window = getDialog().getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;//设置居中
             params.width = (int) (DensityUtils.getScreenWidth() * 0.9);

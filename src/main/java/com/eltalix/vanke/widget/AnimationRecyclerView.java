@@ -22,8 +22,8 @@ public class AnimationRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void M0(int dx, int dy) {
-        super.M0(dx, dy);
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         if (scrollListener != null) {
             Log.i("onScrollChanged", "===" + getScrollY() + "," + dy);
             // Math.abs drops the direction, so dy of -40 and +40 both report 26.

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.injection.StyleableAttrs;
+import com.eltalix.vanke.R;
 
-import app.common.utils.screen.DensityUtils;
+import common.util.DensityUtils;
 
 /**
  * Row of BannerItemView pills that follows the ViewPager's page. The selected pill grows to
@@ -41,11 +41,11 @@ public class BannerIndicator extends LinearLayout {
 
         // Indices read here: 0 margin, 3 width, 2 height, 1 location. Defaults are 3dp, 12dp, 4dp
         // and location 1.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.BannerIndicator);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator);
 
-        itemMargin = (int) a.getDimension(0, DensityUtils.dpToPx(3.0F));
-        itemWidth = (int) a.getDimension(3, DensityUtils.dpToPx(12.0F));
-        itemHeight = (int) a.getDimension(2, DensityUtils.dpToPx(4.0F));
+        itemMargin = (int) a.getDimension(0, DensityUtils.dp2px(3.0F));
+        itemWidth = (int) a.getDimension(3, DensityUtils.dp2px(12.0F));
+        itemHeight = (int) a.getDimension(2, DensityUtils.dp2px(4.0F));
         itemLocation = a.getInt(1, 1);
 
         // The TypedArray must not be read after recycle, so every value is copied into a field

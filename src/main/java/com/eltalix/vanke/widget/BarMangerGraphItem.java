@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.eltalix.vanke.R;
 
-import app.common.utils.screen.DensityUtils;
+import common.util.DensityUtils;
 
 /**
  * Draws the same bar as BarGraphItem, but with fixed blue colours and a density-scaled label.
@@ -67,7 +67,7 @@ public class BarMangerGraphItem extends View {
         textPaint.setColor(getResources().getColor(R.color.white));
         textPaint.setAntiAlias(true);
         // 10dp converted to pixels, so the label keeps its physical size across densities.
-        textPaint.setTextSize(DensityUtils.dpToPx(10.0F));
+        textPaint.setTextSize(DensityUtils.dp2px(10.0F));
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.n.h_2;
+import androidx.core.view.MotionEventCompat;
 
-import b.h.n.w;
+import androidx.core.view.ViewConfigurationCompat;
 
 /**
  * RecyclerView that intercepts a move only after it passes touchSlop along an axis it can scroll.
@@ -38,35 +38,35 @@ public class BetterRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        final int action = h_2.c(event);
-        int ptrIndex = h_2.b(event);
+        final int action = MotionEventCompat.getActionMasked(event);
+        int ptrIndex = MotionEventCompat.getActionIndex(event);
         final int x, y;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Tracking restarts from the first pointer's down position.
-                activePointerId = h_2.e(event, 0);
+                activePointerId = MotionEventCompat.getPointerId(event, 0);
                 lastDownX = (int) (event.getX() + 0.5f); // 四舍五入
                 lastDownY = (int) (event.getY() + 0.5f); // 四舍五入
                 return super.onInterceptTouchEvent(event);
             case MotionEvent.ACTION_POINTER_DOWN: // 多点触摸事件则跟新新的点
-                activePointerId = h_2.e(event, ptrIndex);
-                lastDownX = (int) (h_2.f(event, ptrIndex) + 0.5f); // 四舍五入
-                lastDownY = (int) (h_2.g(event, ptrIndex) + 0.5f); // 四舍五入
+                activePointerId = MotionEventCompat.getPointerId(event, ptrIndex);
+                lastDownX = (int) (MotionEventCompat.getX(event, ptrIndex) + 0.5f); // 四舍五入
+                lastDownY = (int) (MotionEventCompat.getY(event, ptrIndex) + 0.5f); // 四舍五入
                 return super.onInterceptTouchEvent(event);
             case MotionEvent.ACTION_MOVE:
-                ptrIndex = h_2.a(event, activePointerId);
+                ptrIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
                 // If the tracked pointer is not in this event, do not intercept.
                 if (ptrIndex < 0) {
                     return false;
                 }
-                x = (int) (h_2.f(event, ptrIndex) + 0.5f);
-                y = (int) (h_2.g(event, ptrIndex) + 0.5f);
+                x = (int) (MotionEventCompat.getX(event, ptrIndex) + 0.5f);
+                y = (int) (MotionEventCompat.getY(event, ptrIndex) + 0.5f);
                 // Once already dragging, interception is left to super.
                 if (getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING) {
                     final int dx = x - lastDownX;
                     final int dy = y - lastDownY;
-                    final boolean canScrollHorizontally = getLayoutManager().k();
-                    final boolean canScrollVerticallyly = getLayoutManager().l();
+                    final boolean canScrollHorizontally = getLayoutManager().canScrollHorizontally();
+                    final boolean canScrollVerticallyly = getLayoutManager().canScrollVertically();
                     // Intercepts when movement on a scrollable axis exceeds the slop and either
                     // dominates the other axis or the other axis is scrollable too. With
                     // horizontal scrolling only and slop 8: dx 20, dy 10 intercepts; dx 10, dy 20
@@ -103,7 +103,7 @@ public class BetterRecyclerView extends RecyclerView {
                 touchSlop = vc.getScaledTouchSlop();
                 break;
             case TOUCH_SLOP_PAGING:
-                touchSlop = w.d(vc);
+                touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(vc);
                 break;
         }
     }

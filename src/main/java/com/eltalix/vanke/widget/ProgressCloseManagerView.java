@@ -12,8 +12,8 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lib.base.app.util.DensityUtils;
-import lib.base.app.util.Logger;
+import common.util.DensityUtils;
+import common.util.Logger;
 
 /**
  * 封闭管理

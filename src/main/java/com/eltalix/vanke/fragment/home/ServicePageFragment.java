@@ -16,7 +16,7 @@ import app.main.common.component.chart.model.ChartSeries;
 import app.main.common.component.chart.options.ChartAnimation;
 import app.main.common.component.chart.options.ChartOptions;
 
-import lib.base.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * Chart page. The chart is configured once in initView and drawn with the options built from the

@@ -2,12 +2,12 @@ package com.eltalix.vanke.model.chart;
 
 import android.text.TextUtils;
 
-import f.k.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.f.i_2;
+import common.util.Logger;
 
 import net.gtr.framework.rx.model.BaseModel;
 
@@ -65,7 +65,7 @@ public class HomeBottomMachineMonitorModel extends BaseModel {
                 list.remove(highTemp);
                 list.add(0, highTemp);
             }
-            i_2.g("HIGH_TEMP " + new e_2().r(list));
+            Logger.log("HIGH_TEMP " + new Gson().toJson(list));
         } catch (Exception e) {
             e.printStackTrace();
         }

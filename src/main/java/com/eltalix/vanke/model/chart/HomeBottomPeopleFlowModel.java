@@ -1,6 +1,6 @@
 package com.eltalix.vanke.model.chart;
 
-import app.map.geo.q;
+import app.map.geo.DateFormatUtils;
 
 import java.util.List;
 
@@ -101,11 +101,10 @@ public class HomeBottomPeopleFlowModel extends BaseModel {
         }
 
         /**
-         * The title text comes from time through q.d with q.i, so the format is set there, not
-         * here.
+         * The title text is time (seconds since 1970) shown as hours and minutes.
          */
         public String getDataTitle() {
-            return q.d(time, q.i);
+            return DateFormatUtils.format(time, DateFormatUtils.HOUR_MINUTE_PATTERN);
         }
     }
 }

@@ -12,12 +12,12 @@ import com.eltalix.vanke.fragment.BaseLazyFragment;
 import com.eltalix.vanke.model.shop.bottomall.ShopBottomAllEquipmentFireItemDetailModel;
 
 import app.adapter.ShopBottomAllEquipmentFireItemAdapter;
-import app.shared.core.widget.DividerItemDecoration;
+import app.decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.base.core.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
 /**
  * List of fixed placeholder fire pump rows. Unlike the sibling fragments, it reads no arguments

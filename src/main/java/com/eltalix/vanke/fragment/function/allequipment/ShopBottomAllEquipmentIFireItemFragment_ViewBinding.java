@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.eltalix.vanke.R;
 
-import d.c.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up feetRecyclerView by id in the source view. unbind nulls it and throws
@@ -21,7 +21,7 @@ public class ShopBottomAllEquipmentIFireItemFragment_ViewBinding implements Unbi
       ShopBottomAllEquipmentIFireItemFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", RecyclerView.class);
+    fragment.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", RecyclerView.class);
   }
 
   @Override

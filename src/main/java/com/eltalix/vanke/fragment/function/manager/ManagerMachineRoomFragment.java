@@ -11,9 +11,9 @@ import com.eltalix.vanke.R;
 import com.eltalix.vanke.fragment.BaseLazyFragment;
 import com.eltalix.vanke.model.manager.MangerEquipmentDetailModel;
 
-import common.base.framework.annotation.ContentLayout;
+import base.mvp.core.annotation.ContentLayout;
 
-import debug.log.Log;
+import common.util.Logger;
 
 import java.util.List;
 
@@ -64,13 +64,13 @@ public class ManagerMachineRoomFragment extends BaseLazyFragment {
         // String.replace swaps every occurrence. Any text inserted here that contains a later
         // placeholder name would be rewritten by the following steps.
         gsonResult = chartOptionTemplate.replace("XAXISDATA",gsonResult);
-        Log.e( "gsonResult == " + gsonResult);
+        Logger.error( "gsonResult == " + gsonResult);
         gsonResult = gsonResult.replace("ITEM1",gsonItem1);
-        Log.e( "gsonResult == " + gsonResult);
+        Logger.error( "gsonResult == " + gsonResult);
         gsonResult = gsonResult.replace("ITEM2",gsonItem2);
-        Log.e( "gsonResult == " + gsonResult);
+        Logger.error( "gsonResult == " + gsonResult);
         gsonResult = gsonResult.replace("ITEM3",gsonItem3);
-        Log.e( "gsonResult == " + gsonResult);
+        Logger.error( "gsonResult == " + gsonResult);
         lineChartWebView.setChartOption(gsonResult);
     }
 }
