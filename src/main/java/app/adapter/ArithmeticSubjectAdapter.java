@@ -24,9 +24,9 @@ public class ArithmeticSubjectAdapter extends BaseQuickAdapter<ArithmeticListSub
     public void convert(BaseViewHolder helper, ArithmeticListSubjectCatalogModel item) {
         View cardView = helper.getView(R.id.card_view);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();
-        // When helper.j() is 0 the card gets a 25dp left margin, otherwise 30dp. Both branches
+        // When helper.getAdapterPosition() is 0 the card gets a 25dp left margin, otherwise 30dp. Both branches
         // write the margin, so a recycled card never keeps an old value.
-        if (helper.j() == 0) {
+        if (helper.getAdapterPosition() == 0) {
             params.leftMargin = DensityUtils.dp2px(25);
         } else {
             params.leftMargin = DensityUtils.dp2px(30);

@@ -26,7 +26,7 @@ public class ArithmeticSubjectCatalogAdapter extends BaseQuickAdapter<Arithmetic
 
         // Only a holder where j() returns 0 gets the extra left margin. For example, 25 dp becomes
         // 50 px at density 2.0.
-        if(helper.j() == 0){
+        if(helper.getAdapterPosition() == 0){
             cardView_params.leftMargin = DensityUtils.dp2px(25);
         }
 

@@ -8,13 +8,13 @@ import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 描述:统计类型
  */
-public class CarStatisticTypeAdapter extends b_2<HomeVanKeHeaderModel, c_2> {
+public class CarStatisticTypeAdapter extends BaseQuickAdapter<HomeVanKeHeaderModel, BaseViewHolder> {
 
     /**
      * This value is static and starts at -1. Only an item whose code equals it gets the selected
@@ -27,9 +27,9 @@ public class CarStatisticTypeAdapter extends b_2<HomeVanKeHeaderModel, c_2> {
     }
 
     @Override
-    public void M(c_2 helper, HomeVanKeHeaderModel item) {
-        helper.O(R.id.titleNameTxt, item.getName());
-        ((TextView) helper.M(R.id.titleNameTxt)).setBackgroundResource(selectedCode == item.getCode() ? R.drawable.shape_car_statistic_type_select_bg : R.drawable.shape_car_statistic_type_not_select_bg);
-        ((TextView) helper.M(R.id.titleNameTxt)).setTextColor(Color.parseColor(selectedCode == item.getCode() ? "#8A91FF" : "#88FFFFFF"));
+    public void convert(BaseViewHolder helper, HomeVanKeHeaderModel item) {
+        helper.setText(R.id.titleNameTxt, item.getName());
+        ((TextView) helper.getView(R.id.titleNameTxt)).setBackgroundResource(selectedCode == item.getCode() ? R.drawable.shape_car_statistic_type_select_bg : R.drawable.shape_car_statistic_type_not_select_bg);
+        ((TextView) helper.getView(R.id.titleNameTxt)).setTextColor(Color.parseColor(selectedCode == item.getCode() ? "#8A91FF" : "#88FFFFFF"));
     }
 }

@@ -8,24 +8,25 @@ import com.eltalix.vanke.uitls.MyGlideApp;
 
 import java.util.List;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import common.util.Logger;
 
 /**
  * Read-only view of a checked submission: the picture and the remark. Only key 0 is bound.
  */
-public class CloseShopCheckResultDetailAdapter extends f.d.a.c.a.a_2<a_2, c_2> {
+public class CloseShopCheckResultDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public CloseShopCheckResultDetailAdapter(List<a_2> data) {
+    public CloseShopCheckResultDetailAdapter(List<MultiItemEntity> data) {
         super(data);
-        this.s0(0, R.layout.item_close_shop_gas_turn_apply_check_submit_result_detail_layout);
+        addItemType(0, R.layout.item_close_shop_gas_turn_apply_check_submit_result_detail_layout);
     }
 
     @Override
-    public void M(c_2 helper, a_2 item) {
-        switch (helper.l()) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
+        switch (helper.getItemViewType()) {
             case 0: {
                 bindResultDetail(helper, (CloseShopCheckSubmitResultDetailModel) item);
                 break;
@@ -35,16 +36,16 @@ public class CloseShopCheckResultDetailAdapter extends f.d.a.c.a.a_2<a_2, c_2> {
         }
     }
 
-    public final void bindResultDetail(c_2 helper, CloseShopCheckSubmitResultDetailModel detailModel) {
+    public final void bindResultDetail(BaseViewHolder helper, CloseShopCheckSubmitResultDetailModel detailModel) {
 
         Logger.log("detailModel === " + new Gson().toJson(detailModel));
 
         // No base URL is added here, unlike the submit screen, so getImgUrl is loaded exactly as
         // stored.
         String imgUrl = detailModel.getImgUrl();
-        MyGlideApp.loadCenterCropProjectImage(x, imgUrl,
-                (ImageView) helper.M(R.id.selectImg));
+        MyGlideApp.loadCenterCropProjectImage(mContext, imgUrl,
+                (ImageView) helper.getView(R.id.selectImg));
 
-        helper.O(R.id.suggestEdit, detailModel.getRemark());
+        helper.setText(R.id.suggestEdit, detailModel.getRemark());
     }
 }

@@ -9,8 +9,9 @@ import com.eltalix.vanke.model.closeshop.CloseShopListDetailModel;
 import java.util.List;
 
 import app.map.geo.DateFormatUtils;
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import lib.base.core.ui.list.ListDataHandler;
 import lib.base.core.ui.list.ListDataHandlerDefaults;
 
@@ -18,23 +19,23 @@ import lib.base.core.ui.list.ListDataHandlerDefaults;
  * Uses the same header grouping as the deal list, but with no deal button. Instead, the status
  * text is marked selected for status 1.
  */
-public class CloseShopListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements ListDataHandler<a_2> {
+public class CloseShopListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ListDataHandler<MultiItemEntity> {
 
 
-    public CloseShopListAdapter(List<a_2> data) {
+    public CloseShopListAdapter(List<MultiItemEntity> data) {
         super(data);
-        // These keys must match the cases in M. Other keys bind nothing.
-        this.s0(1, R.layout.item_close_shop_list_detail_layout);
-        this.s0(0, R.layout.heade_close_shop_view);
+        // These keys must match the cases in convert. Other keys bind nothing.
+        addItemType(1, R.layout.item_close_shop_list_detail_layout);
+        addItemType(0, R.layout.heade_close_shop_view);
     }
 
     /**
      * A null list leaves the current rows unchanged.
      */
     @Override
-    public void refreshData(List<a_2> data) {
+    public void refreshData(List<MultiItemEntity> data) {
         if (data != null) {
-            this.o0(data);
+            setNewData(data);
         }
     }
 
@@ -43,7 +44,7 @@ public class CloseShopListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements Lis
      * from the caller's list, so a group continued on the next page shows one header.
      */
     @Override
-    public void loadMoreData(List<a_2> data) {
+    public void loadMoreData(List<MultiItemEntity> data) {
         if (data != null && data.size() > 0) {
 
             /*
@@ -55,13 +56,13 @@ public class CloseShopListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements Lis
             if (isSameHeaderAsLast(headerItem)) {
                 data.remove(0);
             }
-            this.G(data);
+            addData(data);
         }
     }
 
     @Override
-    public void M(c_2 helper, a_2 item) {
-        switch (helper.l()) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
+        switch (helper.getItemViewType()) {
             case 0: {
                 bindHeader(helper, (CloseShopListDetailModel.ResultBean.ValueBean) item);
                 break;
@@ -75,17 +76,17 @@ public class CloseShopListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements Lis
         }
     }
 
-    public final void bindHeader(c_2 helper, CloseShopListDetailModel.ResultBean.ValueBean valueBean) {
-        helper.O(R.id.tv_title, valueBean.getHeader());
+    public final void bindHeader(BaseViewHolder helper, CloseShopListDetailModel.ResultBean.ValueBean valueBean) {
+        helper.setText(R.id.tv_title, valueBean.getHeader());
     }
 
     //是否和上一个分组头部一样
     public final boolean isSameHeaderAsLast(CloseShopListDetailModel.ResultBean.ValueBean item) {
         //是否要移除掉第一条
-        if (Q().size() > 0) {
-            int topPosition = Q().size();
+        if (getData().size() > 0) {
+            int topPosition = getData().size();
             CloseShopListDetailModel.ResultBean.ValueBean valueBean =
-                    (CloseShopListDetailModel.ResultBean.ValueBean) Q().get(topPosition - 1);
+                    (CloseShopListDetailModel.ResultBean.ValueBean) getData().get(topPosition - 1);
 
 
             // This is an exact match. A null header on the last row throws NullPointerException
@@ -97,18 +98,18 @@ public class CloseShopListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements Lis
         return false;
     }
 
-    public final void bindItem(c_2 helper, CloseShopListDetailModel.ResultBean.ValueBean data) {
-        helper.O(R.id.tv_title, data.getName());
-        helper.O(R.id.timeTxt, DateFormatUtils.format(data.getCloseTime(),
+    public final void bindItem(BaseViewHolder helper, CloseShopListDetailModel.ResultBean.ValueBean data) {
+        helper.setText(R.id.tv_title, data.getName());
+        helper.setText(R.id.timeTxt, DateFormatUtils.format(data.getCloseTime(),
                 DateFormatUtils.INPUT_PATTERN, DateFormatUtils.OUTPUT_PATTERN));
         // The "" prefix turns a null status text into the string "null".
-        helper.O(R.id.statusTxt, "" + data.dealStatus());
+        helper.setText(R.id.statusTxt, "" + data.dealStatus());
 
         // A null or non-numeric status throws NumberFormatException.
         int status = Integer.parseInt(data.getStatus());
 
-        TextView statusTxt = (TextView) helper.M(R.id.statusTxt);
-        Drawable drawable = x.getResources().getDrawable(R.drawable.ic_icon_svg_deal);
+        TextView statusTxt = (TextView) helper.getView(R.id.statusTxt);
+        Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_icon_svg_deal);
         statusTxt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
         // Each branch sets both the selected state and the icon, so no earlier binding carries
@@ -125,7 +126,7 @@ public class CloseShopListAdapter extends f.d.a.c.a.a_2<a_2, c_2> implements Lis
         } else {
             statusTxt.setSelected(false);
             // Any status other than 0 or 1 gets the result selector icon.
-            drawable = x.getResources().getDrawable(R.drawable.selector_check_result_bg);
+            drawable = mContext.getResources().getDrawable(R.drawable.selector_check_result_bg);
             statusTxt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             statusTxt.setCompoundDrawables(drawable, null, null, null);
         }

@@ -13,23 +13,24 @@ import com.eltalix.vanke.uitls.MyGlideApp;
 
 import java.util.List;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Single-type list of submit rows. Each row writes its pass/refuse choice and its trimmed remark
  * back into its own model.
  */
-public class CloseShopSubmitDetailAdapter extends f.d.a.c.a.a_2<a_2, c_2> {
+public class CloseShopSubmitDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public CloseShopSubmitDetailAdapter(List<a_2> data) {
+    public CloseShopSubmitDetailAdapter(List<MultiItemEntity> data) {
         super(data);
-        this.s0(0, R.layout.item_close_shop_gas_turn_apply_check_submit_detail_layout);
+        addItemType(0, R.layout.item_close_shop_gas_turn_apply_check_submit_detail_layout);
     }
 
     @Override
-    public void M(c_2 helper, a_2 item) {
-        switch (helper.l()) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
+        switch (helper.getItemViewType()) {
             case 0: {
                 bindSubmitDetail(helper, (CloseShopCheckSubmitDetailModel) item);
                 break;
@@ -39,17 +40,17 @@ public class CloseShopSubmitDetailAdapter extends f.d.a.c.a.a_2<a_2, c_2> {
         }
     }
 
-    public final void bindSubmitDetail(c_2 helper, CloseShopCheckSubmitDetailModel detailModel) {
+    public final void bindSubmitDetail(BaseViewHolder helper, CloseShopCheckSubmitDetailModel detailModel) {
 
         // A null picId is appended as the text "null", so the URL ends in "null".
-        String imgUrl = "https://oss.example/api/oss/v1.0/file/" +detailModel.getPicId();
-        MyGlideApp.loadCenterCropProjectImage(x, imgUrl,
-                (ImageView) helper.M(R.id.selectImg));
+        String imgUrl = System.getProperty("vanke.file.base", "https://oss.example/api/oss/v1.0/file/") +detailModel.getPicId();
+        MyGlideApp.loadCenterCropProjectImage(mContext, imgUrl,
+                (ImageView) helper.getView(R.id.selectImg));
 
-        TextView noticeTxt = (TextView) helper.M(R.id.noticeTxt);
-        EditText suggestEdit = (EditText) helper.M(R.id.suggestEdit);
+        TextView noticeTxt = (TextView) helper.getView(R.id.noticeTxt);
+        EditText suggestEdit = (EditText) helper.getView(R.id.suggestEdit);
         // Every bind resets the model's status to 1 (pass), before any radio event has fired.
-        final RadioGroup radioGroup = (RadioGroup) helper.M(R.id.radioGroup);
+        final RadioGroup radioGroup = (RadioGroup) helper.getView(R.id.radioGroup);
 
 
         //初始化状态

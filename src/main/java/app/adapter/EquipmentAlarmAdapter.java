@@ -8,15 +8,15 @@ import com.eltalix.vanke.model.manager.MangerEquipmentDetailModel;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * Only the row whose helper.j() equals selectedPosition gets white text. The field is static,
+ * Only the row whose helper.getAdapterPosition() equals selectedPosition gets white text. The field is static,
  * shared by every instance, and starts at 0.
  */
-public class EquipmentAlarmAdapter extends b_2<MangerEquipmentDetailModel.EquipmentAlarmsBean,
-        c_2> {
+public class EquipmentAlarmAdapter extends BaseQuickAdapter<MangerEquipmentDetailModel.EquipmentAlarmsBean,
+        BaseViewHolder> {
 
     //选中了哪个
     public static int selectedPosition = 0;
@@ -26,15 +26,15 @@ public class EquipmentAlarmAdapter extends b_2<MangerEquipmentDetailModel.Equipm
     }
 
     @Override
-    public void M(c_2 helper, MangerEquipmentDetailModel.EquipmentAlarmsBean item) {
+    public void convert(BaseViewHolder helper, MangerEquipmentDetailModel.EquipmentAlarmsBean item) {
 
-        TextView tv_title = (TextView) helper.M(R.id.tv_title);
+        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
 
-        if (helper.j() == selectedPosition) {
+        if (helper.getAdapterPosition() == selectedPosition) {
             tv_title.setTextColor(Color.WHITE);
         } else {
             tv_title.setTextColor(Color.parseColor("#66FFFFFF"));
         }
-        helper.O(R.id.tv_title, item.getEquipmentName());
+        helper.setText(R.id.tv_title, item.getEquipmentName());
     }
 }

@@ -30,7 +30,7 @@ public class HistoryPushAdapter extends BaseQuickAdapter<HistoryPushModel.Result
     public void end(List<HistoryPushModel.ResultBean> newData) {
         // A null page is ignored and the current list stays unchanged.
         if(newData != null){
-            G(newData);
+            addData(newData);
         }
     }
 
@@ -38,7 +38,7 @@ public class HistoryPushAdapter extends BaseQuickAdapter<HistoryPushModel.Result
     public void add(List<HistoryPushModel.ResultBean> oldData) {
         // A null page is ignored and the current list stays unchanged.
         if(oldData != null){
-            o0(oldData);
+            setNewData(oldData);
         }
     }
 

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 首页标题适配器
  */
-public class HomeHeaderAdapter extends b_2<HomeVanKeHeaderModel, c_2> {
+public class HomeHeaderAdapter extends BaseQuickAdapter<HomeVanKeHeaderModel, BaseViewHolder> {
 
     /**
      * This field is static, so every instance shares one selection. -1 selects nothing unless an
@@ -27,12 +27,12 @@ public class HomeHeaderAdapter extends b_2<HomeVanKeHeaderModel, c_2> {
     }
 
     @Override
-    public void M(c_2 helper, HomeVanKeHeaderModel item) {
-        helper.O(R.id.titleNameTxt, item.getName());
+    public void convert(BaseViewHolder helper, HomeVanKeHeaderModel item) {
+        helper.setText(R.id.titleNameTxt, item.getName());
 
-        ((TextView)helper.M(R.id.titleNameTxt)).setBackgroundResource(selectedCode == item.getCode() ?
+        ((TextView)helper.getView(R.id.titleNameTxt)).setBackgroundResource(selectedCode == item.getCode() ?
                 R.drawable.shape_car_statistic_type_select_bg : R.drawable.shape_car_statistic_type_not_select_bg);
-        ((TextView)helper.M(R.id.titleNameTxt)).
+        ((TextView)helper.getView(R.id.titleNameTxt)).
                 setTextColor(Color.parseColor(selectedCode == item.getCode() ? "#8A91FF" : "#88FFFFFF"));
     }
 }

@@ -9,13 +9,13 @@ import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 描述:业务点入口顶部列表滚动
  */
-public class HomeVanKeHeaderAdapter extends b_2<HomeVanKeHeaderModel, c_2> {
+public class HomeVanKeHeaderAdapter extends BaseQuickAdapter<HomeVanKeHeaderModel, BaseViewHolder> {
     /**
      * This value is static, so every instance shares one selection. The row whose code matches
      * gets the underline and full-white text; the others get dimmer text.
@@ -27,11 +27,11 @@ public class HomeVanKeHeaderAdapter extends b_2<HomeVanKeHeaderModel, c_2> {
     }
 
     @Override
-    public void M(c_2 helper, HomeVanKeHeaderModel item) {
-        helper.O(R.id.titleNameTxt, item.getName());
-        common.util.Logger.log("HomeVanHeaderAdapter" + Q().size());
-        helper.M(R.id.lineTxt).setVisibility(item.getCode() == selectedCode ? View.VISIBLE : View.GONE);
-        ((TextView) helper.M(R.id.titleNameTxt)).setTextColor(Color.parseColor(selectedCode == item.getCode() ? "#FFFFFFFF" : "#88FFFFFF"));
+    public void convert(BaseViewHolder helper, HomeVanKeHeaderModel item) {
+        helper.setText(R.id.titleNameTxt, item.getName());
+        common.util.Logger.log("HomeVanHeaderAdapter" + getData().size());
+        helper.getView(R.id.lineTxt).setVisibility(item.getCode() == selectedCode ? View.VISIBLE : View.GONE);
+        ((TextView) helper.getView(R.id.titleNameTxt)).setTextColor(Color.parseColor(selectedCode == item.getCode() ? "#FFFFFFFF" : "#88FFFFFF"));
 
     }
 }

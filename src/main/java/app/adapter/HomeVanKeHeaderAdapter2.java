@@ -8,14 +8,14 @@ import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Highlights the header whose code equals selectedCode. The field is static and shared by every
  * instance, and at -1 nothing is highlighted unless an item's code is -1.
  */
-public class HomeVanKeHeaderAdapter2 extends b_2<HomeVanKeHeaderModel, c_2> {
+public class HomeVanKeHeaderAdapter2 extends BaseQuickAdapter<HomeVanKeHeaderModel, BaseViewHolder> {
 
     //选中了哪个
     public static int selectedCode = -1;
@@ -25,15 +25,15 @@ public class HomeVanKeHeaderAdapter2 extends b_2<HomeVanKeHeaderModel, c_2> {
     }
 
     @Override
-    public void M(c_2 helper, HomeVanKeHeaderModel item) {
-        helper.O(R.id.titleNameTxt, item.getName());
+    public void convert(BaseViewHolder helper, HomeVanKeHeaderModel item) {
+        helper.setText(R.id.titleNameTxt, item.getName());
 
-        ((TextView) helper.M(R.id.titleNameTxt)).setBackgroundResource(
+        ((TextView) helper.getView(R.id.titleNameTxt)).setBackgroundResource(
                 selectedCode == item.getCode() ?
                         R.drawable.shape_car_statistic_type_select_bg
                         : R.drawable.shape_car_statistic_type_not_select_bg);
 
-        ((TextView) helper.M(R.id.titleNameTxt)).setTextColor
+        ((TextView) helper.getView(R.id.titleNameTxt)).setTextColor
                 (Color.parseColor(selectedCode == item.getCode() ? "#8A91FF" : "#88FFFFFF"));
     }
 }

@@ -10,10 +10,10 @@ import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 import java.util.List;
 
 import common.util.Logger;
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class HomeVanKeHeaderAdapter3 extends b_2<HomeVanKeHeaderModel, c_2> {
+public class HomeVanKeHeaderAdapter3 extends BaseQuickAdapter<HomeVanKeHeaderModel, BaseViewHolder> {
     /**
      * selectedIndex is static, so all instances share one selection. The underline compares it
      * with the row position, while the title colour compares it with the item's code.
@@ -25,11 +25,11 @@ public class HomeVanKeHeaderAdapter3 extends b_2<HomeVanKeHeaderModel, c_2> {
     }
 
     @Override
-    public void M(c_2 helper, HomeVanKeHeaderModel item) {
-        TextView titleNameTxt = helper.M(R.id.titleNameTxt);
-        helper.O(R.id.titleNameTxt, item.getName());
-        Logger.log("selectIndex == " + helper.j() + "," + selectedIndex);
-        helper.M(R.id.lineTxt).setVisibility(helper.j() == selectedIndex ? View.VISIBLE : View.GONE);
+    public void convert(BaseViewHolder helper, HomeVanKeHeaderModel item) {
+        TextView titleNameTxt = helper.getView(R.id.titleNameTxt);
+        helper.setText(R.id.titleNameTxt, item.getName());
+        Logger.log("selectIndex == " + helper.getAdapterPosition() + "," + selectedIndex);
+        helper.getView(R.id.lineTxt).setVisibility(helper.getAdapterPosition() == selectedIndex ? View.VISIBLE : View.GONE);
         titleNameTxt.setTextColor(item.getCode() == selectedIndex ? Color.WHITE : Color.parseColor("#88FFFFFF"));
 
     }

@@ -17,15 +17,15 @@ public class MeterReadListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     public MeterReadListAdapter(List<MultiItemEntity> data) {
         super(data);
         // Item type 1: meter record, item type 0: date header
-        s0(1, R.layout.item_meter_read_list_detail_layout);
-        s0(0, R.layout.heade_close_shop_view);
+        addItemType(1, R.layout.item_meter_read_list_detail_layout);
+        addItemType(0, R.layout.heade_close_shop_view);
     }
 
     @Override
     public void convert(BaseViewHolder helper, MultiItemEntity item) {
         // Both cases cast to MeterRecordBean, so header entries must be MeterRecordBean too. Any
         // other entity type throws ClassCastException.
-        switch (helper.l()) {
+        switch (helper.getItemViewType()) {
             case 1:
                 bindMeterRecord(helper, (MeterReadListDetailModel.MeterRecordBean) item);
                 break;

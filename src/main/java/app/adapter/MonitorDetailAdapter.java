@@ -50,7 +50,7 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     public void convert(BaseViewHolder helper, MultiItemEntity item) {
         // Each case casts to one fixed model class. An item whose class differs from its case
         // throws ClassCastException.
-        switch (helper.l()) {
+        switch (helper.getItemViewType()) {
             case 0:
                 bindHeader(helper, (MonitorHeaderModel) item);
                 break;
@@ -70,11 +70,11 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      */
     public final void bindPictureItem(BaseViewHolder helper, ResultBean.ValueBean item) {
 
-        int previousIndex = helper.j() - 1;
+        int previousIndex = helper.getAdapterPosition() - 1;
         // When previousIndex is 0 or less, the item keeps the isLeft value it already holds.
         if (previousIndex > 0) {
-            if (Q().get(previousIndex) instanceof ResultBean.ValueBean) {
-                ResultBean.ValueBean lastitem = (ResultBean.ValueBean) Q().get(previousIndex);
+            if (getData().get(previousIndex) instanceof ResultBean.ValueBean) {
+                ResultBean.ValueBean lastitem = (ResultBean.ValueBean) getData().get(previousIndex);
                 if (lastitem.getItemType() == 1) {
                     item.setLeft(true);
                 } else if (lastitem.getItemType() == 2) {
@@ -98,40 +98,40 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
         RoundImageView roundImageView = helper.getView(R.id.iconImg);
 
-        MyGlideApp.loadIcon(x, item.getUrl(), roundImageView);
+        MyGlideApp.loadCenterCropProjectImage(mContext, item.getUrl(), roundImageView);
 
         FeedRootRecyclerView feedRootRecyclerView = helper.getView(R.id.feetRecyclerView);
         String arithmeticList = item.getPicData();
         // picData holds a JSON array of MonitorLeftShopDetailModel. An empty string or an empty
-        // array hides the chip row, and d(6) and e(6) are called on the image in both cases.
+        // array hides the chip row, and both bottom corners of the image are rounded in both cases.
         if (!TextUtils.isEmpty(arithmeticList)) {
             Logger.log("arithmeticList = " + arithmeticList);
             Gson gson = new Gson();
             // The TypeToken keeps the generic element type. Malformed JSON makes Gson throw
             // JsonSyntaxException.
             List<MonitorLeftShopDetailModel> warnList = gson.fromJson(arithmeticList, new TypeToken<List<MonitorLeftShopDetailModel>>() {
-            }.e());
+            }.getType());
 
             feedRootRecyclerView.setNestedScrollingEnabled(false);
             if (warnList != null && warnList.size() > 0) {
                 feedRootRecyclerView.setVisibility(View.VISIBLE);
                 // A fresh adapter and layout manager are built on every bind of this card.
                 MonitorLeftShopAdapter2 adapter = new MonitorLeftShopAdapter2(R.layout.item_monitor_arithmetic_item_layout, warnList);
-                LinearLayoutManager manager = new LinearLayoutManager(x);
-                manager.D2(LinearLayoutManager.HORIZONTAL);
+                LinearLayoutManager manager = new LinearLayoutManager(mContext);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 feedRootRecyclerView.setLayoutManager(manager);
-                feedRootRecyclerView.i(new DividerItemDecoration(x, 1,
-                        (int) x.getResources().getDimension(R.dimen.dimen_1),
-                        x.getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(8), DensityUtils.dp2px(8)));
+                feedRootRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1,
+                        (int) mContext.getResources().getDimension(R.dimen.dimen_1),
+                        mContext.getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(8), DensityUtils.dp2px(8)));
                 feedRootRecyclerView.setAdapter(adapter);
             } else {
-                roundImageView.d(6);
-                roundImageView.e(6);
+                roundImageView.setLeftBottomCornerRadius(6);
+                roundImageView.setRightBottomCornerRadius(6);
                 feedRootRecyclerView.setVisibility(View.GONE);
             }
         }else {
-            roundImageView.d(6);
-            roundImageView.e(6);
+            roundImageView.setLeftBottomCornerRadius(6);
+            roundImageView.setRightBottomCornerRadius(6);
             feedRootRecyclerView.setVisibility(View.GONE);
         }
     }
@@ -141,14 +141,14 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     }
 
     /**
-     * The card's tag stores helper.j() from the last bind, and a matching tag returns early.
+     * The card's tag stores helper.getAdapterPosition() from the last bind, and a matching tag returns early.
      * Rebinding with the same j() value therefore changes nothing, even if the item's data
      * changed.
      */
     public final void bindHeader(BaseViewHolder helper, MonitorHeaderModel item) {
         ConstraintLayout cardView = helper.getView(R.id.card_view);
-        if (cardView.getTag() != null && (int) cardView.getTag() == helper.j()) return;
-        cardView.setTag(helper.j());
+        if (cardView.getTag() != null && (int) cardView.getTag() == helper.getAdapterPosition()) return;
+        cardView.setTag(helper.getAdapterPosition());
 
         //预警数据列表
         List<ArithmeticListSubjectCatalogModel> modelList = item.getArithmeticListSubjectCatalogModels();
@@ -162,8 +162,8 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         }
         FeedRootRecyclerView feedRootRecyclerView = helper.getView(R.id.feetRecyclerView);
         ArithmeticSubjectAdapter adapter = new ArithmeticSubjectAdapter(R.layout.item_monitor_head_arithetic_layout, modelList);
-        LinearLayoutManager manager = new LinearLayoutManager(x);
-        manager.D2(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         feedRootRecyclerView.setLayoutManager(manager);
         feedRootRecyclerView.setAdapter(adapter);
         feedRootRecyclerView.setNestedScrollingEnabled(false);
@@ -298,7 +298,7 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         String gsonResult = format;
 
         Logger.log("gsonResult = " + gsonResult);
-        arithmeticChart.i(gsonResult);
+        arithmeticChart.setChartOption(gsonResult);
     }
 
 

@@ -28,7 +28,7 @@ public class MonitorLeftShopAdapter extends BaseQuickAdapter<MonitorLeftShopDeta
         helper.setText(R.id.titleTxt, item.getValue());
         TextView titleTxt = helper.getView(R.id.titleTxt);
         // getBg() must be a drawable resource id. It is drawn at the start of the value text.
-        Drawable drawable = x.getResources().getDrawable(item.getBg());
+        Drawable drawable = mContext.getResources().getDrawable(item.getBg());
         // 这一步必须要做,否则不会显示.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // setCompoundDrawables draws with the bounds set above, unlike the WithIntrinsicBounds

@@ -5,21 +5,21 @@ import com.eltalix.vanke.model.SearchRelevancyModel;
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 描述:搜索关键字
  */
-public class SearchRelevancyAdapter extends b_2<SearchRelevancyModel, c_2> {
+public class SearchRelevancyAdapter extends BaseQuickAdapter<SearchRelevancyModel, BaseViewHolder> {
     public SearchRelevancyAdapter(int layoutResId, List<SearchRelevancyModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void M(c_2 helper, SearchRelevancyModel item) {
+    public void convert(BaseViewHolder helper, SearchRelevancyModel item) {
         // Each suggestion row shows only the keyword from getKw(); no click handling is set up
         // here.
-        helper.O(R.id.associateTxt, item.getKw());
+        helper.setText(R.id.associateTxt, item.getKw());
     }
 }

@@ -4,17 +4,17 @@ import com.eltalix.vanke.model.shop.bottomall.ShopBottomAllEquipmentFireItemDeta
 
 import java.util.List;
 
-import f.d.a.c.a.b_2;
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class ShopBottomAllEquipmentFireItemAdapter extends b_2<ShopBottomAllEquipmentFireItemDetailModel, c_2> {
+public class ShopBottomAllEquipmentFireItemAdapter extends BaseQuickAdapter<ShopBottomAllEquipmentFireItemDetailModel, BaseViewHolder> {
 
     public ShopBottomAllEquipmentFireItemAdapter(int layoutResId, List<ShopBottomAllEquipmentFireItemDetailModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void M(c_2 helper, ShopBottomAllEquipmentFireItemDetailModel item) {
+    public void convert(BaseViewHolder helper, ShopBottomAllEquipmentFireItemDetailModel item) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.eltalix.vanke.model.camera;
 
-import f.d.a.c.a.e.a_2;
-import f.m.a.k.q;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import app.module.core.list.SpanSizeProvider;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class HistoryPictureListModel extends BaseModel {
          * One grid cell. isTitle drives both getItemType and getSpanSize, so flipping it with
          * setTitle changes the view type and the span together. isLeft affects neither.
          */
-        public static class ValueBean extends BaseModel implements a_2, q {
+        public static class ValueBean extends BaseModel implements MultiItemEntity, SpanSizeProvider {
             public int id;
             public String picData;
             public String takeTime;

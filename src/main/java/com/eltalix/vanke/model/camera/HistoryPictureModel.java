@@ -1,7 +1,7 @@
 package com.eltalix.vanke.model.camera;
 
-import f.d.a.c.a.e.a_2;
-import f.m.a.k.q;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import app.module.core.list.SpanSizeProvider;
 
 import net.gtr.framework.rx.model.BaseModel;
 
@@ -9,7 +9,7 @@ import net.gtr.framework.rx.model.BaseModel;
  * Unlike ResultBean.ValueBean, picData here is a nested bean rather than a string. isTitle has no
  * setter, so only a direct field write changes it.
  */
-public class HistoryPictureModel extends BaseModel implements a_2 , q {
+public class HistoryPictureModel extends BaseModel implements MultiItemEntity , SpanSizeProvider {
 
     public PicDataBean picData;
     public String url;

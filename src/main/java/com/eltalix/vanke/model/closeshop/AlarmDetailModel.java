@@ -2,7 +2,7 @@ package com.eltalix.vanke.model.closeshop;
 
 import android.text.TextUtils;
 
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import net.gtr.framework.rx.model.BaseModel;
  * getItemType is always 0. Section headers and plain rows are told apart by isStickyHeader, not by
  * item type.
  */
-public class AlarmDetailModel extends BaseModel implements a_2 {
+public class AlarmDetailModel extends BaseModel implements MultiItemEntity {
 
     public String section;
 
@@ -41,8 +41,8 @@ public class AlarmDetailModel extends BaseModel implements a_2 {
      * Fixed sample list of 18 entries. Headers sit at index 0, 3 and 9, and each is followed by
      * plain entries until the next header.
      */
-    public static List<a_2> getTestDataList() {
-        List<a_2> itemList = new ArrayList<>();
+    public static List<MultiItemEntity> getTestDataList() {
+        List<MultiItemEntity> itemList = new ArrayList<>();
 
         AlarmDetailModel alarmDetailModel = new AlarmDetailModel();
         alarmDetailModel.setSection("2020年8月");

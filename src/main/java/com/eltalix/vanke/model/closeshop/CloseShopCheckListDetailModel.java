@@ -1,13 +1,13 @@
 package com.eltalix.vanke.model.closeshop;
 
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
 /**
  * Pass flag plus section. getItemType is always 0.
  */
-public class CloseShopCheckListDetailModel extends BaseModel implements a_2 {
+public class CloseShopCheckListDetailModel extends BaseModel implements MultiItemEntity {
     public boolean isPass;
     public String section;
 

@@ -1,13 +1,13 @@
 package com.eltalix.vanke.model.closeshop;
 
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
 /**
  * imgUrl starts as a fixed image address. checkStatus and inputStr start at 0 and null.
  */
-public class CloseShopCheckSubmitDetailModel extends BaseModel implements a_2 {
+public class CloseShopCheckSubmitDetailModel extends BaseModel implements MultiItemEntity {
 
     public int id;
     public String name;

@@ -2,11 +2,11 @@ package com.eltalix.vanke.model.closeshop;
 
 import android.text.TextUtils;
 
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
-public class CloseShopCheckSubmitResultDetailModel extends BaseModel implements a_2 {
+public class CloseShopCheckSubmitResultDetailModel extends BaseModel implements MultiItemEntity {
 
     public int id;
     public String name;
@@ -62,7 +62,7 @@ public class CloseShopCheckSubmitResultDetailModel extends BaseModel implements 
      */
     public String getImgUrl() {
         if (!TextUtils.isEmpty(picture)) {
-            return "https://files.example/api/oss/v1.0/file/" + picture;
+            return System.getProperty("vanke.file.base", "https://files.example/api/oss/v1.0/file/") + picture;
         } else {
             return imgUrl;
         }

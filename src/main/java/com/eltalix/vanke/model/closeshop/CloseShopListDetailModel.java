@@ -2,7 +2,7 @@ package com.eltalix.vanke.model.closeshop;
 
 import android.text.TextUtils;
 
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import net.gtr.framework.rx.model.BaseModel;
  * One page of results: paging counters plus result, a list of key groups that each hold ValueBean
  * entries. getItemType here is always 0.
  */
-public class CloseShopListDetailModel extends BaseModel implements a_2 {
+public class CloseShopListDetailModel extends BaseModel implements MultiItemEntity {
 
     public String section;
     public boolean isPass;
@@ -107,7 +107,7 @@ public class CloseShopListDetailModel extends BaseModel implements a_2 {
             this.value = value;
         }
 
-        public static class ValueBean extends BaseModel implements a_2 {
+        public static class ValueBean extends BaseModel implements MultiItemEntity {
 
             public String header;
             public String closeTime;

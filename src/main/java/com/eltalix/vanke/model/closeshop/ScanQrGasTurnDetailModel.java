@@ -1,6 +1,6 @@
 package com.eltalix.vanke.model.closeshop;
 
-import f.d.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
@@ -8,7 +8,7 @@ import net.gtr.framework.rx.model.BaseModel;
  * Holder for project, catalog code, image, valve switch and close time. Every field is a String,
  * and getItemType is always 0.
  */
-public class ScanQrGasTurnDetailModel extends BaseModel implements a_2 {
+public class ScanQrGasTurnDetailModel extends BaseModel implements MultiItemEntity {
 
     public String projectId;
     public String subjectCatalogCode;

@@ -1,6 +1,6 @@
 package com.eltalix.vanke.model.manager;
 
-import f.d.a.c.a.e.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
@@ -8,7 +8,7 @@ import net.gtr.framework.rx.model.BaseModel;
  * isError and all counts default to false and 0. No count is derived from another, so each must be
  * set on its own.
  */
-public class MangerCloseShopDetailItemModel extends BaseModel  implements ItemTypeProvider {
+public class MangerCloseShopDetailItemModel extends BaseModel  implements MultiItemEntity {
 
 
     public boolean isError;

@@ -1,6 +1,6 @@
 package com.eltalix.vanke.model.manager;
 
-import f.d.a.c.a.e.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import net.gtr.framework.rx.model.BaseModel;
 /**
  * Carries one bean per equipment type code. getType looks a bean up by that code.
  */
-public class MangerEquipmentDetailModel extends BaseModel implements ItemTypeProvider {
+public class MangerEquipmentDetailModel extends BaseModel implements MultiItemEntity {
 
 
     public boolean isError;

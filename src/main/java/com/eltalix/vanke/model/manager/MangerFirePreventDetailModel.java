@@ -1,6 +1,6 @@
 package com.eltalix.vanke.model.manager;
 
-import f.d.a.c.a.e.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 import net.gtr.framework.rx.model.BaseModel;
 
 // type 1
-public class MangerFirePreventDetailModel extends BaseModel implements ItemTypeProvider {
+public class MangerFirePreventDetailModel extends BaseModel implements MultiItemEntity {
 
     //每天的报警数量
     public boolean isError;

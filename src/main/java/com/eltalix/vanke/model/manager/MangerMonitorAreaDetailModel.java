@@ -1,12 +1,12 @@
 package com.eltalix.vanke.model.manager;
 
-import f.d.a.c.a.e.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 import net.gtr.framework.rx.model.BaseModel;
 
-public class MangerMonitorAreaDetailModel extends BaseModel implements ItemTypeProvider {
+public class MangerMonitorAreaDetailModel extends BaseModel implements MultiItemEntity {
 
     public boolean isError;
     /**

@@ -1,13 +1,13 @@
 package com.eltalix.vanke.model.shop;
 
-import f.d.a.c.a.e.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
 /**
  * 商铺-消防控制设备
  */
-public class ShopFireControlModel extends BaseModel implements ItemTypeEntity {
+public class ShopFireControlModel extends BaseModel implements MultiItemEntity {
 
     public int badNumber;
     public int goodNumber;

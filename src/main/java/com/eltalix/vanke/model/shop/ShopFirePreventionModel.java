@@ -1,13 +1,13 @@
 package com.eltalix.vanke.model.shop;
 
-import f.d.a.c.a.e.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
 /**
  * 商铺-防火监测器报警器
  */
-public class ShopFirePreventionModel extends BaseModel implements ItemTypeEntity {
+public class ShopFirePreventionModel extends BaseModel implements MultiItemEntity {
 
     /**
      * Only raw counts are stored here. The class does not enforce relations such as normal plus

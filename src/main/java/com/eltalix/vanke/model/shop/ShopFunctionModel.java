@@ -2,14 +2,14 @@ package com.eltalix.vanke.model.shop;
 
 import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 
-import f.d.a.c.a.e.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
 /**
  * 关店方式
  */
-public class ShopFunctionModel extends BaseModel implements ItemTypeEntity {
+public class ShopFunctionModel extends BaseModel implements MultiItemEntity {
 
     /**
      * This wraps one project detail result so it can appear as a typed row.

@@ -2,14 +2,14 @@ package com.eltalix.vanke.model.shop;
 
 import com.eltalix.vanke.model.chart.HomeBottomPeopleFlowModel;
 
-import f.d.a.c.a.e.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
 /**
  * 商铺流量model
  */
-public class ShopInducedAbortionModel extends BaseModel implements ItemTypeEntity {
+public class ShopInducedAbortionModel extends BaseModel implements MultiItemEntity {
 
     /**
      * This holds the people-flow chart model as a single typed row. It stays null until set.

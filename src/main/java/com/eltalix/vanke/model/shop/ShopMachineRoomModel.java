@@ -2,14 +2,14 @@ package com.eltalix.vanke.model.shop;
 
 import com.eltalix.vanke.model.chart.HomeBottomMachineMonitorModel;
 
-import f.d.a.c.a.e.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import net.gtr.framework.rx.model.BaseModel;
 
 /**
  * 商铺机房
  */
-public class ShopMachineRoomModel extends BaseModel implements ItemTypeEntity {
+public class ShopMachineRoomModel extends BaseModel implements MultiItemEntity {
 
     /**
      * Despite the name, this holds one HomeBottomMachineMonitorModel, not a list.
