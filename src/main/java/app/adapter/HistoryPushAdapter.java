@@ -14,7 +14,7 @@ import java.util.List;
 import app.map.geo.DateFormatUtils;
 import kit.base.core.ui.list.ListDataView;
 import kit.base.core.ui.list.ListDataViewDefaults;
-import kit.base.core.util.Logger;
+import common.util.Logger;
 
 /**
  * Rows are styled by title: "1" is an alarm, "2" and anything else share the close-store review
@@ -30,7 +30,7 @@ public class HistoryPushAdapter extends BaseQuickAdapter<HistoryPushModel.Result
     public void end(List<HistoryPushModel.ResultBean> newData) {
         // A null page is ignored and the current list stays unchanged.
         if(newData != null){
-            G(newData);
+            addData(newData);
         }
     }
 
@@ -38,7 +38,7 @@ public class HistoryPushAdapter extends BaseQuickAdapter<HistoryPushModel.Result
     public void add(List<HistoryPushModel.ResultBean> oldData) {
         // A null page is ignored and the current list stays unchanged.
         if(oldData != null){
-            o0(oldData);
+            setNewData(oldData);
         }
     }
 
@@ -78,7 +78,7 @@ public class HistoryPushAdapter extends BaseQuickAdapter<HistoryPushModel.Result
         helper.setText(R.id.titleTxt,title)
                 .setText(R.id.messageTxt,message)
                 .setText(R.id.typeTxt,type)
-                .setText(R.id.timeTxt, DateFormatUtils.formatDate(item.getCreatedDate(),DateFormatUtils.DATE_TIME_PATTERN,DateFormatUtils.DATE_PATTERN));
+                .setText(R.id.timeTxt, DateFormatUtils.format(item.getCreatedDate(),DateFormatUtils.DATE_TIME_PATTERN,DateFormatUtils.DATE_PATTERN));
     }
 
     // The remaining interface methods delegate to the interface's default implementations.

@@ -11,7 +11,7 @@ import com.eltalix.vanke.model.monitor.MonitorLeftShopDetailModel;
 
 import java.util.List;
 
-import debug.DebugLog;
+import common.util.Logger;
 
 public class MonitorLeftShopAdapter extends BaseQuickAdapter<MonitorLeftShopDetailModel, BaseViewHolder> {
 
@@ -23,12 +23,12 @@ public class MonitorLeftShopAdapter extends BaseQuickAdapter<MonitorLeftShopDeta
     public void convert(BaseViewHolder helper, MonitorLeftShopDetailModel item) {
         Gson gson = new Gson();
         // Every bind serialises the whole item to JSON just for the debug log.
-        DebugLog.print("titleTxt ===" + gson.toJson(item));
+        Logger.log("titleTxt ===" + gson.toJson(item));
         helper.setText(R.id.warnTitleTxt, item.getName());
         helper.setText(R.id.titleTxt, item.getValue());
         TextView titleTxt = helper.getView(R.id.titleTxt);
         // getBg() must be a drawable resource id. It is drawn at the start of the value text.
-        Drawable drawable = x.getResources().getDrawable(item.getBg());
+        Drawable drawable = mContext.getResources().getDrawable(item.getBg());
         // 这一步必须要做,否则不会显示.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // setCompoundDrawables draws with the bounds set above, unlike the WithIntrinsicBounds
