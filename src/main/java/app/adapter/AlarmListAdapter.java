@@ -18,6 +18,7 @@ import app.map.geo.DateFormatUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import common.util.Logger;
 
 /**
  * 报警列表适配器
@@ -127,7 +128,7 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      */
     @Override
     public void e(List<AlarmListDetailModel.ResultBean> newData) {
-        k.a.a.a_2.c("append == " + newData.size());
+        Logger.log("append == " + newData.size());
         getData().clear();
         getData().addAll(newData);
         notifyDataSetChanged();
@@ -146,7 +147,7 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      */
     @Override
     public void g(List<AlarmListDetailModel.ResultBean> append) {
-        k.a.a.a_2.c("append == " + append.size());
+        Logger.log("append == " + append.size());
         if (null != append) {
             addData(append);
         }
@@ -157,7 +158,7 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
     @Override
     public void convert(BaseViewHolder helper, MultiItemEntity item) {
-        k.a.a.a_2.c("items " + getData().size());
+        Logger.log("items " + getData().size());
         // Both cases cast to ResultBean, so every entry in the list must be one whatever its type.
         switch (helper.getItemViewType()) {
             case 0:

@@ -13,6 +13,7 @@ import app.map.geo.DateFormatUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
+import common.util.Logger;
 
 /**
  * 描述:报警处理提交结果
@@ -24,7 +25,7 @@ public class AlarmSubmitResultAdapter extends BaseQuickAdapter<AlarmSubmitResult
 
     @Override
     public void convert(BaseViewHolder helper, AlarmSubmitResultDetailModel item) {
-        k.b.a.f.i_2.g("suggestEdit = " + new Gson().toJson(item));
+        Logger.info("suggestEdit = " + new Gson().toJson(item));
         // An empty image URL leaves selectImg untouched, so it keeps whatever it already showed.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             MyGlideApp.loadCenterCropProjectImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.selectImg));

@@ -17,7 +17,7 @@ import app.map.geo.IconTextHelper;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import debug.DebugLog;
+import common.util.Logger;
 
 import java.util.List;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -50,7 +50,7 @@ public class GasTurnApplyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
         ConstraintLayout picLayout = helper.getView(R.id.picLayout);
         // The logged URL is the same one the image is loaded from.
-        DebugLog.print("initGasTuren = https://www.cloud.example/api/oss/v1.0/file/" + gasTurnDetailModel.getPicId());
+        Logger.log("initGasTuren = https://www.cloud.example/api/oss/v1.0/file/" + gasTurnDetailModel.getPicId());
         MyGlideApp.loadCenterCropProjectImage(mContext,
                 "https://www.cloud.example/api/oss/v1.0/file/" + gasTurnDetailModel.getPicId(),
                 (ImageView) helper.getView(R.id.selectImg));

@@ -20,7 +20,7 @@ import com.eltalix.vanke.model.home.HomeAllProjectDetail;
 import com.eltalix.vanke.uitls.MyGlideApp;
 
 import app.listener.DetailCallback;
-import common.log.LogUtil;
+import common.util.Logger;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class HomeProjectAdapter extends BaseQuickAdapter<HomeAllProjectDetail.Re
 
     @Override
     public void convert(BaseViewHolder helper, final HomeAllProjectDetail.ResultBean projectDetailModel) {
-        LogUtil.print("projectDetailModel = " + new Gson().toJson(projectDetailModel));
+        Logger.log("projectDetailModel = " + new Gson().toJson(projectDetailModel));
         ImageView shopLogoImg = helper.getView(R.id.shopLogoImg);
         // The image URL is the fixed file path followed by the picture1 value.
         String photoUrl = "https://www.oss.example/api/oss/v1.0/file/" + projectDetailModel.getPicture1();
@@ -77,7 +77,7 @@ public class HomeProjectAdapter extends BaseQuickAdapter<HomeAllProjectDetail.Re
         alarmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.print("projectDetailModel = " + new Gson().toJson(projectDetailModel));
+                Logger.log("projectDetailModel = " + new Gson().toJson(projectDetailModel));
                 Intent intent = new Intent(mContext, AlarmListActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("serial_key", App.getInstance().getHomeAllProjectDetail());

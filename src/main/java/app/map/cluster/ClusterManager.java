@@ -31,7 +31,7 @@ import com.eltalix.vanke.model.map.RegionProjectItem;
 
 import app.json.JsonConverter;
 import app.listener.ClusterClickListener;
-import app.map.controller.ClusterStyle;
+import app.listener.ClusterIconListener;
 import app.map.geo.LngLatEvaluator;
 import app.map.geo.LngLatPoint;
 
@@ -58,7 +58,7 @@ public class ClusterManager implements AMap.OnCameraChangeListener,
     public HandlerThread calcThread = new HandlerThread("calculateCluster");
     public Handler addHandler;
     public Handler calcHandler;
-    public ClusterStyle iconFactory;
+    public ClusterIconListener iconFactory;
 
     public boolean pending = false; //置为 true 时，正在进行的 calculateClusters 会被取消
     public boolean shouldCalc = true; //是否要开始聚合计算.放大到最大是,停止计算
@@ -379,9 +379,9 @@ public class ClusterManager implements AMap.OnCameraChangeListener,
 
     public final boolean isSpecialCluster(Cluster2 cluster) {
         List<ClusterItem> clusterItems = cluster.getItems();
-        // A cluster is special when any of its items equals one of HomeFirstFragment.pinnedItems,
+        // A cluster is special when any of its items equals one of HomeFirstFragment.clusterItems,
         // using the items' equals.
-        for (ClusterItem item : HomeFirstFragment.pinnedItems) {
+        for (ClusterItem item : HomeFirstFragment.clusterItems) {
             for (ClusterItem item2 : clusterItems) {
                 if (item2.equals(item)) {
                     return true;
@@ -409,16 +409,16 @@ public class ClusterManager implements AMap.OnCameraChangeListener,
     }
 
     public final BitmapDescriptor getClusterIcon(int clusterNum, Cluster2 cluster) {
-        Logger.log("updateAllCluster = " + clusterNum + "," + HomeFirstFragment.selectedProjectIndex + "," + cluster.isSingle());
+        Logger.log("updateAllCluster = " + clusterNum + "," + HomeFirstFragment.selectedIndex + "," + cluster.isSingle());
         List<ClusterItem> tempClusterItems = cluster.getItemList();
         // A selected project gets its own icon, whether alone or inside a cluster. These icons
         // bypass the cache because they depend on the selection.
-        if (cluster.isSingle() && tempClusterItems.get(0).getIndex() == HomeFirstFragment.selectedProjectIndex) {
+        if (cluster.isSingle() && tempClusterItems.get(0).getIndex() == HomeFirstFragment.selectedIndex) {
             return cluster.createProjectSelectIcon(context);
         }
         //处理include聚合点
         for (ClusterItem item : tempClusterItems) {
-            if (item.getIndex() == HomeFirstFragment.selectedProjectIndex) {
+            if (item.getIndex() == HomeFirstFragment.selectedIndex) {
                 RegionProjectItem projectItem = (RegionProjectItem) item;
                 return cluster.createIncludeSelectIcon(context, tempClusterItems.size() - 1, projectItem);
             }

@@ -127,7 +127,7 @@ public class ClusterManager2 implements AMap.OnCameraChangeListener, AMap.OnMark
         LatLng latlng = cluster.getPosition();
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.anchor(0.5f, 0.5f)
-                .icon(createClusterIcon(cluster.getCount(), cluster))
+                .icon(createClusterIcon(cluster.getItemCount(), cluster))
                 .position(latlng);
         Marker marker = map.addMarker(markerOptions);
         marker.setAnimation(fadeIn);
@@ -605,7 +605,7 @@ public class ClusterManager2 implements AMap.OnCameraChangeListener, AMap.OnMark
         Logger.log("BitmapDescriptor = 2");
         Marker marker = cluster2.getMarker();
         if (marker != null) {
-            marker.setIcon(createClusterIcon(cluster2.getCount(), cluster2));
+            marker.setIcon(createClusterIcon(cluster2.getItemCount(), cluster2));
         }
     }
 

@@ -28,7 +28,7 @@ import common.push.tag.alias.PushResultHandler;
 
 import common.util.Logger;
 
-import net.gtr.framework.util.Utils;
+import net.gtr.framework.app.BaseApp;
 
 /**
  * Most callbacks only log. Custom messages become local notifications, and tapping any
@@ -178,7 +178,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // Request code 0 and FLAG_UPDATE_CURRENT make both notification kinds share one
         // PendingIntent. A new message therefore replaces the extras held by an earlier
         // notification that is still shown.
-        PendingIntent pendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApp.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         mBuilder.setDefaults(8);
         mBuilder.setContentText(model.getAlarmAddr());
@@ -228,7 +228,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
         //发起通知
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApp.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         mBuilder.setDefaults(8);
         mBuilder.setContentText(model.getCloseStoreResult());

@@ -41,7 +41,7 @@ import top.zibin.luban.Luban;
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.view.TitleManager;
 
-import lib.logging.core.LogHelper2;
+import common.util.Logger;
 import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import io.reactivex.ObservableSource;
@@ -229,7 +229,7 @@ public class AlarmDealSubmitActivity extends BaseActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogHelper2.log("onActivityResult " + resultCode + "," + requestCode);
+        Logger.log("onActivityResult " + resultCode + "," + requestCode);
         // requestCode is not checked, so any successful result sets the picture. A cancelled pick
         // keeps the previous one.
         if (resultCode == RESULT_OK) {

@@ -44,7 +44,7 @@ import base.mvp.core.annotation.ContentLayout;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 import common.util.ToastUtil;
-import lib.logging.core.LogHelper2;
+import common.util.Logger;
 
 import top.zibin.luban.Luban;
 
@@ -349,12 +349,12 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogHelper2.debug("onActivityResult " + resultCode + "," + requestCode);
+        Logger.debug("onActivityResult " + resultCode + "," + requestCode);
         // -1 is RESULT_OK. The returned "string_key" path becomes the image of the single item at
         // index 0, and the adapter is then refreshed.
         if (resultCode == -1) {
             String path = data.getStringExtra("string_key");
-            LogHelper2.debug("onActivityResult " + resultCode + "," + path);
+            Logger.debug("onActivityResult " + resultCode + "," + path);
             ((ScanQrGasTurnDetailModel) dataList.get(0)).setImgUrl(path);
             adapter.notifyDataSetChanged();
         }
@@ -365,7 +365,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
         //点击
         if (v.getId() == R.id.submitBtn) {
             timePicker.returnData();
-            LogHelper2.debug("pvTime ========== " + closeTime);
+            Logger.debug("pvTime ========== " + closeTime);
             // The time must not be in the past. Only then do the field checks in submitClose run.
             if (checkCloseTime()) {
                 submitClose();

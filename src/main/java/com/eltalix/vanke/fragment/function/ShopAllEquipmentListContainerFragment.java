@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import util.log.LogUtils;
+import common.util.Logger;
 
 /**
  * A bottom sheet with a header row and a pager. Managers get four pages and other users get two.
@@ -96,7 +96,7 @@ public class ShopAllEquipmentListContainerFragment extends BaseBottomListSheetFr
             allEquipmentFragment.setArguments(bundle);
             allEquipmentFragment.setListener(listener);
             pageFragments.add(allEquipmentFragment);
-            LogUtils.print("shopDetailTypeModel = " + App.getInstance().getUserDetail().isManager());
+            Logger.log("shopDetailTypeModel = " + App.getInstance().getUserDetail().isManager());
             // 运维
             if (App.getInstance().getUserDetail().isManager()){
               ShopBottomAllDepOpsFragment depOpsFragment = new ShopBottomAllDepOpsFragment();
@@ -105,7 +105,7 @@ public class ShopAllEquipmentListContainerFragment extends BaseBottomListSheetFr
               bundle.putSerializable("serial_key", (Serializable) detailModels);
               depOpsFragment.setArguments(bundle);
               pageFragments.add(depOpsFragment);
-              LogUtils.print("shopDetailTypeModel = " + pageFragments.size());
+              Logger.log("shopDetailTypeModel = " + pageFragments.size());
             }
             //商铺
             ShopBottomAllStoreFragment storeFragment = new ShopBottomAllStoreFragment();
@@ -126,7 +126,7 @@ public class ShopAllEquipmentListContainerFragment extends BaseBottomListSheetFr
               pageFragments.add(monitorAreaFragment);
             }
 
-            LogUtils.print("shopDetailTypeModel = " + pageFragments.size());
+            Logger.log("shopDetailTypeModel = " + pageFragments.size());
             // Always empty. onNext relies only on pageFragments.
             return shopDetailTypeModels;
           }

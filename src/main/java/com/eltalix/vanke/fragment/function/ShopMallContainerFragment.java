@@ -12,7 +12,7 @@ import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
 import butterknife.BindView;
 
-import ui.view.pager.util.ViewPagerUtils;
+import lib.view.pager.helper.ViewPagerHelper;
 
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.fragment.BaseFragment;
@@ -110,7 +110,7 @@ public class ShopMallContainerFragment extends BaseLazyFragment {
             shopMallDetailFragment.setArguments(bundle);
             fragments.add(shopMallDetailFragment);
         }
-        ViewPagerUtils.setup(viewPager);
+        ViewPagerHelper.fixScroller(viewPager);
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override

@@ -31,7 +31,7 @@ import app.adapter.ShopCardAdapter;
 import app.listener.DetailCallback;
 import app.listener.MapLocationListener;
 import app.listener.registry.LatLngListenerHub;
-import app.common.core.geo.GeoUtils;
+import app.common.base.util.MapGeoUtils;
 import app.network.RemoteApi;
 import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
@@ -47,6 +47,7 @@ import base.mvp.core.annotation.ContentLayout;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function5;
+import common.util.Logger;
 
 /**
  * One page per project. Self projects load five data sources into cards; other projects show
@@ -136,7 +137,7 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
     public void onLocationChanged(LatLng location) {
 
         // Latitude and longitude are parsed as doubles. A null or non-numeric value throws here.
-        String currentDistance = GeoUtils.calculateDistanceText(location,
+        String currentDistance = MapGeoUtils.getDistanceText(location,
                 new LatLng(Double.parseDouble(projectDetail.getLatitude()), Double.parseDouble(projectDetail.getLongitude())));
         // %1$s is the address and %2$s the distance text. Both sit inside HTML font markup.
         String addressText = String.format("<font  color='#b2FFFFFF' size='16'>%1$s &#8194|&#8194</font>" +
@@ -195,7 +196,7 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
         Observable<HomeBottomAreaCountModel> environmentObservable = RemoteApi.getInstance().getHomeBottomAreaCount(environment.toRequestBody()).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends HomeBottomAreaCountModel>>() {
             @Override
             public ObservableSource<? extends HomeBottomAreaCountModel> apply(Throwable throwable) throws Exception {
-                ((a.a.a_2) null).e("HomeBottomAreaCountModel " + throwable.getMessage() + "," + throwable.getLocalizedMessage());
+                Logger.error("HomeBottomAreaCountModel " + throwable.getMessage() + "," + throwable.getLocalizedMessage());
                 return Observable.just(environmentModelEmpty);
             }
         });

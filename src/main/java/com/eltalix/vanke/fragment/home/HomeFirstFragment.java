@@ -232,7 +232,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("serial_key", (Serializable) resultBeanList);
                 shopMallFragment.setArguments(bundle);
-                loadFragment(R.id.bottomSheet, shopMallFragment);
+                replaceFragment(R.id.bottomSheet, shopMallFragment);
             }
 
             shopMallFragment.setProjectList(resultBeanList);
@@ -440,7 +440,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
         Bundle bundle = new Bundle();
         bundle.putSerializable("serial_key", (Serializable) resultBeanList);
         shopMallFragment.setArguments(bundle);
-        loadFragment(R.id.bottomSheet, shopMallFragment);
+        replaceFragment(R.id.bottomSheet, shopMallFragment);
     }
 
     public final void initBottomSheetBehavior() {

@@ -40,7 +40,7 @@ import java.util.Map;
 import base.mvp.core.annotation.ContentLayout;
 import common.util.DensityUtils;
 import lib.framework.base.view.adapter.ItemAdapter;
-import lib.logging.core.LogHelper;
+import common.util.Logger;
 
 import net.gtr.framework.rx.request.CernoHttpPageRequest;
 
@@ -125,7 +125,7 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
                     Intent i = new Intent(getHostActivity(), CloseShopCheckSubmitResultActivity.class);
                     Bundle b = new Bundle();
                     b.putSerializable("serial_key", valueBean);
-                    LogHelper.log("valueBean === " + new Gson().toJson(valueBean));
+                    Logger.log("valueBean === " + new Gson().toJson(valueBean));
                     i.putExtras(b);
                     getHostActivity().startActivity(i);
 
@@ -172,7 +172,7 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
 
     @Override
     public void showEmpty(boolean flag) {
-        LogHelper.log("noDataTxt == " + flag);
+        Logger.log("noDataTxt == " + flag);
         // The placeholder text is shown only when the list is flagged empty, and is removed from
         // layout otherwise.
         if (flag) {

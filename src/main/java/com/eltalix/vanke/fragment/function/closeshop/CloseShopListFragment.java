@@ -38,7 +38,7 @@ import java.util.Map;
 import base.mvp.core.annotation.ContentLayout;
 import common.util.DensityUtils;
 import lib.framework.base.view.adapter.ItemAdapter;
-import lib.logging.core.LogHelper;
+import common.util.Logger;
 
 import net.arvin.itemdecorationhelper.DefaultHeaderCallBack;
 import net.gtr.framework.rx.request.CernoHttpPageRequest;
@@ -110,7 +110,7 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LogHelper.log("closeShopListAdapter " + position);
+                Logger.log("closeShopListAdapter " + position);
                 // Assumes the adapter entry at this position is a ValueBean; any other type throws
                 // ClassCastException.
                 CloseShopListDetailModel.ResultBean.ValueBean item = (CloseShopListDetailModel.ResultBean.ValueBean) CloseShopListFragment.this.adapter.getData().get(position);
@@ -244,7 +244,7 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
 
     @Override
     public void reloadData() {
-        LogHelper.log("notificationAll =");
+        Logger.log("notificationAll =");
         presenter.loadCloseShops();
     }
 

@@ -194,7 +194,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
         // ClassCastException.
         arguments.putSerializable("serial_key", (Serializable) items);
         itemFragment.setArguments(arguments);
-        loadChildFragment(R.id.layout, itemFragment);
+        replaceFragment(R.id.layout, itemFragment);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
         arguments.putBoolean("boolean_key", true);
         arguments.putSerializable("serial_key", (Serializable) allResults);
         itemFragment.setArguments(arguments);
-        loadChildFragment(R.id.layout, itemFragment);
+        replaceFragment(R.id.layout, itemFragment);
     }
 
 }
