@@ -19,12 +19,15 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import common.util.Logger;
+import kit.base.core.ui.list.ListDataView;
+import kit.base.core.ui.list.ListDataViewDefaults;
+import core.common.rx.mvp.adapter.PageAdapter;
 
 /**
  * 报警列表适配器
  */
 public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>
-        implements k.b.a.e.n.b_2<AlarmListDetailModel.ResultBean> {
+        implements PageAdapter<MultiItemEntity>, ListDataView<AlarmListDetailModel.ResultBean> {
 
     /**
      * This is a multi-type list. View type 0 binds unhandled alarms and type 1 binds handled ones;
@@ -127,7 +130,7 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      * and then tells the listener.
      */
     @Override
-    public void e(List<AlarmListDetailModel.ResultBean> newData) {
+    public void add(List<AlarmListDetailModel.ResultBean> newData) {
         Logger.log("append == " + newData.size());
         getData().clear();
         getData().addAll(newData);
@@ -138,7 +141,7 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     }
 
     @Override
-    public void h(int loadMoreStatus) {
+    public void onPage(int loadMoreStatus) {
 
     }
 
@@ -146,7 +149,7 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      * The listener is notified after every append, including an empty page.
      */
     @Override
-    public void g(List<AlarmListDetailModel.ResultBean> append) {
+    public void end(List<AlarmListDetailModel.ResultBean> append) {
         Logger.log("append == " + append.size());
         if (null != append) {
             addData(append);
@@ -173,13 +176,13 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     }
 
     @Override
-    public void c(Object obj) {
-        k.b.a.e.n.a_2.a(this, obj);
+    public void onItem(Object obj) {
+        ListDataViewDefaults.onItem(this, obj);
     }
 
     @Override
-    public boolean d() {
-        return k.b.a.e.n.a_2.c(this);
+    public boolean hasMore() {
+        return ListDataViewDefaults.hasMore(this);
     }
 
     /**

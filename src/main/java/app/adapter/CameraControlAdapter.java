@@ -51,7 +51,7 @@ public class CameraControlAdapter extends BaseQuickAdapter<CameraControlRecordMo
             cardParams.leftMargin = DensityUtils.dp2px(10);
             addTxt.setVisibility(View.GONE);
             bgImg.setVisibility(View.VISIBLE);
-            MyGlideApp.loadBackground(mContext,item.getUrl(),bgImg);
+            MyGlideApp.loadCenterCropProjectImage(mContext,item.getUrl(),bgImg);
         }
         // Writing the params back requests a layout pass, so the new margin takes effect.
         cardView.setLayoutParams(cardParams);

@@ -20,12 +20,13 @@ import lib.base.core.ui.list.ListDataHandler;
 import lib.base.core.ui.list.ListDataHandlerDefaults;
 import common.util.Logger;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import core.common.rx.mvp.adapter.PageAdapter;
 
 /**
  * List of close-shop deal rows grouped under header rows. Both kinds are ValueBean items, told
  * apart by the keys 0 (header) and 1 (deal row) that M switches on.
  */
-public class CloseShopDealListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ListDataHandler<MultiItemEntity> {
+public class CloseShopDealListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements PageAdapter<MultiItemEntity>, ListDataHandler<MultiItemEntity> {
 
 
     public CloseShopDealListAdapter(List<MultiItemEntity> data) {
@@ -112,7 +113,7 @@ public class CloseShopDealListAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
     public final void bindDealItem(BaseViewHolder helper, CloseShopListDetailModel.ResultBean.ValueBean data) {
         helper.setText(R.id.tv_title, data.getName());
-        helper.setText(R.id.timeTxt, DateFormatUtils.getCurrentTimeStr(data.getCloseTime(),
+        helper.setText(R.id.timeTxt, DateFormatUtils.format(data.getCloseTime(),
                 DateFormatUtils.INPUT_PATTERN, DateFormatUtils.OUTPUT_PATTERN));
         helper.setText(R.id.statusTxt, data.dealStatus());
 

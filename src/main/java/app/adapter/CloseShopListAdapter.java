@@ -14,12 +14,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import lib.base.core.ui.list.ListDataHandler;
 import lib.base.core.ui.list.ListDataHandlerDefaults;
+import core.common.rx.mvp.adapter.PageAdapter;
 
 /**
  * Uses the same header grouping as the deal list, but with no deal button. Instead, the status
  * text is marked selected for status 1.
  */
-public class CloseShopListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ListDataHandler<MultiItemEntity> {
+public class CloseShopListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements PageAdapter<MultiItemEntity>, ListDataHandler<MultiItemEntity> {
 
 
     public CloseShopListAdapter(List<MultiItemEntity> data) {

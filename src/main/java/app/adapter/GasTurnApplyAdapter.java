@@ -52,7 +52,7 @@ public class GasTurnApplyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // The logged URL is the same one the image is loaded from.
         Logger.log("initGasTuren = https://www.cloud.example/api/oss/v1.0/file/" + gasTurnDetailModel.getPicId());
         MyGlideApp.loadCenterCropProjectImage(mContext,
-                "https://www.cloud.example/api/oss/v1.0/file/" + gasTurnDetailModel.getPicId(),
+                System.getProperty("vanke.file.base", "https://www.cloud.example/api/oss/v1.0/file/") + gasTurnDetailModel.getPicId(),
                 (ImageView) helper.getView(R.id.selectImg));
 
         TextView noticeTxt = helper.getView(R.id.noticeTxt);

@@ -15,12 +15,13 @@ import app.map.geo.DateFormatUtils;
 import kit.base.core.ui.list.ListDataView;
 import kit.base.core.ui.list.ListDataViewDefaults;
 import common.util.Logger;
+import core.common.rx.mvp.adapter.PageAdapter;
 
 /**
  * Rows are styled by title: "1" is an alarm, "2" and anything else share the close-store review
  * fields, and only the icon differs between those two.
  */
-public class HistoryPushAdapter extends BaseQuickAdapter<HistoryPushModel.ResultBean, BaseViewHolder> implements ListDataView<HistoryPushModel.ResultBean> {
+public class HistoryPushAdapter extends BaseQuickAdapter<HistoryPushModel.ResultBean, BaseViewHolder> implements PageAdapter<HistoryPushModel.ResultBean>, ListDataView<HistoryPushModel.ResultBean> {
 
     public HistoryPushAdapter(int layoutResId, List<HistoryPushModel.ResultBean> data) {
         super(layoutResId, data);

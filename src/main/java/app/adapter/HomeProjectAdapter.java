@@ -41,7 +41,7 @@ public class HomeProjectAdapter extends BaseQuickAdapter<HomeAllProjectDetail.Re
         Logger.log("projectDetailModel = " + new Gson().toJson(projectDetailModel));
         ImageView shopLogoImg = helper.getView(R.id.shopLogoImg);
         // The image URL is the fixed file path followed by the picture1 value.
-        String photoUrl = "https://www.oss.example/api/oss/v1.0/file/" + projectDetailModel.getPicture1();
+        String photoUrl = System.getProperty("vanke.file.base", "https://www.oss.example/api/oss/v1.0/file/") + projectDetailModel.getPicture1();
 
         MyGlideApp.loadCenterCropProjectImage(mContext, photoUrl, shopLogoImg);
         locationTxt = helper.getView(R.id.locationTxt);

@@ -111,7 +111,7 @@ public class MyProjectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
         AlarmListDetailModel.ResultBean alarm = alarmItem.getAlarm();
 
-        helper.setText(R.id.timeTxt, DateFormatUtils.convertFormat(alarm.getAlarmStartTime(), DateFormatUtils.PARSE_PATTERN, DateFormatUtils.DISPLAY_PATTERN));
+        helper.setText(R.id.timeTxt, DateFormatUtils.format(alarm.getAlarmStartTime(), DateFormatUtils.PARSE_PATTERN, DateFormatUtils.DISPLAY_PATTERN));
         // getZwoVo() and getParam() must be non-null, or binding throws NullPointerException.
         helper.setText(R.id.carNameTxt, alarm.getZwoVo().getParam().getName());
         helper.setText(R.id.locationTxt, alarm.getZwoVo().getParam().getAddress());

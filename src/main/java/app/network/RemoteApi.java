@@ -96,7 +96,7 @@ public class RemoteApi extends BaseRetrofitClient {
         gsonBuilder.serializeNulls();
         // Every ApiService call resolves relative to this base URL and goes through the client
         // from getOkHttpClient(). Paths are declared on ApiService.
-        Retrofit retrofit1 = new Retrofit.Builder().baseUrl("https://www.backend.example/api/")
+        Retrofit retrofit1 = new Retrofit.Builder().baseUrl(System.getProperty("vanke.api.base", "https://www.backend.example/api/"))
                 .client(getOkHttpClient()).
                         addConverterFactory(JsonConverterFactory.create(gsonBuilder.create())).
                         addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
@@ -329,7 +329,7 @@ public class RemoteApi extends BaseRetrofitClient {
      * getAlarmSubmitDetail, which sends a request body.
      */
     public Observable<AlarmDealDetailModel> getAlarmDealDetail(TreeMap<String, Object> params) {
-        return service.queryAlarmDetail(params).x(
+        return service.queryAlarmDetail(params).map(
                 new Function<CernoHttpCommonResponse<AlarmDealDetailModel>, AlarmDealDetailModel>() {
                     @Override
                     public AlarmDealDetailModel apply(CernoHttpCommonResponse<AlarmDealDetailModel> param) throws Exception {

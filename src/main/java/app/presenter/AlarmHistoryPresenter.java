@@ -40,7 +40,7 @@ public class AlarmHistoryPresenter extends BasePresenter<AlarmHistoryView> imple
             public void onNext(AlarmDealDetailModel alarmDealDetailModel) {
                 super.onNext(alarmDealDetailModel);
                 if (getView() != null) {
-                    getView().showAlarmDealDetail(alarmDealDetailModel);
+                    getView().onAlarmDealDetailLoaded(alarmDealDetailModel);
                 }
             }
         };
@@ -53,7 +53,7 @@ public class AlarmHistoryPresenter extends BasePresenter<AlarmHistoryView> imple
 
     public final ExtendedPagePresenter<HistoryPushModel.ResultBean> getPager() {
         if (pager == null) {
-            pager = new ExtendedPagePresenter<>((ExtendedPagePresenter.PageView) getView(), this);
+            pager = new ExtendedPagePresenter<>((ExtendedPagePresenter.ExtendedPageView) getView(), this);
         }
         return pager;
     }

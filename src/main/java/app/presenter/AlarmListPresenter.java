@@ -37,7 +37,7 @@ public class AlarmListPresenter extends BasePresenter<ExtendedPagePresenter.Exte
         // Both first-page and load-more requests ask for 20 rows.
         requestBuilder.setPageSize(20);
         TreeMap<String, Object> data = requestBuilder.getParams().toRequestMap();
-        Observable<PageResult<AlarmListDetailModel.ResultBean>> observable = repository.fetchAlarms(data);
+        Observable<PageResult<AlarmListDetailModel.ResultBean>> observable = repository.getAlarmList(data);
 
         DialogSubscriber<PageResult<AlarmListDetailModel.ResultBean>> subscriber;
         subscriber = getPager().refresh();
@@ -54,7 +54,7 @@ public class AlarmListPresenter extends BasePresenter<ExtendedPagePresenter.Exte
         RequestBuilder requestBuilder = pager.lazyRequest();
         requestBuilder.setPageSize(20);
         TreeMap<String, Object> data = requestBuilder.getParams().toRequestMap();
-        Observable<PageResult<AlarmListDetailModel.ResultBean>> observable = repository.fetchAlarms(data);
+        Observable<PageResult<AlarmListDetailModel.ResultBean>> observable = repository.getAlarmList(data);
 
         DialogSubscriber<PageResult<AlarmListDetailModel.ResultBean>> subscriber;
         subscriber = getPager().loadMore();

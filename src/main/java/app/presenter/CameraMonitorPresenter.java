@@ -9,7 +9,7 @@ import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 import common.util.Logger;
 import common.util.ToastUtil;
-import app.view.CameraMonitorView;
+import app.view.MonitorView;
 import com.eltalix.vanke.app.App;
 import com.eltalix.vanke.model.arithmetic.ArithmeticListSubjectCatalogModel;
 import com.eltalix.vanke.model.arithmetic.ArithmeticValueModel;
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeoutException;
  * Presenter for the camera monitor screen. loadCameraDetail fills camera, shopDetail,
  * arithmeticList, todayArithmetic and pictureList, and the later methods read camera.
  */
-public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> implements MvpPresenter<CameraMonitorView> {
+public class CameraMonitorPresenter extends BasePresenter<MonitorView> implements MvpPresenter<MonitorView> {
     public CameraMonitorPresenter(App app) {
 
     }
@@ -61,7 +61,7 @@ public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> imp
             public void onError(Throwable error) {
                 hideLoading();
                 if (getView() != null) {
-                    getView().showArithmeticError();
+                    getView().startArithmeticPolling();
                 }
             }
 
@@ -69,7 +69,7 @@ public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> imp
             public void onNext(List<ArithmeticValueModel> models) {
                 super.onNext(models);
                 if(getView() != null){
-                    getView().showArithmeticValues(models);
+                    getView().applyArithmeticValues(models);
                 }
             }
         };
@@ -215,7 +215,7 @@ public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> imp
                         monitorHeaderModel.setTodayArithmeticModel(todayArithmetic);
                     }
                     items.add(monitorHeaderModel);
-                    getView().showCameraMonitor(items, shopDetail, arithmeticList, pictureList);
+                    getView().onDataLoaded(items, shopDetail, arithmeticList, pictureList);
                 }
             }
         };
@@ -235,7 +235,7 @@ public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> imp
             public void onNext(CameraControlRecordModel models) {
                 super.onNext(models);
                 if (getView() != null) {
-                    getView().showControlRecord(models);
+                    getView().addGuideRecord(models);
                 }
             }
         };
@@ -261,7 +261,7 @@ public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> imp
             public void onNext(HistoryPictureListModel models) {
                 super.onNext(models);
                 if (getView() != null) {
-                    getView().showPictures(models);
+                    getView().onHistoryLoaded(models);
                 }
             }
         };
@@ -288,7 +288,7 @@ public class CameraMonitorPresenter extends BasePresenter<CameraMonitorView> imp
         cameraRequest.put("cameraSn", camera.getCameraSn());
         cameraRequest.put("subjectCatalogCode", camera.getSubjectCatalogCode());
         // takeTime is the current time, formatted when the upload starts.
-        cameraRequest.put("takeTime", DateFormatUtils.format(DateFormatUtils.TAKE_TIME));
+        cameraRequest.put("takeTime", DateFormatUtils.formatNow(DateFormatUtils.TAKE_TIME));
         cameraRequest.put("picData", bytes);
         Observable observable = repository.getHistoryPictures(cameraRequest.toRequestBody());
         DialogSubscriber<List<HistoryPictureModel>> subscriber = new DialogSubscriber<List<HistoryPictureModel>>(this) {

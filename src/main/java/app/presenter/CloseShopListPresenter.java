@@ -41,7 +41,7 @@ public class CloseShopListPresenter extends BasePresenter<PagePresenter.PageView
     public void loadCloseShops() {
         RequestBuilder requestBuilder = getPager().ensureRequest();
         // The first page sends the header query. loadMoreCloseShops sends the page query instead.
-        Observable<CloseShopListDetailModel> rawObservable = repository.fetchCloseShops(requestBuilder.getParams().toRequestBody(), getPager().lazyRequest().getHeaderQuery());
+        Observable<CloseShopListDetailModel> rawObservable = repository.getCloseShopList(requestBuilder.getParams().toRequestBody(), getPager().lazyRequest().getHeaderQuery());
         Observable<PageResult<CloseShopListDetailModel.ResultBean.ValueBean>> observable = rawObservable.map(new Function<CloseShopListDetailModel, PageResult<CloseShopListDetailModel.ResultBean.ValueBean>>() {
             @Override
             public PageResult<CloseShopListDetailModel.ResultBean.ValueBean> apply(CloseShopListDetailModel detail) throws Exception {
@@ -82,7 +82,7 @@ public class CloseShopListPresenter extends BasePresenter<PagePresenter.PageView
 
     public void loadMoreCloseShops() {
         RequestBuilder requestBuilder = getPager().lazyRequest();
-        Observable<CloseShopListDetailModel> rawObservable = repository.fetchCloseShops(requestBuilder.getParams().toRequestBody(), getPager().lazyRequest().getPageQuery());
+        Observable<CloseShopListDetailModel> rawObservable = repository.getCloseShopList(requestBuilder.getParams().toRequestBody(), getPager().lazyRequest().getPageQuery());
         Observable<PageResult<CloseShopListDetailModel.ResultBean.ValueBean>> observable = rawObservable.map(new Function<CloseShopListDetailModel, PageResult<CloseShopListDetailModel.ResultBean.ValueBean>>() {
             @Override
             public PageResult<CloseShopListDetailModel.ResultBean.ValueBean> apply(CloseShopListDetailModel detail) throws Exception {

@@ -42,7 +42,7 @@ public class CloseShopSearchPresenter extends BasePresenter<PagePresenter.PageVi
         RequestBuilder requestBuilder = getPager().ensureRequest();
         // The first page takes both the body and the header query from ensureRequest. Load-more
         // uses lazyRequest and the page query.
-        Observable<CloseShopListDetailModel> rawObservable = repository.fetchCloseShops(requestBuilder.getParams().toRequestBody(), getPager().ensureRequest().getHeaderQuery());
+        Observable<CloseShopListDetailModel> rawObservable = repository.getCloseShopList(requestBuilder.getParams().toRequestBody(), getPager().ensureRequest().getHeaderQuery());
         Observable<PageResult<CloseShopListDetailModel.ResultBean.ValueBean>> observable = rawObservable.map(new Function<CloseShopListDetailModel, PageResult<CloseShopListDetailModel.ResultBean.ValueBean>>() {
             @Override
             public PageResult<CloseShopListDetailModel.ResultBean.ValueBean> apply(CloseShopListDetailModel detail) throws Exception {
@@ -83,7 +83,7 @@ public class CloseShopSearchPresenter extends BasePresenter<PagePresenter.PageVi
 
     public void loadMoreCloseShops() {
         RequestBuilder requestBuilder = getPager().lazyRequest();
-        Observable<CloseShopListDetailModel> rawObservable = repository.fetchCloseShops(requestBuilder.getParams().toRequestBody(), getPager().lazyRequest().getPageQuery());
+        Observable<CloseShopListDetailModel> rawObservable = repository.getCloseShopList(requestBuilder.getParams().toRequestBody(), getPager().lazyRequest().getPageQuery());
         Observable<PageResult<CloseShopListDetailModel.ResultBean.ValueBean>> observable = rawObservable.map(new Function<CloseShopListDetailModel, PageResult<CloseShopListDetailModel.ResultBean.ValueBean>>() {
             @Override
             public PageResult<CloseShopListDetailModel.ResultBean.ValueBean> apply(CloseShopListDetailModel detail) throws Exception {

@@ -33,8 +33,8 @@ public class PagePresenter<T extends BaseModel> {
 
         void showEmpty(boolean show);
 
-        void showLoading3();
-        void hideLoading3();
+        void showLoading();
+        void hideLoading();
 
         PageAdapter<T> getAdapter();
 
@@ -182,7 +182,7 @@ public class PagePresenter<T extends BaseModel> {
                     view.get().getRefreshLayout().setEnabled(false);
                 }
                 if (view.get().getAdapter() == null || view.get().getAdapter().getCount() == 0) {
-                    view.get().showLoading3();
+                    view.get().showLoading();
                 }
             }
 
@@ -196,7 +196,7 @@ public class PagePresenter<T extends BaseModel> {
                     return;
                 }
                 view.get().getRefreshLayout().setEnabled(true);
-                view.get().hideLoading3();
+                view.get().hideLoading();
                 view.get().getRefreshLayout().finishLoadMore(0);
             }
 
@@ -210,7 +210,7 @@ public class PagePresenter<T extends BaseModel> {
                     return;
                 }
                 view.get().getRefreshLayout().setEnabled(true);
-                view.get().hideLoading3();
+                view.get().hideLoading();
                 view.get().getRefreshLayout().finishLoadMore(0);
             }
 

@@ -22,6 +22,22 @@ public final class DateFormatUtils {
     public static final String TIME_PATTERN = DATE_TIME_PATTERN;
     public static final String inputPattern = DATE_TIME_PATTERN;
     public static final String outputPattern = HOUR_MINUTE_PATTERN;
+    /** The backend's time text, under the names the start screens use. */
+    public static final String SOURCE_FORMAT = DATE_TIME_PATTERN;
+    public static final String SOURCE_PATTERN = DATE_TIME_PATTERN;
+    public static final String FORMAT_SOURCE = DATE_TIME_PATTERN;
+    public static final String INPUT_FORMAT = DATE_TIME_PATTERN;
+    public static final String PARSE_PATTERN = DATE_TIME_PATTERN;
+    public static final String TAKE_TIME = DATE_TIME_PATTERN;
+    /** A time as the lists show it, e.g. "2022-05-01 09:00". */
+    public static final String TARGET_FORMAT = "yyyy-MM-dd HH:mm";
+    public static final String FORMAT_TARGET = TARGET_FORMAT;
+    public static final String OUTPUT_FORMAT = TARGET_FORMAT;
+    /** A day, as group headers show it and as the statistics requests send it. */
+    public static final String TARGET_PATTERN = DATE_PATTERN;
+    public static final String DISPLAY_PATTERN = DATE_PATTERN;
+    public static final String REQUEST_PATTERN = DATE_PATTERN;
+    public static final String DAY_PATTERN = DATE_PATTERN;
 
     private DateFormatUtils() {
     }

@@ -30,9 +30,9 @@ import common.util.DensityUtils;
 import common.util.Logger;
 
 import app.adapter.MyProjectAdapter;
-import lib.app.core.listener.ProjectDetailListener;
+import app.common.base.listener.ProjectListener;
 import app.adapter.item.EmptyItem;
-import lib.recycler.quick.base.adapter.entity.PageItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.jaeger.library.StatusBarUtil;
 
 import java.io.Serializable;
@@ -48,7 +48,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
  * started with a HomeAllProjectDetail under "serial_key".
  */
 @ContentLayout(R.layout.activity_my_project_layout)
-public class MyProjectActivity extends BaseActivity implements ProjectDetailListener {
+public class MyProjectActivity extends BaseActivity implements ProjectListener {
 
 
     @BindView(R.id.scrollView)
@@ -65,7 +65,7 @@ public class MyProjectActivity extends BaseActivity implements ProjectDetailList
 
     public MyProjectAdapter adapter;
 
-    public List<PageItem> pageItems;
+    public List<MultiItemEntity> pageItems;
 
     public HomeAllProjectDetail projectDetail;
 
@@ -224,7 +224,7 @@ public class MyProjectActivity extends BaseActivity implements ProjectDetailList
     }
 
     @Override
-    public void onProjectDetailLoaded(List<PageItem> childs, int page, ProjectDetailModel model) {
+    public void onProjectLoaded(List<MultiItemEntity> childs, int page, ProjectDetailModel model) {
         // Results from pages other than the visible one are dropped, so pages loading off screen
         // cannot overwrite the totals and list.
         if (page != viewPager.getCurrentItem()) {
@@ -239,7 +239,7 @@ public class MyProjectActivity extends BaseActivity implements ProjectDetailList
         // EmptyItem.
         adapter.getData().clear();
         adapter.getData().addAll(childs);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
 
     }
 }

@@ -19,7 +19,7 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.adapter.ProjectLogoAdapter;
-import app.main.ui.decoration.ItemDividerDecoration;
+import app.decoration.DividerItemDecoration;
 import base.mvp.core.annotation.ContentLayout;
 import common.util.DensityUtils;
 import common.util.Logger;
@@ -145,7 +145,7 @@ public class OtherProjectActivity extends BaseActivity implements View.OnClickLi
         statusBarHeight = DensityUtils.getStatusBarHeight(this);
 
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        feetRecyclerView.addItemDecoration(new ItemDividerDecoration(this, 0, (int) getResources().getDimension(R.dimen.dimen_10),getResources().getColor(R.color.gray_ff363a43)));
+        feetRecyclerView.addItemDecoration(new DividerItemDecoration(this, 0, (int) getResources().getDimension(R.dimen.dimen_10),getResources().getColor(R.color.gray_ff363a43)));
         feetRecyclerView.setAdapter(adapter);
         // Reads the width after a short delay, since getWidth returns 0 until the view has been
         // laid out.

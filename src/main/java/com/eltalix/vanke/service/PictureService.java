@@ -94,7 +94,7 @@ public class PictureService extends Service {
         for (MarkerLabel markerLabel : models) {
             try {
                 FutureTarget<File> futureTarget = Glide.with(context)
-                        .load("https://files.example/api/oss/v1.0/file/" + markerLabel.getCount()).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                        .load(System.getProperty("vanke.file.base", "https://files.example/api/oss/v1.0/file/") + markerLabel.getCount()).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 // Blocks until Glide has the file in its cache or throws.
                 File cacheFile= futureTarget.get();
                 targets.add(cacheFile);

@@ -121,7 +121,7 @@ public class AlarmDealSubmitActivity extends BaseActivity implements View.OnClic
 
         contentTxt.setText(totalModel.getAlarmName());
         locationTxt.setText(totalModel.getAddress());
-        timeTxt.setText(DateFormatUtils.convert(totalModel.getAlarmStartTime(), DateFormatUtils.INPUT_FORMAT, DateFormatUtils.OUTPUT_FORMAT));
+        timeTxt.setText(DateFormatUtils.format(totalModel.getAlarmStartTime(), DateFormatUtils.INPUT_FORMAT, DateFormatUtils.OUTPUT_FORMAT));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         feetRecyclerView.setLayoutManager(layoutManager);

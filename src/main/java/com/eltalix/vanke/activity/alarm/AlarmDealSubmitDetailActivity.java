@@ -164,7 +164,7 @@ public class AlarmDealSubmitDetailActivity extends BaseActivity {
         locationTxt.setText(resultModel.getLocation());
 
         // Shows the deal time, where the submit screen shows the alarm start time.
-        timeTxt.setText(DateFormatUtils.convert(resultModel.getDealTime(), DateFormatUtils.INPUT_FORMAT, DateFormatUtils.OUTPUT_FORMAT));
+        timeTxt.setText(DateFormatUtils.format(resultModel.getDealTime(), DateFormatUtils.INPUT_FORMAT, DateFormatUtils.OUTPUT_FORMAT));
 
         // Opened right after a submit rather than from an alarm's details
         if (null == totalModel) {

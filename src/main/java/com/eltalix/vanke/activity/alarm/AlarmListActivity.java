@@ -198,7 +198,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 int currentItem = viewPage.getCurrentItem();
                 //refresh按钮
-                if (fragments.get(currentItem).isRefreshing()) {
+                if (fragments.get(currentItem).isRequesting()) {
                     return;
                 }
                 AlarmTypeDetailModel bean = arithmeticList.get(position);
@@ -221,7 +221,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
                 // reapply it after switching.
                 updateCheckedState(viewPage.getCurrentItem(),position,bean.isChecked(),checkedStates);
                 Logger.debug("selectArithmetic = " + str);
-                fragments.get(currentItem).selectArithmetic(str);
+                fragments.get(currentItem).filterByCatalog(str);
             }
         });
 
@@ -353,7 +353,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
                     public void onSelected(int position) {
                         // Every page switches to the chosen project, not just the visible one.
                         for (AlarmListFragment fragment : fragments) {
-                            fragment.changeProject(projects.get(position));
+                            fragment.reloadProject(projects.get(position));
                         }
                     }
                 });

@@ -69,7 +69,7 @@ public class CloseShopApplyDetailActivity extends BaseActivity {
     public TitleManager.Builder configTitle(TitleManager.Builder builder) {
         builder.setTitle(getResources().getString(R.string.scan_submit_detail));
         builder.setBackgroundColor(R.color.gray_ff363a43);
-        builder.setLeftButton(R.drawable.ic_icon_back, new View.OnClickListener() {
+        builder.setLeftIcon(R.drawable.ic_icon_back, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 CloseShopApplyDetailActivity.this.finish();

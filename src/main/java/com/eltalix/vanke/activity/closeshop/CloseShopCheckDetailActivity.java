@@ -69,7 +69,7 @@ public class CloseShopCheckDetailActivity extends BaseActivity {
     public TitleManager.Builder configTitle(TitleManager.Builder builder) {
         builder.setTitle(getResources().getString(R.string.apply_check_submit_detail));
         builder.setBackgroundColor(R.color.gray_ff363a43);
-        builder.setLeftButton(R.drawable.ic_icon_back, new View.OnClickListener() {
+        builder.setLeftIcon(R.drawable.ic_icon_back, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 CloseShopCheckDetailActivity.this.finish();
@@ -143,7 +143,7 @@ public class CloseShopCheckDetailActivity extends BaseActivity {
                 CloseShopCheckDetailActivity.this.locationTxt.setText(closeShopApplyDetailModel.getAddr());
                 // The picture value from the response is appended to the file service path to form
                 // the image address.
-                MyGlideApp.loadProjectImage(CloseShopCheckDetailActivity.this, "https://files.example/api/oss/v1.0/file/" + closeShopApplyDetailModel.getPicture(), CloseShopCheckDetailActivity.this.iconImg);
+                MyGlideApp.loadProjectImage(CloseShopCheckDetailActivity.this, System.getProperty("vanke.file.base", "https://files.example/api/oss/v1.0/file/") + closeShopApplyDetailModel.getPicture(), CloseShopCheckDetailActivity.this.iconImg);
             }
         };
         dialogSubscriber.setView(this);

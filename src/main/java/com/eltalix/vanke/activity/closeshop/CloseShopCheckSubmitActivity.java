@@ -126,7 +126,7 @@ public class CloseShopCheckSubmitActivity extends BaseActivity implements View.O
 
                 // The picture value is appended to the file-service base path to form the image
                 // URL.
-                MyGlideApp.loadProjectImage(CloseShopCheckSubmitActivity.this, "https://oss.example/api/oss/v1.0/file/" + mapResult.getPicture(), iconImg);
+                MyGlideApp.loadProjectImage(CloseShopCheckSubmitActivity.this, System.getProperty("vanke.file.base", "https://oss.example/api/oss/v1.0/file/") + mapResult.getPicture(), iconImg);
             }
         };
         dialogSubscriber.setView(this);

@@ -164,7 +164,7 @@ public class CloseShopCheckSubmitResultActivity extends BaseActivity {
                 locationTxt.setText(o.getAddr());
 
                 // The picture value is appended to the file endpoint to form the image URL.
-                String url = "https://www.storage.example/api/oss/v1.0/file/" + o.getPicture();
+                String url = System.getProperty("vanke.file.base", "https://www.storage.example/api/oss/v1.0/file/") + o.getPicture();
                 MyGlideApp.loadProjectImage(CloseShopCheckSubmitResultActivity.this,url,iconImg);
             }
         };

@@ -234,7 +234,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
                 nameTxt.setText(o.getParam().getName());
                 locationTxt.setText(o.getParam().getAddress());
 
-                String url = "https://www.storage.example/api/oss/v1.0/file/" + o.getParam().getPicture();
+                String url = System.getProperty("vanke.file.base", "https://www.storage.example/api/oss/v1.0/file/") + o.getParam().getPicture();
                 MyGlideApp.loadProjectImage(ScanQrSubmitActivity.this,url,iconImg);
             }
         };
@@ -282,7 +282,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
         pickerBuilder.setTextColorCenter(getResources().getColor(R.color.all_line_color));
         pickerBuilder.setDecorView(pickLayout);
         pickerBuilder.setTextColorCenter(getResources().getColor(R.color.all_line_color));
-        pickerBuilder.isDialog(false);
+        pickerBuilder.setOutSideCancelable(false);
         //创建
         timePicker = pickerBuilder.build();
         timePicker.setKeyBackCancelable(false);

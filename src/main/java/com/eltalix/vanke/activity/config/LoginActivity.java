@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // get() blocks until the file is downloaded, so this mapping must not run on
                     // the main thread.
                     File file = Glide.with(LoginActivity.this)
-                            .load("https://www.files.example/api/oss/v1.0/file/"+markerLabel.getCount()).downloadOnly(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).get();
+                            .load(System.getProperty("vanke.file.base", "https://www.files.example/api/oss/v1.0/file/")+markerLabel.getCount()).downloadOnly(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).get();
                     imgs.add(file);
                 }
                 // imgs is filled in the same order as markerLabels, so index i pairs each label

@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration decoration = new DividerItemDecoration(this,0,(int) this.getResources().getDimension(R.dimen.dimen_1),this.getResources().getColor(R.color.all_line_color),(int)this.getResources().getDimension(R.dimen.dimen_14),(int)this.getResources().getDimension(R.dimen.dimen_14));
-        decoration.setIgnoreLastItem(true);
+        decoration.setDrawLastDivider(false);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(relevancyAdapter);
 

@@ -23,7 +23,7 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.adapter.HistoryPushAdapter;
-import com.app.common.contract.MessageCenterView;
+import app.view.AlarmHistoryView;
 import app.decoration.DividerItemDecoration;
 import app.presenter.AlarmHistoryPresenter;
 
@@ -36,14 +36,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import base.mvp.core.annotation.ContentLayout;
-import lib.mvp.core.rx.list.BaseListAdapter;
+import core.common.rx.mvp.adapter.PageAdapter;
 
 import net.gtr.framework.rx.view.TitleManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 @ContentLayout(R.layout.activity_message_center)
-public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter> implements View.OnClickListener, MessageCenterView {
+public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter> implements View.OnClickListener, AlarmHistoryView {
 
     @BindView(R.id.feetRecyclerView)public FeedRootRecyclerView feetRecyclerView;
     @BindView(R.id.smartRefreshLayout)
@@ -133,7 +133,7 @@ public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter
         super.initView();
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration decoration = new DividerItemDecoration(this, 0,(int) this.getResources().getDimension(R.dimen.dimen_1),this.getResources().getColor(R.color.all_line_color));
-        decoration.setIgnoreLastItem(true);
+        decoration.setDrawLastDivider(false);
         feetRecyclerView.addItemDecoration(decoration);
         feetRecyclerView.setAdapter(messageAdapter);
         // The first load is requested only after the adapter is attached, so returned rows have a
@@ -142,7 +142,7 @@ public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter
     }
 
     @Override
-    public BaseListAdapter<HistoryPushModel.ResultBean> getAdapter() {
+    public PageAdapter<HistoryPushModel.ResultBean> getAdapter() {
         return messageAdapter;
     }
 
@@ -155,17 +155,26 @@ public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter
     }
 
     @Override
-    public void onRefreshFinish() {
+    public void hideLoading2() {
 
     }
 
     @Override
+    public void showLoading2() {
+
+    }
+
+    @Override
+    public void resetPaging() {
+
+    }
+
     public void onLoadMoreFinish() {
 
     }
 
     @Override
-    public void showNoData(boolean hasData) {
+    public void showEmpty(boolean hasData) {
         if(hasData){
            noDataTxt.setVisibility(View.VISIBLE);
         }else {
@@ -174,11 +183,10 @@ public class MessageCenterActivity extends BaseMvpActivity<AlarmHistoryPresenter
     }
 
     @Override
-    public void onLoadMoreEnd(boolean hasData) {
+    public void setHasMore(boolean hasData) {
 
     }
 
-    @Override
     public void onRequestError() {
 
     }

@@ -40,7 +40,7 @@ import com.eltalix.vanke.widget.FullyLinearLayoutManager;
 import app.adapter.ArithmeticSubjectCatalogAdapter;
 import app.adapter.MeterReadHouseAdapter;
 import app.network.RemoteApi;
-import app.common.core.ui.MeterReadInfoComponent;
+import app.map.geo.MeterInfoComponent;
 import app.decoration.DividerItemDecoration;
 
 import com.google.gson.Gson;
@@ -155,7 +155,7 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
         controller.addControlComponent(new GestureView(this));//手势控制
         controller.setCanChangePosition(false);//禁用进度条拖动
         controller.setAdaptCutout(true);//是否适配刘海屏
-        MeterReadInfoComponent meterReadInfoComponent = new MeterReadInfoComponent();
+        MeterInfoComponent meterReadInfoComponent = new MeterInfoComponent();
         controller.addControlComponent(meterReadInfoComponent);//信息栏
         controller.setDismissTimeout(0);//设置自动隐藏时间，0表示不自动隐藏
         player.setVideoController(controller);
@@ -251,9 +251,9 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
                 player.start();
             }
         };
-        dialogSubscriber.attachView(this);
-        dialogSubscriber.setShowDialog(false);
-        RxUtils.subscribe(observable, dialogSubscriber);
+        dialogSubscriber.setView(this);
+        dialogSubscriber.setShowLoading(false);
+        RxUtils.subscribeTo(observable, dialogSubscriber);
     }
 
 

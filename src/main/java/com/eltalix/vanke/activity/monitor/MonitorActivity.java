@@ -59,7 +59,7 @@ import app.adapter.CameraControlAdapter;
 import app.adapter.MonitorDetailAdapter;
 import app.adapter.MonitorLeftShopAdapter;
 import app.decoration.DividerItemDecoration;
-import app.entity.SpanItem;
+import app.module.core.list.SpanSizeProvider;
 import app.map.geo.DateFormatUtils;
 import app.map.geo.MeterInfoComponent;
 import app.presenter.CameraMonitorPresenter;
@@ -236,7 +236,7 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
             public int getSpanSize(int position) {
                 // Every feed item must be a SpanItem, or this cast throws. A span of 2 fills the
                 // whole row of the two-column grid.
-                return ((SpanItem) feedItems.get(position)).getSpanSize();
+                return ((SpanSizeProvider) feedItems.get(position)).getSpanSize();
             }
         });
 
@@ -361,11 +361,11 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
             showFixPoints(guideRecords);
             // The slider takes the controller library's own record type, so id, url and value are
             // copied field by field into new objects.
-            List<com.dueeeke.videocontroller.CameraControlRecordModel> newList = new ArrayList<com.dueeeke.videocontroller.CameraControlRecordModel>();
+            List<CameraControlRecordModel> newList = new ArrayList<CameraControlRecordModel>();
 
             for (CameraControlRecordModel record : guideRecords) {
-                com.dueeeke.videocontroller.CameraControlRecordModel model =
-                        new com.dueeeke.videocontroller.CameraControlRecordModel();
+                CameraControlRecordModel model =
+                        new CameraControlRecordModel();
                 model.setId(record.getId());
                 model.setUrl(record.getUrl());
                 model.setValue(record.getValue());
@@ -455,7 +455,7 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
                 HistoryPictureListModel.ResultBean.ValueBean dateTimeModel =
                         new HistoryPictureListModel.ResultBean.ValueBean();
                 dateTimeModel.setTitle(true);
-                dateTimeModel.setTakeTime(DateFormatUtils.convert(bean.getKey(), DateFormatUtils.SOURCE_PATTERN,
+                dateTimeModel.setTakeTime(DateFormatUtils.format(bean.getKey(), DateFormatUtils.SOURCE_PATTERN,
                         DateFormatUtils.TARGET_PATTERN));
 
                 // Each non-empty date group gets a title row at index 0, holding the key converted
@@ -525,11 +525,11 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
 
         if (guideRecords != null) {
             showFixPoints(guideRecords);
-            List<com.dueeeke.videocontroller.CameraControlRecordModel> newList = new ArrayList<>();
+            List<CameraControlRecordModel> newList = new ArrayList<>();
 
             for (CameraControlRecordModel record : guideRecords) {
-                com.dueeeke.videocontroller.CameraControlRecordModel recordModel =
-                        new com.dueeeke.videocontroller.CameraControlRecordModel();
+                CameraControlRecordModel recordModel =
+                        new CameraControlRecordModel();
                 recordModel.setId(record.getId());
                 recordModel.setUrl(record.getUrl());
                 recordModel.setValue(record.getValue());
@@ -886,7 +886,7 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
                     HistoryPictureListModel.ResultBean.ValueBean dateTimeModel =
                             new HistoryPictureListModel.ResultBean.ValueBean();
                     dateTimeModel.setTitle(true);
-                    dateTimeModel.setTakeTime(DateFormatUtils.convert(bean.getKey(),
+                    dateTimeModel.setTakeTime(DateFormatUtils.format(bean.getKey(),
                             DateFormatUtils.SOURCE_PATTERN,
                             DateFormatUtils.TARGET_PATTERN));
                     // A page can continue the date group that ended the previous page. The header

@@ -14,12 +14,12 @@ import com.cjt2325.cameralibrary.JCameraView;
 import com.eltalix.vanke.BaseActivity;
 import com.eltalix.vanke.R;
 
-import lib.camera.widget.listener.CaptureListener;
-import lib.camera.widget.listener.ClickListener;
-import lib.camera.widget.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
 import lib.media.image.crop.ImageCropper;
 import lib.cropper.core.IntentUriReader;
-import lib.cropper.core.util.FilePathResolver;
+import app.module.common.util.UriPathUtils;
 
 import io.reactivex.Observable;
 
@@ -76,22 +76,22 @@ public void initBeforeLayout() {
             }
 
             @Override
-            public void onCameraReady() {
+            public void AudioPermissionError() {
 
             }
 
         });
 
         //JCameraView监听
-        cameraView.setJCameraLisenter(new CaptureListener() {
+        cameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void onCaptured(Bitmap bitmap) {
+            public void captureSuccess(Bitmap bitmap) {
                 //获取图片bitmap
                 saveBitmap(bitmap);
             }
 
             @Override
-            public void onRecorded(String url, Bitmap bitmap, long duration) {
+            public void recordSuccess(String url, Bitmap bitmap) {
 
             }
         });
@@ -122,7 +122,7 @@ public void initBeforeLayout() {
      */
     public final void handleCropResult(Intent result) {
         Uri resultUri = IntentUriReader.readUri(result);
-        imagePath = FilePathResolver.resolvePath(this, resultUri);
+        imagePath = UriPathUtils.getPath(this, resultUri);
         Logger.info("resultCode = " + imagePath);
         Intent intent = new Intent();
         intent.putExtra("string_key", imagePath);
@@ -213,13 +213,13 @@ public void initBeforeLayout() {
         super.onPause();
         // The camera is paused and restarted with the activity, so it is held only while the
         // screen is in the foreground.
-        cameraView.pause();
+        cameraView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        cameraView.start();
+        cameraView.onResume();
     }
 
     @Override

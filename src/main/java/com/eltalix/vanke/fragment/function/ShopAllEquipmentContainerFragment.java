@@ -194,8 +194,8 @@ public class ShopAllEquipmentContainerFragment extends BaseLazyFragment {
             listenerReady = true;
           }
         };
-    subscriber.setShowDialog(false);
-    RxUtils.subscribe(observable, subscriber);
+    subscriber.setShowLoading(false);
+    RxUtils.subscribeTo(observable, subscriber);
   }
 
   @Override public void readArguments() {

@@ -157,8 +157,8 @@ public class ShopAllEquipmentListContainerFragment extends BaseBottomListSheetFr
             });
           }
         };
-    subscriber.setShowDialog(false);
-    RxUtils.subscribe(observable, subscriber);
+    subscriber.setShowLoading(false);
+    RxUtils.subscribeTo(observable, subscriber);
 
   }
 
@@ -197,7 +197,7 @@ public class ShopAllEquipmentListContainerFragment extends BaseBottomListSheetFr
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // selectedPosition is static, so it is shared by every HomeHeaderAdapter.
-        HomeHeaderAdapter.selectedPosition = position;
+        HomeHeaderAdapter.selectedCode = position;
         headerAdapter.notifyDataSetChanged();
         // Only header taps move the pager. Swiping does not update selectedPosition here, because
         // onPageSelected is empty.

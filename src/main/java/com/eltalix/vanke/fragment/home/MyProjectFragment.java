@@ -190,7 +190,7 @@ public class MyProjectFragment extends BaseLazyFragment implements MapLocationLi
                 // The access day count comes from projectDetail, which is set in the combining
                 // function above.
                 alarmNumTxt.setText(getResourcesActivity(MyProjectFragment.this).getResources().getString(R.string.has_monitor, "" + projectDetail.getAccessDay()));
-                MyGlideApp.loadProjectImage(getGlideActivity(MyProjectFragment.this), "https://files.cloud.example/api/oss/v1.0/file/" + model.getParam().getPicture3(), bgImg);
+                MyGlideApp.loadProjectImage(getGlideActivity(MyProjectFragment.this), System.getProperty("vanke.file.base", "https://files.cloud.example/api/oss/v1.0/file/") + model.getParam().getPicture3(), bgImg);
                 // TextUtils.isEmpty is true for null or "". Without a code there is nothing for
                 // MonitorActivity to open.
                 if (TextUtils.isEmpty(model.getCode())) {

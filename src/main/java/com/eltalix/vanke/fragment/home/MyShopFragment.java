@@ -171,7 +171,7 @@ public class MyShopFragment extends BaseLazyFragment implements View.OnClickList
                 // Access days come from the project argument here, not from a project detail
                 // request.
                 alarmNumTxt.setText(getMonitorActivity(MyShopFragment.this).getResources().getString(R.string.has_monitor, "" + project.getAccessDay()));
-                MyGlideApp.loadProjectImage(getGlideActivity(MyShopFragment.this), "https://files.cloud.example/api/oss/v1.0/file/" + model.getParam().getPicture(), bgImg);
+                MyGlideApp.loadProjectImage(getGlideActivity(MyShopFragment.this), System.getProperty("vanke.file.base", "https://files.cloud.example/api/oss/v1.0/file/") + model.getParam().getPicture(), bgImg);
                 // With no catalogs the call entry is hidden and the monitor entry switches to a
                 // phone icon and call text, matching the call dialog lookWatchLayout opens for an
                 // empty list.

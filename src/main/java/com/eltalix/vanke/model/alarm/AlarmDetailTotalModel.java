@@ -112,7 +112,7 @@ public class AlarmDetailTotalModel extends BaseModel {
         if (alarmDealDetailModel.getAlarmHistoryPic() != null ){
             // The url is appended unencoded as a path after a fixed file address. A null url
             // becomes the text "null" in the result.
-            alarmDetailTotal.setAlarmHistoryPic("https://www.alarm-files.example/api/oss/v1.0/file/"+alarmDealDetailModel.getAlarmHistoryPic().getUrl());
+            alarmDetailTotal.setAlarmHistoryPic(System.getProperty("vanke.file.base", "https://www.alarm-files.example/api/oss/v1.0/file/")+alarmDealDetailModel.getAlarmHistoryPic().getUrl());
         }
         return alarmDetailTotal;
     }

@@ -47,7 +47,7 @@ public class AlarmSubmitResultDetailModel extends BaseModel {
         detailModel.setSubmitMsg(alarmDealDetailModel.getMsgDetail());
         // This runs after the param picture was set, so this file-service URL is the one kept. The
         // picture's url is appended to a fixed prefix.
-        detailModel.setImageUrl("https://www.platform.example/api/oss/v1.0/file/"+alarmDealDetailModel.getAlarmHistoryPic().getUrl());
+        detailModel.setImageUrl(System.getProperty("vanke.file.base", "https://www.platform.example/api/oss/v1.0/file/")+alarmDealDetailModel.getAlarmHistoryPic().getUrl());
         // This replaces the msgDetail set above, so the timeline solution is the submitMsg that is
         // kept.
         detailModel.setSubmitMsg(alarmDealDetailModel.getAlarmHistoryTimeLineDetail().getSolution());

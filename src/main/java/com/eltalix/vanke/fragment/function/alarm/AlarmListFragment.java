@@ -31,7 +31,7 @@ import app.adapter.AlarmListAdapter;
 import app.di.BasePresenter;
 import app.module.common.event.EventMessage;
 import app.module.common.event.EventSubscriber;
-import app.module.common.mvp.PageContract;
+import app.home.list.ExtendedPagePresenter;
 import app.module.common.mvp.bus.EventMessageCollector;
 import app.presenter.AlarmListPresenter;
 import app.decoration.DividerItemDecoration;
@@ -42,11 +42,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import base.mvp.core.annotation.ContentLayout;
-import core.ui.base.list.paging.PagingAdapter;
+import core.common.rx.mvp.adapter.PageAdapter;
 import common.util.DensityUtils;
 import common.util.Logger;
 
 import net.gtr.framework.activity.RxAppCompatActivity;
+import app.common.base.listener.ListEventListener;
 
 /**
  * Paged alarm list for one project, filtered by subject catalog names, status and code prefix.
@@ -54,7 +55,7 @@ import net.gtr.framework.activity.RxAppCompatActivity;
  * starts until the adapter reports new data.
  */
 @ContentLayout(R.layout.fragment_alarm_list_layout)
-public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> implements PageContract.ExtendedPageView
+public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> implements ExtendedPagePresenter.ExtendedPageView
         , AlarmListAdapter.OnDataChangedListener, EventSubscriber
 {
     @BindView( R.id.feetRecyclerView )
@@ -103,6 +104,13 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
     public boolean isRequesting()
     {
         return requesting;
+    }
+
+    public ListEventListener listEventListener;
+
+    public void setListEventListener( ListEventListener listEventListener )
+    {
+        this.listEventListener = listEventListener;
     }
 
     synchronized public void filterByCatalog( String name )
@@ -197,7 +205,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
         adapter.setOnItemClickListener( new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
-            public void a( BaseQuickAdapter adapter, View view, int position )
+            public void onItemClick( BaseQuickAdapter adapter, View view, int position )
             {
                 // Every item is cast to AlarmListDetailModel.ResultBean, so any other item type in
                 // the list would throw here.
@@ -226,7 +234,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
         smartRefreshLayout.setOnRefreshLoadMoreListener( new OnRefreshLoadMoreListener()
         {
             @Override
-            public void d( RefreshLayout refreshLayout )
+            public void onLoadMore( RefreshLayout refreshLayout )
             {
                 // Both pull gestures clear refreshing so the full loading layout is not shown over
                 // the list.
@@ -236,7 +244,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
             }
 
             @Override
-            public void b( RefreshLayout refreshLayout )
+            public void onRefresh( RefreshLayout refreshLayout )
             {
                 AlarmListFragment.this.refreshing = false;
                 AlarmListFragment.this.requesting = true;
@@ -330,7 +338,6 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
         return true;
     }
 
-    @Override
     public void onRetry()
     {
         // Retry keeps the current refreshing value, so it shows the loading layout only if the
@@ -340,7 +347,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
     }
 
     @Override
-    public PagingAdapter<AlarmListDetailModel.ResultBean> getAdapter()
+    public PageAdapter<MultiItemEntity> getAdapter()
     {
         return adapter;
     }

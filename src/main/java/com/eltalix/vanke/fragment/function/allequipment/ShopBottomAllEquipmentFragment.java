@@ -136,7 +136,7 @@ public class ShopBottomAllEquipmentFragment extends BaseBottomListSheetFragment 
             sewageFragment.setListener(listener);
             bundle.putSerializable("serial_key", (Serializable) collection);
             sewageFragment.setArguments(bundle);
-            addFragment(R.id.layout, sewageFragment);
+            replaceFragment(R.id.layout, sewageFragment);
         } else {
             // Later calls replace the child's rows in place.
             sewageFragment.refreshData(collection);

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.adapter.CloseShopDealListAdapter;
-import app.callback.ListPageCallback;
+import app.listener.NotificationObserver;
 import app.decoration.DividerItemDecoration;
 import app.home.list.PagePresenter;
 import app.listener.registry.NotificationHub;
@@ -39,13 +39,13 @@ import java.util.Map;
 
 import base.mvp.core.annotation.ContentLayout;
 import common.util.DensityUtils;
-import lib.framework.base.view.adapter.ItemAdapter;
+import core.common.rx.mvp.adapter.PageAdapter;
 import common.util.Logger;
 
 import net.gtr.framework.rx.request.CernoHttpPageRequest;
 
 @ContentLayout(R.layout.fragment_close_apply_check_list_layout)
-public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchPresenter> implements ListPageCallback, PagePresenter.PageView {
+public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchPresenter> implements NotificationObserver, PagePresenter.PageView {
     @BindView(R.id.feetRecyclerView)
     public FeedRootRecyclerView feetRecyclerView;
     public CloseShopDealListAdapter adapter;
@@ -237,13 +237,13 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
     }
 
     @Override
-    public ItemAdapter<MultiItemEntity> getAdapter() {
+    public PageAdapter<MultiItemEntity> getAdapter() {
         return adapter;
     }
 
     @Override
-    public void onResumeView() {
-        super.onResumeView();
+    public void onResumeRefresh() {
+        super.onResumeRefresh();
         presenter.loadCloseShops();
     }
 

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.adapter.CloseShopListAdapter;
-import app.callback.ListPageCallback;
+import app.listener.NotificationObserver;
 import app.decoration.DividerItemDecoration;
 import app.home.list.PagePresenter;
 import app.listener.registry.NotificationHub;
@@ -37,14 +37,14 @@ import java.util.Map;
 
 import base.mvp.core.annotation.ContentLayout;
 import common.util.DensityUtils;
-import lib.framework.base.view.adapter.ItemAdapter;
+import core.common.rx.mvp.adapter.PageAdapter;
 import common.util.Logger;
 
 import net.arvin.itemdecorationhelper.DefaultHeaderCallBack;
 import net.gtr.framework.rx.request.CernoHttpPageRequest;
 
 @ContentLayout(R.layout.fragment_close_apply_list_layout)
-public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresenter> implements PagePresenter.PageView, ListPageCallback {
+public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresenter> implements PagePresenter.PageView, NotificationObserver {
     public DefaultHeaderCallBack headerCallBack;
     private SparseArray<String> classifys = new SparseArray<>();
     public List<CloseShopListDetailModel> details = new ArrayList<>();
@@ -232,13 +232,13 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
     }
 
     @Override
-    public ItemAdapter<MultiItemEntity> getAdapter() {
+    public PageAdapter<MultiItemEntity> getAdapter() {
         return adapter;
     }
 
     @Override
-    public void onResumeView() {
-        super.onResumeView();
+    public void onResumeRefresh() {
+        super.onResumeRefresh();
         presenter.loadCloseShops();
     }
 

@@ -17,7 +17,7 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import app.mall.common.adapter.FloorHeaderAdapter;
+import app.adapter.HomeVanKeHeaderAdapter2;
 import app.prefs.PrefKeys;
 import app.map.geo.HomeUtils;
 import base.mvp.core.annotation.ContentLayout;
@@ -52,7 +52,7 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
     @BindView(R.id.searchEdit)
     public EditText searchEdit;
 
-    public FloorHeaderAdapter adapter;
+    public HomeVanKeHeaderAdapter2 adapter;
     public List<HomeVanKeHeaderModel> headerModels;
     public List<HomeAllDataDetailModel> dataList;
 
@@ -76,7 +76,7 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
             headerModel.setFloorIndex(PrefKeys.keys[i]);
             headerModels.add(headerModel);
         }
-        adapter = new FloorHeaderAdapter(R.layout.item_shop_bottom_dev_ops_all_header_layout, headerModels);
+        adapter = new HomeVanKeHeaderAdapter2(R.layout.item_shop_bottom_dev_ops_all_header_layout, headerModels);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
                         tagRecyclerView.setVisibility(View.VISIBLE);
                         // Reopens the last selected floor, which is kept in the static
                         // selectedCode.
-                        openFloor(FloorHeaderAdapter.selectedCode);
+                        openFloor(HomeVanKeHeaderAdapter2.selectedCode);
                     } else {
                         tagRecyclerView.setVisibility(View.GONE);
                         openSearchResults(items);
@@ -176,7 +176,7 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
 
     public final void openFloor(int index) {
         // This static value is shared by all instances and is reset to 0 in onDestroy.
-        FloorHeaderAdapter.selectedCode = index;
+        HomeVanKeHeaderAdapter2.selectedCode = index;
         adapter.notifyDataSetChanged();
 
         ShopBottomDevOpsListItemFragment fragment = new ShopBottomDevOpsListItemFragment();
@@ -211,6 +211,6 @@ public class ShopBottomDevOpsListFragment extends BaseBottomListSheetFragment {
     public void onDestroy() {
         super.onDestroy();
         // the selected floor is shared through a static field, so reset it here
-        FloorHeaderAdapter.selectedCode = 0;
+        HomeVanKeHeaderAdapter2.selectedCode = 0;
     }
 }

@@ -14,7 +14,7 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import app.adapter.CarMonitorAdapter;
-import app.decoration.LineDividerDecoration;
+import app.decoration.DividerItemDecoration;
 import base.mvp.core.annotation.ContentLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,7 +66,7 @@ public class ShopBottomDevOpsListItemFragment extends BaseBottomListSheetFragmen
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
-        LineDividerDecoration divider = new LineDividerDecoration(getHostContext(),
+        DividerItemDecoration divider = new DividerItemDecoration(getHostContext(),
                 0,
                 (int) (getHostContext().getResources().getDimension(R.dimen.dimen_1)),
                 getHostContext().getResources().getColor(R.color.home_line_car_divider_bg),

@@ -96,7 +96,7 @@ public class ShopBottomEquipmentItemFragment extends BaseBottomListSheetFragment
                 getHostContext().getResources().getColor(R.color.home_line_car_divider_bg),
                 0, 0);
         // Draws a divider after the last row too.
-        bottomDecoration.setShowLastDivider(true);
+        bottomDecoration.setDrawLastDivider(true);
         feetRecyclerView.addItemDecoration(bottomDecoration);
         feetRecyclerView.setAdapter(adapter);
         // Same empty-state rule as refreshData, applied to the list passed in the arguments.

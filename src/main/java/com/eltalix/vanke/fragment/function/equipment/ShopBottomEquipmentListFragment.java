@@ -18,7 +18,7 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import app.adapter.HomeVanKeCheckHeaderAdapter;
+import app.adapter.HomeCheckHeaderAdapter;
 import app.map.geo.HomeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,7 +58,7 @@ public class ShopBottomEquipmentListFragment extends BaseBottomListSheetFragment
     @BindView(R.id.searchEdit)
     public EditText searchEdit;
 
-    public HomeVanKeCheckHeaderAdapter adapter;
+    public HomeCheckHeaderAdapter adapter;
 
     public List<HomeVanKeHeaderModel> headerList;
 
@@ -147,7 +147,7 @@ public class ShopBottomEquipmentListFragment extends BaseBottomListSheetFragment
             bundle.putSerializable("serial_key", (Serializable) list);
             bundle.putBoolean("boolean_key", isSearching);
             itemFragment.setArguments(bundle);
-            loadRootFragment(R.id.layout, itemFragment);
+            replaceFragment(R.id.layout, itemFragment);
         } else {
             itemFragment.refreshData(list, isSearching);
         }
@@ -207,7 +207,7 @@ public class ShopBottomEquipmentListFragment extends BaseBottomListSheetFragment
             headerList.add(model);
         }
 
-        adapter = new HomeVanKeCheckHeaderAdapter(R.layout.item_shop_bottom_equipment_all_header_layout, headerList);
+        adapter = new HomeCheckHeaderAdapter(R.layout.item_shop_bottom_equipment_all_header_layout, headerList);
 
         allData = (List<HomeAllDataDetailModel>) getArguments().getSerializable("serial_key");
     }

@@ -126,9 +126,9 @@ public class MeterReadListFragment extends BaseLazyFragment {
             }
         };
         // Ties the request to this fragment's lifecycle and runs it without the loading dialog.
-        resultBeans.bindLifecycle(this);
-        resultBeans.setShowDialog(false);
-        RxUtils.subscribe(observable, resultBeans);
+        resultBeans.setManager(this);
+        resultBeans.setShowLoading(false);
+        RxUtils.subscribeTo(observable, resultBeans);
 
     }
 

@@ -15,7 +15,7 @@ import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.HomeAllDataMonitorAreaAdapter;
-import app.home.core.decoration.LineItemDecoration;
+import app.decoration.DividerItemDecoration;
 
 import java.util.List;
 
@@ -71,11 +71,11 @@ public class ShopBottomMonitorAreaItemFragment extends BaseBottomListSheetFragme
         super.initView(savedInstanceState);
 
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
-        final LineItemDecoration divider = new LineItemDecoration(getHostContext(), 0,
+        final DividerItemDecoration divider = new DividerItemDecoration(getHostContext(), 0,
                 (int) getHostContext().getResources().getDimension(R.dimen.dimen_1),
                 getHostContext().getResources().getColor(R.color.home_line_car_divider_bg), 0, 0);
         // A divider is drawn under the last row too.
-        divider.setDrawLastItem(true);
+        divider.setDrawLastDivider(true);
         feetRecyclerView.addItemDecoration(divider);
         feetRecyclerView.setAdapter(adapter);
         // An empty list leaves the recycler empty and shows a notice. The text depends on

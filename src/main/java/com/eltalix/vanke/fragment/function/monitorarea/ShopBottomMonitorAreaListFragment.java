@@ -21,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.adapter.HomeHeaderAdapter;
-import app.home.core.adapter.MonitorAreaHeaderAdapter;
 import app.map.geo.HomeUtils;
 import app.prefs.PrefKeys;
 
@@ -55,7 +54,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
     public List<HomeAllDataDetailModel> dataList;
 
     public List<HomeVanKeHeaderModel> headerList;
-    public MonitorAreaHeaderAdapter headerAdapter;
+    public HomeHeaderAdapter headerAdapter;
     public boolean firstLoad2 = true;
 
     @Override
@@ -71,7 +70,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
             headerModel.setFloorIndex(PrefKeys.keys[i]);
             headerList.add(headerModel);
         }
-        headerAdapter = new MonitorAreaHeaderAdapter(R.layout.item_shop_bottom_monitor_area_all_header_layout, headerList);
+        headerAdapter = new HomeHeaderAdapter(R.layout.item_shop_bottom_monitor_area_all_header_layout, headerList);
     }
 
     @Override
@@ -112,7 +111,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
         super.onDestroy();
         // selectedCode is static and outlives this fragment, so it is set back to 0 when the
         // fragment is destroyed.
-        MonitorAreaHeaderAdapter.selectedCode = 0;
+        HomeHeaderAdapter.selectedCode = 0;
     }
 
     public final void bindSearchInput() {
@@ -139,7 +138,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
                 // Any other text hides the tabs and replaces the list with the results.
                 if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
                     tagRecyclerView.setVisibility(View.VISIBLE);
-                    selectTab(MonitorAreaHeaderAdapter.selectedCode);
+                    selectTab(HomeHeaderAdapter.selectedCode);
                 } else {
                     tagRecyclerView.setVisibility(View.GONE);
                     showSearchResultList(result);
@@ -176,7 +175,7 @@ public class ShopBottomMonitorAreaListFragment extends BaseBottomListSheetFragme
      * fragment in R.id.layout, filtered by status and then by keys[code].
      */
     public final void selectTab(int code) {
-        MonitorAreaHeaderAdapter.selectedCode = code;
+        HomeHeaderAdapter.selectedCode = code;
         Logger.log("itemFragment " + HomeHeaderAdapter.selectedCode);
         headerAdapter.notifyDataSetChanged();
 

@@ -18,7 +18,7 @@ import com.eltalix.vanke.model.home.HomeAllDataDetailModel;
 import com.eltalix.vanke.model.home.HomeVanKeHeaderModel;
 import com.eltalix.vanke.widget.FeedRootRecyclerView;
 
-import app.mall.core.adapter.FloorTabAdapter;
+import app.adapter.HomeVanKeHeaderAdapter;
 import app.map.geo.HomeUtils;
 
 import app.prefs.PrefKeys;
@@ -55,7 +55,7 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
     @BindView(R.id.searchEdit)
     public EditText searchEdit;
 
-    public FloorTabAdapter headerAdapter;
+    public HomeVanKeHeaderAdapter headerAdapter;
     public List<HomeVanKeHeaderModel> headerModels;
     public List<HomeAllDataDetailModel> storeList;
 
@@ -113,8 +113,8 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
                 if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
                     tagRecyclerView.setVisibility(View.VISIBLE);
                     // Reopens the floor last chosen, as held in the static
-                    // FloorTabAdapter.selectedCode.
-                    selectFloor(FloorTabAdapter.selectedCode);
+                    // HomeVanKeHeaderAdapter.selectedCode.
+                    selectFloor(HomeVanKeHeaderAdapter.selectedCode);
                 } else {
                     tagRecyclerView.setVisibility(View.GONE);
                     showSearchResultPage(value);
@@ -131,7 +131,7 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
      */
     public final void selectFloor(int position) {
         // 点击该楼层，颜色修改
-        FloorTabAdapter.selectedCode = position;
+        HomeVanKeHeaderAdapter.selectedCode = position;
         // Redraws the tabs so the highlight follows selectedCode.
         headerAdapter.notifyDataSetChanged();
         ShopBottomStoreListItemFragment shopStoreItemFragment = new ShopBottomStoreListItemFragment();
@@ -178,7 +178,7 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
             headerModels.add(headerModel);
         }
         // Created here because initView and initListener both use headerAdapter.
-        headerAdapter = new FloorTabAdapter(R.layout.item_shop_bottom_store_all_header_layout, headerModels);
+        headerAdapter = new HomeVanKeHeaderAdapter(R.layout.item_shop_bottom_store_all_header_layout, headerModels);
     }
 
     @Override
@@ -215,6 +215,6 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
     public void onDestroy() {
         super.onDestroy();
         //置空用户选择的楼层
-        FloorTabAdapter.selectedCode = -1;
+        HomeVanKeHeaderAdapter.selectedCode = -1;
     }
 }
