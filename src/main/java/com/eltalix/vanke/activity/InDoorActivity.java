@@ -1,6 +1,12 @@
 package com.eltalix.vanke.activity;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.eltalix.vanke.R;
 
 import com.amap.api.maps.MapView;
 
@@ -9,4 +15,11 @@ import com.amap.api.maps.MapView;
  */
 public class InDoorActivity extends AppCompatActivity {
     public MapView mapView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_in_door);
+        ButterKnife.bind(this);
+    }
 }
