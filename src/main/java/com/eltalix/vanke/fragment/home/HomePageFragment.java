@@ -149,6 +149,8 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
   @Override
   public void onProjectDetailLoaded(HomeAllProjectDetail homeAllProjectDetail) {
     if (userDetail.isManager()) {
+      // A reply faster than the delayed switch in initView would reach an overview without views.
+      showOverview();
       homeFirstFragment.setProjectDetail(homeAllProjectDetail);
 
       // The overview receives a copy, separate from the list held by the detail model.
@@ -209,6 +211,26 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
     fragmentManager = getChildFragmentManager();
   }
 
+  /**
+   * Attaches the overview map over the facility view. The isAdded check stops a second attach, so
+   * the delayed switch and an early project reply can both call it.
+   */
+  public final void showOverview() {
+    if (!homeFirstFragment.isAdded()) {
+      transaction = fragmentManager.beginTransaction();
+
+      if (shopAllFacilityFragment != null) {
+        transaction.hide(shopAllFacilityFragment);
+      }
+
+      currentFragment = homeFirstFragment;
+      transaction.add(R.id.layout, homeFirstFragment);
+      transaction.show(homeFirstFragment);
+
+      transaction.commitNowAllowingStateLoss();
+    }
+  }
+
   @Override
   public void initView(Bundle savedInstanceState) {
     super.initView(savedInstanceState);
@@ -237,21 +259,7 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
-            // The isAdded check stops a second attach if the overview was already added in the
-            // meantime.
-            if (!homeFirstFragment.isAdded()) {
-              transaction = fragmentManager.beginTransaction();
-
-              if (shopAllFacilityFragment != null) {
-                transaction.hide(shopAllFacilityFragment);
-              }
-
-              currentFragment = homeFirstFragment;
-              transaction.add(R.id.layout, homeFirstFragment);
-              transaction.show(homeFirstFragment);
-
-              transaction.commitNowAllowingStateLoss();
-            }
+            showOverview();
           }
         }, 100);
       }
