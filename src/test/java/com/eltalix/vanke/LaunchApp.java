@@ -1,7 +1,5 @@
 package com.eltalix.vanke;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -14,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,7 +23,6 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,11 +48,12 @@ public class LaunchApp {
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         launcher.setClassName(app, info.activityInfo.name);
 
-        Activity splash = open(launcher);
+        Screens.freshSession();
+        Activity splash = Screens.open(launcher);
         save(splash, null, "1-splash");
 
-        FragmentActivity login = (FragmentActivity) open(nextStarted(app));
-        Dialog agreement = shownDialog(login);
+        FragmentActivity login = Screens.open(Screens.nextStarted());
+        Dialog agreement = Screens.shownDialogFragment(login).getDialog();
         save(login, agreement, "2-login-agreement");
         agreement.findViewById(R.id.tvGo).performClick();
         TestBackend.await(() -> true);
@@ -66,7 +62,7 @@ public class LaunchApp {
         save(login, null, "3-login");
         login.findViewById(R.id.loginBtn).performClick();
 
-        FragmentActivity main = (FragmentActivity) open(nextStarted(app));
+        FragmentActivity main = Screens.open(Screens.nextStarted());
         TestBackend.await(() -> com.eltalix.vanke.app.App.getInstance().getHomeAllData() != null);
         pause(1500);
         save(main, null, "4-main-home");
@@ -79,13 +75,6 @@ public class LaunchApp {
         }
     }
 
-    /** Starts the activity an intent names, as the Android host would. */
-    @SuppressWarnings("unchecked")
-    static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Taps the main screen's bottom tab at index. */
     static void clickTab(Activity main, int index) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0);
@@ -96,25 +85,6 @@ public class LaunchApp {
     static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
         TestBackend.await(() -> System.currentTimeMillis() > end);
-    }
-
-    static Intent nextStarted(Application app) {
-        Intent[] next = new Intent[1];
-        TestBackend.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static Dialog shownDialog(FragmentActivity activity) {
-        Dialog[] dialog = new Dialog[1];
-        TestBackend.await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                    dialog[0] = ((DialogFragment) f).getDialog();
-                }
-            }
-            return dialog[0] != null;
-        });
-        return dialog[0];
     }
 
     /** The activity's window, and over it (dimmed) the dialog's window when one shows. */
