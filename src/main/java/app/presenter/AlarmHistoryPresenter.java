@@ -67,7 +67,7 @@ public class AlarmHistoryPresenter extends BasePresenter<AlarmHistoryView> imple
 
         pager.setCacheFirst(true);
 
-        PageRequest request = pager.ensureRequest();
+        PageRequest request = pager.lazyRequest();
         request.setPageSize(20);
 
         TreeMap<String, Object> params = request.getParams()
@@ -87,7 +87,7 @@ public class AlarmHistoryPresenter extends BasePresenter<AlarmHistoryView> imple
 
         pager.setCacheFirst(true);
 
-        PageRequest request = pager.lazyRequest();
+        PageRequest request = pager.ensureRequest();
         request.setPageSize(20);
 
         TreeMap<String, Object> params = request.getParams()

@@ -178,7 +178,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // Request code 0 and FLAG_UPDATE_CURRENT make both notification kinds share one
         // PendingIntent. A new message therefore replaces the extras held by an earlier
         // notification that is still shown.
-        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApp.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApp.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         mBuilder.setDefaults(8);
         mBuilder.setContentText(model.getAlarmAddr());
@@ -228,7 +228,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
         //发起通知
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApp.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApp.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         mBuilder.setDefaults(8);
         mBuilder.setContentText(model.getCloseStoreResult());

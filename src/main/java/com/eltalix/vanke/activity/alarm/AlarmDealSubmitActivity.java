@@ -174,7 +174,7 @@ public class AlarmDealSubmitActivity extends BaseActivity implements View.OnClic
                 bean.setDealPerson(model.getCreateBy());
                 bean.setAlarmName(totalModel.getAlarmName());
                 bean.setOccurTime(model.getCreatedDate());
-                bean.setDealTime(totalModel.getAlarmEndTime());
+                bean.setDealTime(model.getCreatedDate());
                 bean.setNumber(totalModel.getNumber());
                 // Carries the local file path, not the upload result, so the next screen shows the
                 // picture from this device.

@@ -240,7 +240,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
                 // the list.
                 AlarmListFragment.this.refreshing = false;
                 AlarmListFragment.this.requesting = true;
-                ( ( AlarmListPresenter ) AlarmListFragment.getPresenter( AlarmListFragment.this ) ).loadAlarms();
+                ( ( AlarmListPresenter ) AlarmListFragment.getPresenter( AlarmListFragment.this ) ).loadMoreAlarms();
             }
 
             @Override
@@ -248,7 +248,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
             {
                 AlarmListFragment.this.refreshing = false;
                 AlarmListFragment.this.requesting = true;
-                ( ( AlarmListPresenter ) AlarmListFragment.getLoadPresenter( AlarmListFragment.this ) ).loadMoreAlarms();
+                ( ( AlarmListPresenter ) AlarmListFragment.getLoadPresenter( AlarmListFragment.this ) ).loadAlarms();
             }
         } );
     }
