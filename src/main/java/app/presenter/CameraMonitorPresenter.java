@@ -160,6 +160,7 @@ public class CameraMonitorPresenter extends BasePresenter<MonitorView> implement
                         cameraRequest.put("subjectCatalogCode", camera.getSubjectCatalogCode());
                         HistoryPictureListModel historyPictureListModel = new HistoryPictureListModel();
                         historyPictureListModel.setError(true);
+                        historyPictureListModel.setResult(new ArrayList<HistoryPictureListModel.ResultBean>());
                         TreeMap<String, Object> params = new TreeMap<>();
                         // Only the first page of 20 pictures is loaded here. loadHistoryPictures
                         // fetches later pages with the same size.
@@ -252,6 +253,8 @@ public class CameraMonitorPresenter extends BasePresenter<MonitorView> implement
         params.put("pageSize", 20);
         HistoryPictureListModel historyPictureListModel = new HistoryPictureListModel();
         historyPictureListModel.setError(true);
+        // An empty page, so that the screen shows no pictures rather than reading a missing list.
+        historyPictureListModel.setResult(new ArrayList<HistoryPictureListModel.ResultBean>());
         // A failed page still reaches showPictures, as a model flagged as error.
         Observable observable = RemoteApi.getInstance().getHistoryPictureList(cameraRequest.toRequestBody(), params)
                 .onErrorResumeNext(Observable.just(historyPictureListModel));

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 
-import com.eltalix.vanke.R;
+import app.player.common.Layouts;
+import app.player.common.ViewIds;
 
 /**
  * 店铺详情展示界面
@@ -36,10 +37,10 @@ public class MeterLeftShopDetailView extends FrameLayout implements IControlComp
     public MeterLeftShopDetailView(Context context) {
         super(context);
         // Inflated into this view; setters below rely on these ids existing in that layout.
-        LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_meter_left_shop_detail_view, this, true);
-        locationText = findViewById(R.id.locationTxt);
-        shopNameText = findViewById(R.id.shopNameTxt);
-        carNoText = findViewById(R.id.carNoTxt);
+        LayoutInflater.from(getContext()).inflate(Layouts.dkplayer_meter_left_shop_detail_view, this, true);
+        locationText = findViewById(ViewIds.locationTxt);
+        shopNameText = findViewById(ViewIds.shopNameTxt);
+        carNoText = findViewById(ViewIds.carNoTxt);
 
     }
 

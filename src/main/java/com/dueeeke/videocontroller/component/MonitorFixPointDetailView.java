@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 
-import com.eltalix.vanke.R;
+import app.player.common.Layouts;
+import app.player.common.ViewIds;
 
 /**
  * 定点详情展示界面
@@ -29,9 +30,9 @@ public class MonitorFixPointDetailView extends FrameLayout implements IControlCo
         super(context);
         // Starts hidden until setDetailVisible(true).
         setVisibility(View.GONE);
-        LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_layout_monitor_fix_point_detail_view, this, true);
-        container = findViewById(R.id.layout);
-        fixPointRecycler =  findViewById(R.id.shopFixRecycler);
+        LayoutInflater.from(getContext()).inflate(Layouts.dkplayer_layout_monitor_fix_point_detail_view, this, true);
+        container = findViewById(ViewIds.layout);
+        fixPointRecycler =  findViewById(ViewIds.shopFixRecycler);
         // Container clicks are passed to the callback, if one is set.
         container.setOnClickListener(new OnClickListener() {
             @Override

@@ -14,8 +14,10 @@ import com.eltalix.vanke.model.camera.CameraControlRecordModel;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 
-import com.eltalix.vanke.R;
+import app.player.common.Drawables;
+import app.player.common.Layouts;
 import common.util.Logger;
+import app.player.common.ViewIds;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -37,9 +39,9 @@ public class MonitorHzSlideView extends FrameLayout implements IControlComponent
     public MonitorHzSlideView(Context context) {
         super(context);
         setVisibility(GONE);
-        LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_monitor_hz_slidel_view, this, true);
-        fixContainer =  findViewById(R.id.fixContainLayout);
-        seekbar = findViewById(R.id.seekbar);
+        LayoutInflater.from(getContext()).inflate(Layouts.dkplayer_monitor_hz_slidel_view, this, true);
+        fixContainer =  findViewById(ViewIds.fixContainLayout);
+        seekbar = findViewById(ViewIds.seekbar);
     }
 
     @Override
@@ -113,7 +115,7 @@ public class MonitorHzSlideView extends FrameLayout implements IControlComponent
                 int w = fixContainer.getWidth();
                 for (Integer point : points) {
                     TextView view = new TextView(getContext());
-                    view.setBackgroundResource(R.drawable.shape_fix_point_circle_bg);
+                    view.setBackgroundResource(Drawables.shape_fix_point_circle_bg);
 
                     // Shifts the 6dp dot left by half its width so it is centred on the position.
                     // Integer division truncates: w=600, point 33 gives 198 minus 3dp.

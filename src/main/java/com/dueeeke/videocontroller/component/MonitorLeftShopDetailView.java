@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 
-import com.eltalix.vanke.R;
+import app.player.common.Layouts;
+import app.player.common.ViewIds;
 
 /**
  * 店铺详情展示界面
@@ -26,9 +27,9 @@ public class MonitorLeftShopDetailView extends FrameLayout implements IControlCo
      */
     public MonitorLeftShopDetailView(Context context) {
         super(context);
-        LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_layout_monitor_left_shop_detail_view, this, true);
-        shopNameText = findViewById(R.id.shopNameTxt);
-        carNoText = findViewById(R.id.carNoTxt);
+        LayoutInflater.from(getContext()).inflate(Layouts.dkplayer_layout_monitor_left_shop_detail_view, this, true);
+        shopNameText = findViewById(ViewIds.shopNameTxt);
+        carNoText = findViewById(ViewIds.carNoTxt);
     }
 
 

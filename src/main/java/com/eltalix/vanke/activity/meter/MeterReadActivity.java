@@ -134,7 +134,7 @@ public class MeterReadActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         super.initData();
         // With no project list the activity closes before any listener is attached.
-        if (projects == null) {
+        if (projects == null || projects.size() == 0) {
             ToastUtil.makeText(this, "获取项目失败,请重试").show();
             finish();
             return;
@@ -258,7 +258,7 @@ public class MeterReadActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
         super.initView();
-        if (projects == null) {
+        if (projects == null || projects.size() == 0) {
             finish();
             return;
         }

@@ -141,7 +141,7 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
         PrepareView prepareView = new PrepareView(this);//准备播放界面
         ImageView thumb = prepareView.findViewById(R.id.thumb);
         Glide.with(this)
-                .load("https://cms-bucket.nosdn.127.net/eb411c2810f04ffa8aaafc42052b233820180418095416.jpeg")
+                .load(System.getProperty("vanke.file.base", "https://cms-bucket.nosdn.127.net/") + "eb411c2810f04ffa8aaafc42052b233820180418095416.jpeg")
                 .into(thumb);
         controller.addControlComponent(prepareView);
         liveControlView = new LiveControlView(this);//直播控制界面

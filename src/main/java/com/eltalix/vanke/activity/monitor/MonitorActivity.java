@@ -483,6 +483,10 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
         } else {
             pageIndex++;
         }
+        // An offline camera has no player overlays (showCameraDetail made none) to fill below.
+        if (shopDetailAdapter == null) {
+            return;
+        }
 
         List<MonitorLeftShopDetailModel> arithmeticList = shopDetailAdapter.getData();
 
@@ -611,7 +615,7 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
 
             PrepareView prepareView = new PrepareView(this);//准备播放界面
             ImageView thumb = prepareView.findViewById(R.id.thumb);//封面图
-            Glide.with(this).load("https://cms-bucket.nosdn.127.net/eb411c2810f04ffa8aaafc42052b233820180418095416" +
+            Glide.with(this).load(System.getProperty("vanke.file.base", "https://cms-bucket.nosdn.127.net/") + "eb411c2810f04ffa8aaafc42052b233820180418095416" +
                     ".jpeg")
 
                     .into(thumb);
@@ -736,6 +740,10 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
 
     public final void bindShopInfo(ShopDetailModel shopDetailModel,
                               List<ArithmeticListSubjectCatalogModel> dataList) {
+        // Offline camera, or the shop step fell back to its error model (no param to show).
+        if (leftShopDetailView == null || shopDetailModel.isError()) {
+            return;
+        }
         leftShopDetailView.setShopNameTxt(shopDetailModel.getSubjectCatalogName());
         leftShopDetailView.setCarNoTxt(shopDetailModel.getParam().getNumber());
 
@@ -906,6 +914,7 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
         }
 
 
+        smartRefreshLayout.finishLoadMore(0);
         // Same paging rule as the first load. pageIndex only advances while more items may remain,
         // so the next request asks for the following page.
         if (model.getTotalElements() < 20 * pageIndex) {
