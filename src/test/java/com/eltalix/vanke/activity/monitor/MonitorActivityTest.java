@@ -185,6 +185,8 @@ public class MonitorActivityTest {
 
         MonitorActivity history = open("DP211");
         assertEquals(20, pictures(history).size());
+        // Each picture keeps the shop's reading rows the app sent with it.
+        assertTrue(pictures(history).get(0).getPicData().contains("高低温算法"));
         assertTrue(history.smartRefreshLayout.autoLoadMore());
         TestBackend.await(() -> pictures(history).size() == 40);
         assertTrue(history.smartRefreshLayout.autoLoadMore());
