@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The alarm list as the manager opens it from the home map: its tabs, its type chips and its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,13 @@ public class AlarmListActivityTest {
         next = Screens.nextStarted();
         assertEquals(AlarmDealSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9003, ((AlarmDetailTotalModel) next.getSerializableExtra("serial_key")).getAlarmHistoryId());
+
+        // The project picker switches every tab to the chosen project.
+        list.projectTxt.performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+        assertEquals("梁溪万科广场", list.projectTxt.getText().toString());
+        TestBackend.await(() -> alarmIds(list.fragments.get(0)).equals(Set.of(9006)));
     }
 
     @Test
