@@ -61,6 +61,12 @@ public class CloseShopListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         }
     }
 
+    /** A next page of the list, as the page presenter hands it on. */
+    @Override
+    public void setAll(List<MultiItemEntity> data) {
+        loadMoreData(data);
+    }
+
     @Override
     public void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {

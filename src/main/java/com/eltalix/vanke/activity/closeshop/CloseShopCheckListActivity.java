@@ -210,7 +210,7 @@ public class CloseShopCheckListActivity extends BaseActivity implements View.OnC
     @Override
     public void initView() {
         super.initView();
-        projectTxt.setText(selectedProject.getProjectName());
+        projectTxt.setText(selectedProject == null ? "" : selectedProject.getProjectName());
         centerTitleTxt.setText(getResources().getString(R.string.close_shop_apply_check));
         viewPage.setOffscreenPageLimit(titles.size());
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());

@@ -251,7 +251,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.set(nowDate.get(Calendar.YEAR), nowDate.get(Calendar.MONTH), nowDate.get(Calendar.DATE), nowDate.get(Calendar.HOUR), nowDate.get(Calendar.MINUTE));//设置初始时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(nowDate.get(Calendar.YEAR), nowDate.get(Calendar.MONTH), nowDate.get(Calendar.DATE));
+        endDate.set(nowDate.get(Calendar.YEAR), nowDate.get(Calendar.MONTH), nowDate.get(Calendar.DATE), 23, 59);
         //时间选择器
         TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -278,7 +278,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
         pickerBuilder.setBgColor(Color.parseColor("#ff262a30"));
         pickerBuilder.setDate(nowDate);
         pickerBuilder.setBackgroundId(-1);
-        pickerBuilder.setRangDate(selectedDate, nowDate);
+        pickerBuilder.setRangDate(nowDate, endDate);
         pickerBuilder.setTextColorCenter(getResources().getColor(R.color.all_line_color));
         pickerBuilder.setDecorView(pickLayout);
         pickerBuilder.setTextColorCenter(getResources().getColor(R.color.all_line_color));

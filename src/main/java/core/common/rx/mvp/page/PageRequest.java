@@ -15,9 +15,9 @@ import okhttp3.RequestBody;
 
 /**
  * The request of a paged list: the filters a page view gives (a CernoHttpPageRequest, or a Map in
- * ExtendedPageRequest) and the page to ask for next. setRequest starts at page 1, updateRequest
- * takes changed filters and keeps the page; the page advances when the presenter has taken a
- * non-empty page.
+ * ExtendedPageRequest) and the page to ask for next. setRequest starts at page 1, and so does
+ * updateRequest (a refresh with the view's current filters); the page advances when the presenter
+ * has taken a non-empty page.
  */
 public class PageRequest implements RequestBuilder {
 
@@ -32,6 +32,7 @@ public class PageRequest implements RequestBuilder {
 
     public void updateRequest(CernoHttpPageRequest request) {
         setFilters(toMap(request));
+        pageNumber = 1;
     }
 
     public void setFilters(Map<?, ?> request) {

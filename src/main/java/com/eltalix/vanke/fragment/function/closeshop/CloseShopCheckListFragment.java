@@ -96,8 +96,8 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void readArguments() {
+        super.readArguments();
         // Registered here and unregistered in onDestroy; keep the two calls paired.
         NotificationHub.getInstance().register(this);
         // Needs arguments to be set. A missing "int_key" reads as 0, which requests all three
@@ -135,12 +135,12 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadMoreCloseShops();
+                presenter.loadCloseShops();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.loadCloseShops();
+                presenter.loadMoreCloseShops();
             }
         });
     }
@@ -197,7 +197,6 @@ public class CloseShopCheckListFragment extends BaseMvpFragment<CloseShopSearchP
         feetRecyclerView.addItemDecoration(new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(1.0F), getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F)));
 
         adapter.bindToRecyclerView(feetRecyclerView);
-        presenter.loadMoreCloseShops();
     }
 
 

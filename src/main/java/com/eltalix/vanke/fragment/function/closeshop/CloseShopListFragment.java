@@ -58,7 +58,7 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
     @BindView(R.id.feetRecyclerView)
     public FeedRootRecyclerView feetRecyclerView;
     /**
-     * Used as the project id only until initData replaces it from the arguments.
+     * Used as the project id only until readArguments replaces it from the arguments.
      */
     public String projectId = "-1";
     @BindView(R.id.noDataTxt)
@@ -92,8 +92,8 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void readArguments() {
+        super.readArguments();
         // Registered here and unregistered in onDestroy; keep the two calls paired.
         NotificationHub.getInstance().register(this);
         listType = getArguments().getInt("int_key");
@@ -133,12 +133,12 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadMoreCloseShops();
+                presenter.loadCloseShops();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.loadCloseShops();
+                presenter.loadMoreCloseShops();
             }
         });
     }
@@ -194,7 +194,6 @@ public class CloseShopListFragment extends BaseMvpFragment<CloseShopListPresente
         feetRecyclerView.addItemDecoration(new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(1.0F), getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F)));
 
         adapter.bindToRecyclerView(feetRecyclerView);
-        presenter.loadMoreCloseShops();
     }
 
 
