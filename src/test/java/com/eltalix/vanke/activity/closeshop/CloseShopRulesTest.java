@@ -14,8 +14,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import app.listener.registry.NotificationHub;
@@ -26,6 +28,7 @@ import com.eltalix.vanke.Screens;
 import com.eltalix.vanke.TestBackend;
 import com.eltalix.vanke.activity.scan.QRCodeActivity;
 import com.eltalix.vanke.app.App;
+import com.eltalix.vanke.fragment.function.closeshop.CloseShopCheckListFragment;
 import com.eltalix.vanke.fragment.function.closeshop.CloseShopListFragment;
 import com.eltalix.vanke.fragment.home.MePageFragment;
 import com.eltalix.vanke.model.closeshop.CloseShopListDetailModel.ResultBean.ValueBean;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the close-shop jobs rest on: the code scanned, the order of the submit checks, the tabs, the review form. */
@@ -143,6 +147,20 @@ public class CloseShopRulesTest {
         assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
         TestBackend.await(() -> true);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anotherProjectPickedReplacesEveryTabsRowsWithItsOwn() {
+        mePage("manager").closeCheckLayout.performClick();
+        CloseShopCheckListActivity check = Screens.open(Screens.nextStarted());
+        TestBackend.await(() -> !rows(check.fragments.get(0).adapter.getData()).isEmpty());
+        check.projectTxt.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(check.projects.get(1).getProjectName(), check.projectTxt.getText().toString());
+        for (CloseShopCheckListFragment tab : check.fragments) {
+            TestBackend.await(() -> tab.noDataTxt.getVisibility() == View.VISIBLE);
+            assertTrue(tab.adapter.getData().isEmpty());
+        }
     }
 
     @Test
