@@ -160,10 +160,11 @@ public class CloseShopJobsTest {
     // ---- the steps, as a person takes them ----
 
     static MePageFragment mePage(String account) {
-        App.getInstance().setHomeAllProjectDetail(null);
         Screens.logIn(account, "123456");
         MainActivity main = Screens.open(Screens.nextStarted());
-        TestBackend.await(() -> App.getInstance().getHomeAllProjectDetail() != null);
+        // A manager's home page has loaded once each project's data is in; a shop owner's, once his project is.
+        TestBackend.await(() -> App.getInstance().getHomeAllProjectDetail() != null
+                && (account.equals("shop") || App.getInstance().getHomeAllData() != null));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MePageFragment) {
                 return (MePageFragment) f;
