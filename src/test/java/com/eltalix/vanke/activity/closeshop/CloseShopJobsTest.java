@@ -62,14 +62,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The close-shop jobs from the Me page, against the backend stand-in: a shop owner applies by
  * scanning his shop's code and follows his applications; a manager reviews and refuses one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class CloseShopJobsTest {
 
     @Before

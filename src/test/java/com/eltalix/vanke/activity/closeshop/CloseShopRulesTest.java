@@ -47,13 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the close-shop jobs rest on: the code scanned, the order of the submit checks, the tabs, the review form. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class CloseShopRulesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
