@@ -81,11 +81,10 @@ public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> i
                         if(selfProjects.size() == 0){
                             return Observable.just(new ArrayList<List<HomeAllDataDetailModel>>());
                         }
-                        // One data request is made per self project. Because flatMap merges them,
-                        // toList collects the results in completion order, not in selfProjects
-                        // order.
+                        // One data request is made per self project. concatMap keeps the
+                        // results in selfProjects order.
                         return Observable.fromIterable(selfProjects)
-                                .flatMap(new Function<HomeAllProjectDetail.ResultBean, ObservableSource<List<HomeAllDataDetailModel>>>() {
+                                .concatMap(new Function<HomeAllProjectDetail.ResultBean, ObservableSource<List<HomeAllDataDetailModel>>>() {
                                     @Override
                                     public ObservableSource<List<HomeAllDataDetailModel>> apply(HomeAllProjectDetail.ResultBean resultBean) throws Exception {
                                         HomeAllDataRequest request = new HomeAllDataRequest();
@@ -120,12 +119,11 @@ public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> i
                     // Every call replaces the map in App, built from the current project list.
                     getView().onProjectDetailLoaded(project);
                     Map<String,List<HomeAllDataDetailModel>> allData = new TreeMap<>();
-                    // count covers every project, so models needs at least that many entries;
-                    // otherwise get(i) throws IndexOutOfBoundsException. TreeMap orders the keys
-                    // as strings, so "10" sorts before "9".
-                    int count = project.getResult().size();
-                    for(int i = 0 ; i < count; i++){
-                        allData.put(project.getResult().get(i).getId()+"",models.get(i));
+                    // models holds one list per self project, in the order of
+                    // getMyProjectList. TreeMap orders the keys as strings, so "10" sorts before "9".
+                    List<HomeAllProjectDetail.ResultBean> selfProjects = project.getMyProjectList();
+                    for(int i = 0 ; i < selfProjects.size(); i++){
+                        allData.put(selfProjects.get(i).getId()+"",models.get(i));
                     }
                     App.getInstance().setHomeAllData(allData);
             }
@@ -160,6 +158,7 @@ public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> i
                         resultBean.setAddress(model.getParam().getAddress());
                         resultBean.setSubjectCatalogName(model.getSubjectCatalogName());
                         resultBean.setAlarmCount(model.getAlarmCount());
+                        resultBean.setAccessDay(model.getAccessDay());
                         resultBean.setIsSelf("1");
                         resultBean.setCloseStore(model.getParam().getCloseStore());
                         resultBean.setNumber(model.getParam().getNumber());

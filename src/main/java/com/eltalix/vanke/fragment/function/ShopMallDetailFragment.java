@@ -129,7 +129,7 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
 
     @Override
     public void onDestroy() {
-        LatLngListenerHub.getInstance().addListener(this);
+        LatLngListenerHub.getInstance().removeListener(this);
         super.onDestroy();
     }
 
