@@ -9,6 +9,7 @@ import static com.eltalix.vanke.fragment.home.HomeScreens.shown;
 import static com.eltalix.vanke.fragment.home.HomeScreens.standIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +36,13 @@ import com.eltalix.vanke.activity.MyProjectActivity;
 import com.eltalix.vanke.activity.MyShopActivity;
 import com.eltalix.vanke.activity.OtherProjectActivity;
 import com.eltalix.vanke.activity.closeshop.CloseShopApplyActivity;
+import com.eltalix.vanke.activity.closeshop.CloseShopCheckListActivity;
 import com.eltalix.vanke.activity.monitor.MonitorActivity;
 import com.eltalix.vanke.activity.alarm.AlarmListActivity;
 import com.eltalix.vanke.app.App;
 import com.eltalix.vanke.fragment.BaseMapStatusFragment;
 import com.eltalix.vanke.fragment.function.ShopAllEquipmentContainerFragment;
+import com.eltalix.vanke.fragment.function.ShopAllEquipmentListContainerFragment;
 import com.eltalix.vanke.fragment.function.ShopMallContainerFragment;
 import com.eltalix.vanke.fragment.function.ShopMallDetailFragment;
 import com.eltalix.vanke.fragment.function.store.ShopBottomStoreListFragment;
@@ -60,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Home tab's jobs, from a login through the app's own screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +125,18 @@ public class HomeTabTest {
         assertEquals(MyProjectActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
+    /** Job 9, a manager without an own project: the projects still load, and the list and alarm buttons say so. */
+    @Test
+    public void withoutAnOwnProjectTheMapsButtonsAskToLogInAgain() {
+        HomeFirstFragment map = homeOf("visitor").homeFirstFragment;
+        TestBackend.await(() -> App.getInstance().getHomeAllProjectDetail() != null);
+        HomeScreens.pause(300);
+        map.listTxt.performClick();
+        assertEquals("获取项目失败，请重新登录", ShadowToast.getTextOfLatestToast());
+        map.alarmNextTxt.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Job 11: the cards of a project's dashboard show what the stand-in counts for it. */
     @Test
     public void theDashboardShowsTheCountsTheStandInComputes() {
@@ -146,6 +162,19 @@ public class HomeTabTest {
         Intent alarms = Screens.nextStarted();
         assertEquals(AlarmListActivity.class.getName(), alarms.getComponent().getClassName());
         assertEquals(26, alarms.getIntExtra("int_key", 0));
+        card(page, 1).findViewById(R.id.lookMonitorTxt).performClick();
+        Intent monitor = Screens.nextStarted();
+        assertEquals(MonitorActivity.class.getName(), monitor.getComponent().getClassName());
+        assertEquals(standIn("GET", "app-zwo/v1.0/area/monitor/engine-room?projectId=26", null).get("code").getAsString(),
+                monitor.getStringExtra("string_key"));
+        card(page, 5).findViewById(R.id.closeCheckLayout).performClick();
+        Intent closeChecks = Screens.nextStarted();
+        assertEquals(CloseShopCheckListActivity.class.getName(), closeChecks.getComponent().getClassName());
+        assertEquals(26, closeChecks.getIntExtra("int_key", 0));
+        card(page, 5).findViewById(R.id.monitorLayout).performClick();
+        ShopAllFacilityFragment facility = ((HomePageFragment) map.getParentFragment()).shopAllFacilityFragment;
+        TestBackend.await(() -> !facility.isHidden() && facility.clusterManager != null
+                && shown(facility.clusterManager).equals(ids(301, 302)));
     }
 
     /** Jobs 8, 10: a shop owner's Home tab is the shop's facility map; its status tabs, floors and refresh button. */
@@ -216,10 +245,14 @@ public class HomeTabTest {
         assertEquals(503, facility.regionItems.get(pager.viewPager.getCurrentItem()).getSubjectCatalogId());
     }
 
-    /** Job 13: the store list of a project's facility map: its floor tabs, and the search by name or number. */
+    /** Job 13: the lists of a project's facility map: all its kinds, then the stores by floor and by a search on name or number. */
     @Test
     public void theListSearchNarrowsTheRowsByNameOrNumber() {
         ShopAllFacilityFragment facility = facilityOfProject26(homeOf("manager"));
+        facility.listTxt.performClick();
+        TestBackend.await(() -> facility.getChildFragmentManager().findFragmentById(R.id.bottomListSheet) instanceof ShopAllEquipmentListContainerFragment);
+        ShopAllEquipmentListContainerFragment all = (ShopAllEquipmentListContainerFragment) facility.getChildFragmentManager().findFragmentById(R.id.bottomListSheet);
+        TestBackend.await(() -> all.viewPager.getAdapter() != null && all.viewPager.getAdapter().getCount() == 4);
         facility.feedRootRecyclerView.getChildAt(3).performClick();
         facility.listTxt.performClick();
         TestBackend.await(() -> facility.getChildFragmentManager().findFragmentById(R.id.bottomListSheet) instanceof ShopBottomStoreListFragment);
