@@ -81,10 +81,10 @@ public class HomeAllProjectPresenter extends BasePresenter<HomeAllProjectView> i
                         if(selfProjects.size() == 0){
                             return Observable.just(new ArrayList<List<HomeAllDataDetailModel>>());
                         }
-                        // One data request is made per self project. concatMap keeps the
-                        // results in selfProjects order.
+                        // One data request is made per self project, all at once;
+                        // concatMapEager keeps the results in selfProjects order.
                         return Observable.fromIterable(selfProjects)
-                                .concatMap(new Function<HomeAllProjectDetail.ResultBean, ObservableSource<List<HomeAllDataDetailModel>>>() {
+                                .concatMapEager(new Function<HomeAllProjectDetail.ResultBean, ObservableSource<List<HomeAllDataDetailModel>>>() {
                                     @Override
                                     public ObservableSource<List<HomeAllDataDetailModel>> apply(HomeAllProjectDetail.ResultBean resultBean) throws Exception {
                                         HomeAllDataRequest request = new HomeAllDataRequest();

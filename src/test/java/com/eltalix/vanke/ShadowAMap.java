@@ -116,6 +116,11 @@ public class ShadowAMap {
         mapClickListener = listener;
     }
 
+    /** The floor the app picks: the engine would draw it; here it is only taken. */
+    @Implementation
+    protected void setIndoorBuildingInfo(IndoorBuildingInfo building) {
+    }
+
     @Implementation
     protected void setOnIndoorBuildingActiveListener(AMap.OnIndoorBuildingActiveListener listener) {
         indoorListener = listener;
