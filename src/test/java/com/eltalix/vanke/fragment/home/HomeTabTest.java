@@ -8,7 +8,6 @@ import static com.eltalix.vanke.fragment.home.HomeScreens.markers;
 import static com.eltalix.vanke.fragment.home.HomeScreens.shown;
 import static com.eltalix.vanke.fragment.home.HomeScreens.standIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +64,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Home tab's jobs, from a login through the app's own screens, against the backend stand-in. */
+/**
+ * The Home tab's jobs, from a login through the app's own screens, against the backend stand-in. On
+ * a phone-sized screen: the maps fit their camera moves inside paddings of up to 250 dp.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMap.class, qualifiers = "w411dp-h891dp-xxhdpi")
 public class HomeTabTest {
