@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.activity.MyProjectActivity;
 import com.eltalix.vanke.activity.alarm.AlarmListActivity;
+import com.eltalix.vanke.activity.config.SearchActivity;
 import com.eltalix.vanke.app.App;
 import com.eltalix.vanke.enums.ClusterType;
 import com.eltalix.vanke.enums.HomeStatusEnum;
@@ -656,6 +657,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
         alarmNextTxt.setOnClickListener(this);
         listTxt.setOnClickListener(this);
         zoomImg.setOnClickListener(this);
+        searchImg.setOnClickListener(this);
         bottomSheetBehavior.setBottomSheetCallback(new ViewPagerBottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View view, int i) {
@@ -768,6 +770,9 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
                 float zoom = aMap.getCameraPosition().zoom;
                 // Zooms in by one level at once, without animation.
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom + 1));
+                break;
+            case R.id.searchImg:
+                startActivity(new Intent(getRxActivity(), SearchActivity.class));
                 break;
         }
     }

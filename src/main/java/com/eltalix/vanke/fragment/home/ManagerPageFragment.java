@@ -255,6 +255,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
             @Override
             public void onNext(List<HomeAllDataDetailModel> homeAllDataDetailModels) {
                 super.onNext(homeAllDataDetailModels);
+                if (App.getInstance().getHomeAllProjectDetail().getMyProjectList().size() > 0) onLazyLoad();
                 reloadData(ManagerPageFragment.this);
             }
         };
