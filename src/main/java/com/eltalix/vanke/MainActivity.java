@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -225,6 +226,8 @@ public class MainActivity extends BaseActivity {
 		viewPager.setAdapter(pagerAdapter);
 
 		tabLayout.setTabData(HomeTab.createTabs());
+		// Without the manager page its tab goes with its icon la_aw2; the Me tab keeps position 2.
+		((ViewGroup) tabLayout.getChildAt(0)).getChildAt(1).setVisibility(la_aw2.getVisibility());
 		tabLayout.setCurrentTab(0);
 	}
 

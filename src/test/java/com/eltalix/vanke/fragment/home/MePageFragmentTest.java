@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -56,6 +57,11 @@ public class MePageFragmentTest {
         return MainPages.show(main, 2, MePageFragment.class);
     }
 
+    /** The visibility of the main screen's second tab, the Manager tab. */
+    private static int managerTab(MePageFragment me) {
+        return ((ViewGroup) ((ViewGroup) me.requireActivity().findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).getVisibility();
+    }
+
     /** Taps the view and returns the name of the activity the app starts. */
     private static String opens(View view) {
         view.performClick();
@@ -71,6 +77,7 @@ public class MePageFragmentTest {
         assertEquals(View.VISIBLE, me.meterReadLayout.getVisibility());
         assertEquals(View.GONE, me.myShopLayout.getVisibility());
         assertEquals(View.GONE, me.closeApplyLayout.getVisibility());
+        assertEquals(View.VISIBLE, managerTab(me));
 
         assertEquals(CloseShopCheckListActivity.class.getName(), opens(me.closeCheckLayout));
         assertEquals(MeterReadActivity.class.getName(), opens(me.meterReadLayout));
@@ -88,6 +95,7 @@ public class MePageFragmentTest {
         assertEquals(View.GONE, me.meterReadLayout.getVisibility());
         assertEquals(View.VISIBLE, me.myShopLayout.getVisibility());
         assertEquals(View.VISIBLE, me.closeApplyLayout.getVisibility());
+        assertEquals(View.GONE, managerTab(me));
 
         assertEquals(MyShopActivity.class.getName(), opens(me.myShopLayout));
         assertEquals(CloseShopApplyActivity.class.getName(), opens(me.closeApplyLayout));
