@@ -264,14 +264,15 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
     }
 
     /**
-     * Only sets a flag. The reload waits for tryLazyLoad, so a page in the background issues no
-     * requests.
+     * Sets a flag that tryLazyLoad consumes at once on a visible page; a page in the background
+     * waits until it is shown, so it issues no requests.
      */
     public BroadcastReceiver dateChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("get_project_area_monitor")) {
                 needRefresh = true;
+                if (isUserVisible()) tryLazyLoad();
             }
         }
     };

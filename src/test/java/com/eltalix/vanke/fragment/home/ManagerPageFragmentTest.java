@@ -123,7 +123,7 @@ public class ManagerPageFragmentTest {
     }
 
     @Test
-    public void withoutCachedProjectsThePageFetchesThemFirst() {
+    public void thePageFetchesUncachedProjectsFirstAndReloadsOnTheProjectBroadcast() {
         MainActivity main = MainPages.afterLogin("manager");
         TestBackend.await(() -> App.getInstance().getHomeAllData() != null);
         App.getInstance().setHomeAllProjectDetail(null);
@@ -133,6 +133,10 @@ public class ManagerPageFragmentTest {
         assertNotNull(App.getInstance().getHomeAllProjectDetail());
         assertEquals("滨湖万象汇", page.projectTxt.getText().toString());
         assertFalse(page.projectNames.isEmpty());
+
+        page.dataList.clear();
+        main.sendBroadcast(new Intent("get_project_area_monitor"));
+        TestBackend.await(() -> page.dataList.size() > 0);
     }
 
     @Test
