@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.eltalix.vanke.activity.MyShopActivity;
 import com.eltalix.vanke.activity.config.AboutMeActivity;
-import com.eltalix.vanke.app.App;
 import com.eltalix.vanke.fragment.home.MePageFragment;
 import com.eltalix.vanke.fragment.home.MyShopFragment;
 
@@ -38,7 +37,6 @@ public class CallDialogTest {
     @Test
     public void theCallGoesToTheHostOnlyAfterTheDialogsCallButton() {
         MainActivity main = MainPages.afterLogin("shop");
-        TestBackend.await(() -> App.getInstance().getHomeAllProjectDetail() != null);
         MainPages.show(main, 2, MePageFragment.class).myShopLayout.performClick();
         MyShopActivity shop = Screens.open(Screens.nextStarted());
         MyShopFragment[] page = new MyShopFragment[1];

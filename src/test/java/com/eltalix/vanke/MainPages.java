@@ -1,5 +1,7 @@
 package com.eltalix.vanke;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
@@ -8,8 +10,9 @@ import androidx.fragment.app.Fragment;
 /**
  * For the tests of the main screen's pages (with {@link Screens} and {@link TestBackend}):
  * <ul>
- * <li>{@link #afterLogin(String)}: logs in through the login screen (password 123456) and opens the
- * main screen the app starts.</li>
+ * <li>{@link #afterLogin(String)}: logs in through the login screen (password 123456), opens the
+ * main screen the app starts and waits until its home page has loaded the projects (its
+ * "get_project_area_monitor" broadcast), so no answer of that load arrives after the test.</li>
  * <li>{@link #show(MainActivity, int, Class)}: taps the bottom tab at index and returns the page of
  * that class once its view exists.</li>
  * <li>{@link #dialogOf(Fragment)}: waits for a dialog fragment shown in a page's child fragment
@@ -23,7 +26,10 @@ public final class MainPages {
 
     public static MainActivity afterLogin(String account) {
         Screens.logIn(account, "123456");
-        return Screens.open(Screens.nextStarted());
+        MainActivity main = Screens.open(Screens.nextStarted());
+        TestBackend.await(() -> shadowOf(main.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "get_project_area_monitor".equals(sent.getAction())));
+        return main;
     }
 
     @SuppressWarnings("unchecked")

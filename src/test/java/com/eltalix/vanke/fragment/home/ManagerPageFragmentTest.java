@@ -125,7 +125,6 @@ public class ManagerPageFragmentTest {
     @Test
     public void thePageFetchesUncachedProjectsFirstAndReloadsOnTheProjectBroadcast() {
         MainActivity main = MainPages.afterLogin("manager");
-        TestBackend.await(() -> App.getInstance().getHomeAllData() != null);
         App.getInstance().setHomeAllProjectDetail(null);
 
         ManagerPageFragment page = MainPages.show(main, 1, ManagerPageFragment.class);

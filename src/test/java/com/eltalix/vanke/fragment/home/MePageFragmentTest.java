@@ -53,7 +53,6 @@ public class MePageFragmentTest {
 
     private static MePageFragment mePage(String account) {
         MainActivity main = MainPages.afterLogin(account);
-        TestBackend.await(() -> App.getInstance().getHomeAllProjectDetail() != null);
         return MainPages.show(main, 2, MePageFragment.class);
     }
 
