@@ -37,8 +37,7 @@ public class MainActivityTest {
     }
 
     private MainActivity mainAfterLogin(String account) {
-        Screens.logIn(account, "123456");
-        return Screens.open(Screens.nextStarted());
+        return MainPages.afterLogin(account);
     }
 
     /** The pages in the order the tabs show them, once each tab has been tapped and its page shows. */
