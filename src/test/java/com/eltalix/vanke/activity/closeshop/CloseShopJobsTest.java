@@ -18,13 +18,12 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.registry.NotificationHub;
 import app.map.listener.PermissionHelper;
 
-import com.eltalix.vanke.MainActivity;
+import com.eltalix.vanke.MainPages;
 import com.eltalix.vanke.R;
 import com.eltalix.vanke.Screens;
 import com.eltalix.vanke.TestBackend;
@@ -157,18 +156,9 @@ public class CloseShopJobsTest {
 
     // ---- the steps, as a person takes them ----
 
+    /** The Me page after a login through the app, once the home page has loaded the projects. */
     static MePageFragment mePage(String account) {
-        Screens.logIn(account, "123456");
-        MainActivity main = Screens.open(Screens.nextStarted());
-        // A manager's home page has loaded once each project's data is in; a shop owner's, once his project is.
-        TestBackend.await(() -> App.getInstance().getHomeAllProjectDetail() != null
-                && (account.equals("shop") || App.getInstance().getHomeAllData() != null));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MePageFragment) {
-                return (MePageFragment) f;
-            }
-        }
-        throw new AssertionError("no Me page");
+        return MainPages.show(MainPages.afterLogin(account), 2, MePageFragment.class);
     }
 
     /** The shop owner's applications, opened from his Me page. */
