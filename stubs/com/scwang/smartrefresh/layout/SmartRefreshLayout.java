@@ -34,7 +34,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mEnableLoadMore = false;
     private boolean mEnableAutoLoadMore = true;
     private boolean mManualLoadMore = false;
-    private boolean mNoMoreData = false;
     private int[] mPrimaryColors;
     private RefreshHeader mRefreshHeader;
     private OnRefreshListener mRefreshListener;
@@ -156,7 +155,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Starts a load-more as a pull-up does, unless the last page was marked as having no more data. */
     public boolean autoLoadMore() {
-        if (mState != STATE_NONE || !mEnableLoadMore || mNoMoreData) {
+        if (mState != STATE_NONE || !mEnableLoadMore) {
             return false;
         }
         mState = STATE_LOADING;
@@ -171,7 +170,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         postDelayed(() -> {
             if (mState == STATE_REFRESHING) {
                 mState = STATE_NONE;
-                mNoMoreData = false;
                 if (mRefreshHeader != null) {
                     mRefreshHeader.getView().setVisibility(GONE);
                 }
@@ -180,21 +178,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishLoadMore() {
+        return finishLoadMore(0);
+    }
+
     public RefreshLayout finishLoadMore(int delayed) {
         postDelayed(() -> {
             if (mState == STATE_LOADING) {
                 mState = STATE_NONE;
             }
         }, Math.max(0, delayed));
-        return this;
-    }
-
-    /** Ends the load-more at once and loads no more until the next refresh. */
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
-        if (mState == STATE_LOADING) {
-            mState = STATE_NONE;
-        }
-        mNoMoreData = true;
         return this;
     }
 

@@ -225,7 +225,7 @@ public class PagePresenter<T extends BaseModel> {
                     Logger.error("没有 refreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().finishLoadMoreWithNoMoreData();
+                view.get().getRefreshLayout().finishLoadMore();
                 if (view.get().getAdapter() == null) {
                     Logger.error("没有 Adapter");
                     return;
