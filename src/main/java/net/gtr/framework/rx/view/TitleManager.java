@@ -157,6 +157,10 @@ public class TitleManager {
         }
         if (builder.backgroundColor != 0) {
             bar.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(builder.backgroundColor)));
+        } else if (builder.titleColor != 0) {
+            // A page that colours its title and not its bar gets the accent bar, so its dark title and
+            // the light back icon both stay readable.
+            bar.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.colorAccent)));
         }
         bar.setDisplayShowTitleEnabled(false);
         bar.setDisplayShowCustomEnabled(true);
