@@ -1,5 +1,6 @@
 // Stand-in for CJT CameraView (cjt.library.wheel:camera) 1.1.9 JCameraView, a camera device: built in code,
-// a dark preview with a capture button between a left (close) and a right button. onResume opens the
+// a dark preview with a capture button between a left (close) and a right button, the right one shown
+// only when the layout sets a right icon (app:iconRight, as the library reads it). onResume opens the
 // "camera" (onError when the app lacks the CAMERA permission); a press on capture hands the listener a
 // plain grey picture of the preview's size. There is no camera or recording here.
 package com.cjt2325.cameralibrary;
@@ -60,6 +61,7 @@ public class JCameraView extends FrameLayout {
                 mRightClickListener.onClick();
             }
         });
+        right.setVisibility(attrs != null && attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "iconRight", 0) != 0 ? VISIBLE : GONE);
         bar.addView(left);
         bar.addView(capture);
         bar.addView(right);

@@ -67,6 +67,18 @@ public class CloseShopListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         loadMoreData(data);
     }
 
+    /** The applications the list holds, without their day headers (type 0): what the server's total counts. */
+    @Override
+    public int getCount() {
+        int count = 0;
+        for (MultiItemEntity item : getData()) {
+            if (item.getItemType() != 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Override
     public void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {

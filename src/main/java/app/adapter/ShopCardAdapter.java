@@ -166,15 +166,15 @@ public class ShopCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         helper.setText(R.id.normalNumberText, "" + model.getNormal());
 
         UnattendLayout linearlayout = helper.getView(R.id.manLayout);
-        linearlayout.setFireNumber(model.getNormalOnHavePersons());
+        linearlayout.setFireNumber(model.getFireOnHavePersons());
         linearlayout.setHighTempNumber(model.getHighTempOnHavePersons());
-        linearlayout.setNormalNumber(model.getFireOnHavePersons());
+        linearlayout.setNormalNumber(model.getNormalOnHavePersons());
 
         UnattendLayout linearUnattendlayout = helper.getView(R.id.unattendLayout);
 
-        linearUnattendlayout.setFireNumber(model.getNormalOnNoPersons());
+        linearUnattendlayout.setFireNumber(model.getFireOnNoPersons());
         linearUnattendlayout.setHighTempNumber(model.getHighTempOnNoPersons());
-        linearUnattendlayout.setNormalNumber(model.getFireOnNoPersons());
+        linearUnattendlayout.setNormalNumber(model.getNormalOnNoPersons());
     }
 
     //污染防控

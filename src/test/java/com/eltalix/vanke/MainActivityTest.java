@@ -2,6 +2,7 @@ package com.eltalix.vanke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -89,5 +90,17 @@ public class MainActivityTest {
         assertEquals("", prefs.getString("login_token", ""));
         assertEquals("", prefs.getString("user_role_info", ""));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aLoginAfterAnExpiredSessionReplacesTheUserTheAppHolds() {
+        MainActivity main = mainAfterLogin("ops");
+        main.sendBroadcast(new Intent("validity_broadcast"));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        shadowOf(main.getApplication()).clearBroadcastIntents();
+
+        MainActivity next = mainAfterLogin("shop");
+        assertEquals(View.GONE, next.findViewById(R.id.la_aw2).getVisibility());
+        assertEquals("张店长", MainPages.show(next, 1, MePageFragment.class).nameTxt.getText().toString());
     }
 }

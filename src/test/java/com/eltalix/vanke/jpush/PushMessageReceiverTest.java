@@ -71,7 +71,7 @@ public class PushMessageReceiverTest {
     @Test
     public void anyOtherTitleOpensTheCloseShopApplication() {
         Notification notification = pushAfterLogin("shop", "2",
-                "{\"id\":201,\"closeStoreId\":1,\"closeStoreResult\":\"1\",\"code\":\"DP201\"}");
+                "{\"id\":201,\"closeStoreId\":1,\"closeStoreResult\":\"已通过\",\"code\":\"DP201\"}");
         assertEquals("闭店申请", notification.extras.getString(Notification.EXTRA_TITLE));
 
         Intent next = tap(notification);

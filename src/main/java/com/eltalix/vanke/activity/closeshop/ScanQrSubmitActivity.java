@@ -165,10 +165,10 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
      */
     public final void submitClose() {
 
-        // The checks run in order: valve switch, image, close time. The first empty one shows a
-        // toast and stops the submit.
+        // The checks run in order: valve switch (ticked, "0"), image, close time. The first one
+        // missing shows a toast and stops the submit.
         ScanQrGasTurnDetailModel bean = (ScanQrGasTurnDetailModel) adapter.getData().get(0);
-        if (TextUtils.isEmpty(bean.getValveSwitch())) {
+        if (!"0".equals(bean.getValveSwitch())) {
             ToastUtil.makeText(this, "请选择关闭门阀").show();
             return;
         } else {
@@ -193,8 +193,7 @@ public class ScanQrSubmitActivity extends BaseActivity implements View.OnClickLi
                             //项目id
                             request.put("projectId", App.getInstance().getHomeAllProjectDetail().getMyProject().getId());
                             request.put("subjectCatalogCode", App.getInstance().getHomeAllProjectDetail().getMyProject().getSubjectCatalogCode());
-                            // valveSwitch is always sent as 0. The bean's value is only checked
-                            // for being non-empty.
+                            // valveSwitch is sent as 0, the ticked value the check above lets through.
                             request.put("valveSwitch", 0);//关闭门阀
                             return RemoteApi.getInstance().getCloseShopApply(request.toRequestBody());
                         }

@@ -208,10 +208,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
       RxUtils.subscribeTo(loginRxObservable.flatMap(new Function<LoginModel, ObservableSource<UserDetailModel>>() {
           @Override
           public ObservableSource<UserDetailModel> apply(LoginModel loginModel) throws Exception {
-              // The login info and token are saved before the user-detail request is built.
+              // The login info and token are saved, and replace App's, before the user-detail request is built.
               // ChangePwdActivity clears these same keys.
               SharedPrefHelper.getInstance().putString("login_info",new Gson().toJson(loginModel));
               SharedPrefHelper.getInstance().putString("login_token",loginModel.getToken());
+              App.getInstance().setLoginModel(loginModel);
               return RemoteApi.getInstance().getUserDetail();
           }
       }), new DialogSubscriber<UserDetailModel>(this){
@@ -223,6 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
               SharedPrefHelper.getInstance().putString("user_role_info","");
               App.getInstance().setHomeAllProjectDetail(null);
               SharedPrefHelper.getInstance().putString("user_role_info",new Gson().toJson(userDetailModel));
+              App.getInstance().setUserDetail(userDetailModel);
               startActivity(new Intent(LoginActivity.this, MainActivity.class));
               // Finishing here keeps Back on the main screen from returning to login.
               finish();

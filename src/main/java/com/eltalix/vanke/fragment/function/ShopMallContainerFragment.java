@@ -61,7 +61,7 @@ public class ShopMallContainerFragment extends BaseLazyFragment {
      */
     public void setProjectList(List<HomeAllProjectDetail.ResultBean> projectList) {
         this.projectList.clear();
-        this.projectList = projectList;
+        this.projectList.addAll(projectList);
         initView(savedBundle2);
     }
 

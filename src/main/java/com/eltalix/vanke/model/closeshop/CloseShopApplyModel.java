@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import net.gtr.framework.rx.model.BaseModel;
 
 /**
- * A close-shop application as its gas-valve row shows it: the valve photo, the status and remark of
- * the check, and the row type (1 on the checked application's page).
+ * A close-shop application as its gas-valve row shows it: the valve photo, the valve value (status)
+ * and remark of the check, and the row type (1 on the checked application's page).
  */
 public class CloseShopApplyModel extends BaseModel implements MultiItemEntity {
 
@@ -33,7 +33,8 @@ public class CloseShopApplyModel extends BaseModel implements MultiItemEntity {
         apply.picture = model.getPicture();
         apply.imgUrl = model.getImgUrl();
         apply.valveSwitch = model.getValveSwitch();
-        apply.status = model.getStatus();
+        // The row's status is its valve value ("0" closed), which GasTurnApplyAdapter ticks by.
+        apply.status = model.getValveSwitch();
         apply.remark = model.getRemark();
         return apply;
     }

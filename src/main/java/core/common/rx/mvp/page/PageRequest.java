@@ -24,6 +24,8 @@ public class PageRequest implements RequestBuilder {
     public final Map<String, Object> filters = new TreeMap<>();
     public int pageNumber = 1;
     public int pageSize = 20;
+    /** The page last asked for (0 before the first ask with the current filters). */
+    private int askedPage;
 
     public void setRequest(CernoHttpPageRequest request) {
         setFilters(toMap(request));
@@ -36,6 +38,7 @@ public class PageRequest implements RequestBuilder {
     }
 
     public void setFilters(Map<?, ?> request) {
+        askedPage = 0;
         filters.clear();
         if (request != null) {
             for (Map.Entry<?, ?> entry : request.entrySet()) {
@@ -49,10 +52,12 @@ public class PageRequest implements RequestBuilder {
     }
 
     /**
-     * A request doesn't know the list's total; the presenters compare the adapter's count with it.
+     * True once the page to ask for next has been asked for: the presenters read it as that page
+     * comes back, before nextPage moves past a non-empty one. False before the first ask with the
+     * current filters and after nextPage.
      */
     public boolean isFinished() {
-        return false;
+        return askedPage == pageNumber;
     }
 
     @Override
@@ -67,6 +72,7 @@ public class PageRequest implements RequestBuilder {
 
     /** The paging query of the page to ask for next. */
     public TreeMap<String, Object> getPageQuery() {
+        askedPage = pageNumber;
         return query(pageNumber);
     }
 

@@ -41,13 +41,17 @@ public class AlarmListActivityTest {
 
     /** Logs the manager in and taps the home map's to-do button; returns the list once each tab has loaded. */
     static AlarmListActivity openFromHome() {
-        Screens.logIn("manager", "123456");
+        AlarmListActivity list = openFromHome("manager");
+        TestBackend.await(() -> list.fragments.stream().noneMatch(page -> page.adapter.getData().isEmpty()));
+        return list;
+    }
+
+    static AlarmListActivity openFromHome(String account) {
+        Screens.logIn(account, "123456");
         MainActivity main = Screens.open(Screens.nextStarted());
         TestBackend.await(() -> App.getInstance().getHomeAllProjectDetail() != null);
         main.findViewById(R.id.alarmNextTxt).performClick();
-        AlarmListActivity list = Screens.open(Screens.nextStarted());
-        TestBackend.await(() -> list.fragments.stream().noneMatch(page -> page.adapter.getData().isEmpty()));
-        return list;
+        return Screens.open(Screens.nextStarted());
     }
 
     static Set<Integer> alarmIds(AlarmListFragment page) {
@@ -113,6 +117,16 @@ public class AlarmListActivityTest {
         picker.getListView().performItemClick(null, 1, 1);
         assertEquals("梁溪万科广场", list.projectTxt.getText().toString());
         TestBackend.await(() -> alarmIds(list.fragments.get(0)).equals(Set.of(9006)));
+    }
+
+    @Test
+    public void aTabWithoutAlarmsShowsItsEmptyText() {
+        AlarmListActivity list = openFromHome("shop");
+        AlarmListFragment unhandled = list.fragments.get(1), handled = list.fragments.get(2);
+        TestBackend.await(() -> !unhandled.adapter.getData().isEmpty() && !handled.isRequesting());
+        assertEquals(Set.of(9001), alarmIds(unhandled));
+        assertEquals(View.GONE, unhandled.noDataTxt.getVisibility());
+        assertEquals(View.VISIBLE, handled.noDataTxt.getVisibility());
     }
 
     @Test

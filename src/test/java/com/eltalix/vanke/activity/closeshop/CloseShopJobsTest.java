@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -82,7 +83,6 @@ public class CloseShopJobsTest {
         CloseShopApplyActivity apply = openApplications();
         CloseShopListFragment all = (CloseShopListFragment) apply.fragments.get(0);
         TestBackend.await(() -> !rows(all.adapter.getData()).isEmpty());
-        int before = rows(all.adapter.getData()).size();
 
         apply.scanLayout.performClick();
         QRCodeActivity qr = Screens.open(Screens.nextStarted());
@@ -96,12 +96,14 @@ public class CloseShopJobsTest {
         submit.submitBtn.performClick();
 
         ScanSubmitResultActivity done = Screens.open(Screens.nextStarted());
-        TestBackend.await(() -> rows(all.adapter.getData()).size() == before + 1);
-        ValueBean added = null;
-        for (ValueBean r : rows(all.adapter.getData())) {
-            added = submit.closeTime.equals(r.getCloseTime()) ? r : added;
-        }
-        assertEquals("未处理", added.dealStatus());
+        ValueBean[] added = new ValueBean[1];
+        TestBackend.await(() -> {
+            for (ValueBean r : rows(all.adapter.getData())) {
+                added[0] = submit.closeTime.equals(r.getCloseTime()) ? r : added[0];
+            }
+            return added[0] != null;
+        });
+        assertEquals("未处理", added[0].dealStatus());
         done.submitBtn.performClick();
         assertTrue(done.isFinishing());
     }
@@ -123,6 +125,26 @@ public class CloseShopJobsTest {
         TextView remark = detail.feetRecyclerView.getChildAt(0).findViewById(R.id.checkSuggestValueTxt);
         assertEquals(View.VISIBLE, remark.getVisibility());
         assertEquals("同意闭店", remark.getText().toString());
+        assertTrue(((CheckBox) detail.feetRecyclerView.getChildAt(0).findViewById(R.id.checkBox)).isChecked());
+    }
+
+    @Test
+    public void theOwnersAndTheManagersListsPageToTheirOldestApplication() throws Exception {
+        int oldest = 0;
+        for (int day = 21; day >= 1; day--) {
+            oldest = applyOverHttp(String.format("2000-01-%02d 22:00:00", day));
+        }
+        CloseShopListFragment owners = (CloseShopListFragment) openApplications().fragments.get(0);
+        TestBackend.await(() -> rows(owners.adapter.getData()).size() == 20);
+        assertTrue(owners.smartRefreshLayout.autoLoadMore());
+        int last = oldest;
+        TestBackend.await(() -> byId(owners.adapter.getData(), last) >= 0);
+
+        mePage("manager").closeCheckLayout.performClick();
+        CloseShopCheckListFragment managers = ((CloseShopCheckListActivity) Screens.open(Screens.nextStarted())).fragments.get(0);
+        TestBackend.await(() -> rows(managers.adapter.getData()).size() == 20);
+        assertTrue(managers.smartRefreshLayout.autoLoadMore());
+        TestBackend.await(() -> byId(managers.adapter.getData(), last) >= 0);
     }
 
     @Test
@@ -263,12 +285,17 @@ public class CloseShopJobsTest {
 
     /**
      * A pending application for shop DP201, made for the test straight at the stand-in. It is made
-     * as ops, so a review's push goes to a message list that no test reads.
+     * as ops, so a review's push goes to a message list that no test reads, and dated 2099 (or, for
+     * paging, in 2000) so that it counts in no day's statistics.
      */
     static int applyOverHttp() throws Exception {
+        return applyOverHttp("2099-01-01 22:00:00");
+    }
+
+    static int applyOverHttp(String closeTime) throws Exception {
         String token = post("auth-service/user/login", null, "{\"userCode\":\"ops\",\"password\":\"123456\"}")
                 .getAsJsonObject("result").get("token").getAsString();
-        String body = "{\"closeTime\":\"2099-01-01 22:00:00\",\"picId\":1,\"projectId\":26,\"subjectCatalogCode\":\"DP201\",\"valveSwitch\":0}";
+        String body = "{\"closeTime\":\"" + closeTime + "\",\"picId\":1,\"projectId\":26,\"subjectCatalogCode\":\"DP201\",\"valveSwitch\":0}";
         return post("app-zwo/v1.0/store/closeApply", token, body).getAsJsonObject("result").get("id").getAsInt();
     }
 

@@ -95,7 +95,12 @@ public class CloseShopRulesTest {
         pickTime(submit, 23, 59);
         submit.submitBtn.performClick();
         assertEquals("请选择关闭门阀", ShadowToast.getTextOfLatestToast());
-        submit.feetRecyclerView.getChildAt(0).findViewById(R.id.checkBox).performClick();
+        View valve = submit.feetRecyclerView.getChildAt(0).findViewById(R.id.checkBox);
+        valve.performClick();
+        valve.performClick();
+        submit.submitBtn.performClick();
+        assertEquals("请选择关闭门阀", ShadowToast.getTextOfLatestToast());
+        valve.performClick();
         submit.submitBtn.performClick();
         assertEquals("请选择上传图片", ShadowToast.getTextOfLatestToast());
         TestBackend.await(() -> true);
