@@ -46,6 +46,7 @@ import com.eltalix.vanke.fragment.function.ShopMallContainerFragment;
 import com.eltalix.vanke.fragment.function.ShopMallDetailFragment;
 import com.eltalix.vanke.fragment.function.store.ShopBottomStoreListFragment;
 import com.eltalix.vanke.service.PictureService;
+import com.eltalix.vanke.widget.UnattendLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -156,6 +157,9 @@ public class HomeTabTest {
         assertEquals(count(fire, "error") + "/" + count(fire, "normal"), counts(card(page, 2)));
         assertEquals(count(sewage, "error") + "/" + count(sewage, "normal"), counts(card(page, 3)));
         assertEquals(count(shops, "error") + "/" + count(shops, "normal"), counts(card(page, 4)));
+        UnattendLayout unattended = card(page, 4).findViewById(R.id.unattendLayout);
+        assertEquals("火警 " + count(shops, "fireOnNoPersons") + "/正常 " + count(shops, "normalOnNoPersons"),
+                unattended.fireTxt.getText() + "/" + unattended.normalTxt.getText());
         RecyclerView bars = card(page, 0).findViewById(R.id.recyclerview);
         assertEquals(people.getAsJsonArray("peoleflowVos").size(), bars.getAdapter().getItemCount());
         assertEquals("00:00", ((TextView) bars.getChildAt(0).findViewById(R.id.tv_time_bar_graph)).getText().toString());
@@ -277,6 +281,8 @@ public class HomeTabTest {
     public void myProjectsShowsEachOwnProjectAndItsCardSelectsItOnTheMap() {
         HomeFirstFragment map = homeOf("manager").homeFirstFragment;
         TestBackend.await(() -> map.clusterManager != null && shown(map.clusterManager).equals(ids(100, 110)));
+        ShadowAMap.of(map.aMap).tapMarker(markerOf(map.clusterManager, 110));
+        TestBackend.await(() -> pageShown(map.shopMallFragment) != null && pageShown(map.shopMallFragment).projectDetail.getId() == 27);
         map.listTxt.performClick();
         MyProjectActivity projects = Screens.open(Screens.nextStarted());
         assertEquals(2, projects.viewPager.getAdapter().getCount());
@@ -304,6 +310,10 @@ public class HomeTabTest {
         assertTrue(projects.isFinishing());
         TestBackend.await(() -> map.bottomSheetBehavior.getState() == ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
         assertEquals(0, HomeFirstFragment.selectedIndex);
+        // The second selection keeps both the map's and the sheet's project lists.
+        TestBackend.await(() -> pageShown(map.shopMallFragment).projectDetail.getId() == 26);
+        assertEquals(2, map.resultBeanList.size());
+        assertEquals(2, map.shopMallFragment.projectList.size());
     }
 
     /** Jobs 8, 11, 31 for a user with one own project of two: the other project's page shows no permission and lists among the others. */
