@@ -47,6 +47,7 @@ public class CommonTabLayout extends FrameLayout {
             tab.addView(new ImageView(getContext()));
             TextView title = new TextView(getContext());
             title.setText(mTabEntitys.get(i).getTabTitle());
+            title.setGravity(Gravity.CENTER_HORIZONTAL);
             tab.addView(title);
             final int position = i;
             tab.setOnClickListener(v -> {
