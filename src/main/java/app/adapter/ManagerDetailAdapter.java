@@ -187,8 +187,8 @@ public class ManagerDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         for (int i = 0; i < monitorList.size(); i++) {
             MangerMonitorAreaDetailModel.MonitorAreasBean monitorBean = monitorList.get(i);
             HomeUtils.playAnimation(mContext, progressBarList.get(i), R.anim.swipe_left_in);
-            progressBarList.get(i).setProgress(monitorBean.getAlarmCount());
             progressBarList.get(i).setMax(item.getMaxCount());
+            progressBarList.get(i).setProgress(monitorBean.getAlarmCount());
             topLayoutList.get(i).setVisibility(View.VISIBLE);
             topNumTexts.get(i).setText(monitorBean.getSubjectCatalogName());
             topRatioTexts.get(i).setText(monitorBean.getAlarmCount() + "");
@@ -303,6 +303,8 @@ public class ManagerDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
         Drawable upDrawable = mContext.getResources().getDrawable(R.mipmap.icon_arrow_green_up);
         Drawable downDrawable = mContext.getResources().getDrawable(R.mipmap.icon_arrow_red_down);
+        upDrawable.setBounds(0, 0, upDrawable.getIntrinsicWidth(), upDrawable.getIntrinsicHeight());
+        downDrawable.setBounds(0, 0, downDrawable.getIntrinsicWidth(), downDrawable.getIntrinsicHeight());
 
 
         // Each usage entry fills the views for its own energy type, and a later entry of the same

@@ -97,6 +97,7 @@ public class ShopMallContainerFragment extends BaseLazyFragment {
         super.initView(savedInstanceState);
         savedBundle2 = savedInstanceState;
         viewPager.setPageTransformer(false, new CustPagerTransformer(getHostContext()));
+        fragments.clear();
         // Each page gets its position under "int_key" and its project under "serial_key".
         // ShopMallDetailFragment reads the project back from "serial_key".
         for (int i = 0; i < projectList.size(); i++) {

@@ -37,10 +37,7 @@ public class ManagerUserEnergyDetailModel extends BaseModel implements MultiItem
          */
         public Double thisMonthUsage;
         public Double lastMonthUsage;
-        /**
-         * chainRatio holds only whole numbers, unlike the Double usages beside it.
-         */
-        public int chainRatio;
+        public double chainRatio;
 
         public String getEnergyType() {
             return energyType;
@@ -66,11 +63,11 @@ public class ManagerUserEnergyDetailModel extends BaseModel implements MultiItem
             this.lastMonthUsage = lastMonthUsage;
         }
 
-        public int getChainRatio() {
+        public double getChainRatio() {
             return chainRatio;
         }
 
-        public void setChainRatio(int chainRatio) {
+        public void setChainRatio(double chainRatio) {
             this.chainRatio = chainRatio;
         }
     }

@@ -81,7 +81,7 @@ public class AlarmListActivityTest {
     public void theTabsShowTheProjectsAlarmsByStatusAndARowOpensItsDetailOrRecord() {
         AlarmListActivity list = openFromHome();
         assertEquals("滨湖万象汇", list.projectTxt.getText().toString());
-        // All of project 26's alarms, and none of project 27's (9006).
+        // All of project 26's alarms, and none of project 27's (9006, 9008).
         assertEquals(Set.of(9001, 9002, 9003, 9004, 9005, 9007), alarmIds(list.fragments.get(0)));
         for (Object row : list.fragments.get(1).adapter.getData()) {
             assertEquals(4, ((AlarmListDetailModel.ResultBean) row).getCheckStatus());
@@ -116,7 +116,7 @@ public class AlarmListActivityTest {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         picker.getListView().performItemClick(null, 1, 1);
         assertEquals("梁溪万科广场", list.projectTxt.getText().toString());
-        TestBackend.await(() -> alarmIds(list.fragments.get(0)).equals(Set.of(9006)));
+        TestBackend.await(() -> alarmIds(list.fragments.get(0)).equals(Set.of(9006, 9008)));
     }
 
     @Test

@@ -310,10 +310,11 @@ public class HomeTabTest {
         assertTrue(projects.isFinishing());
         TestBackend.await(() -> map.bottomSheetBehavior.getState() == ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
         assertEquals(0, HomeFirstFragment.selectedIndex);
-        // The second selection keeps both the map's and the sheet's project lists.
+        // The second selection keeps both the map's and the sheet's project lists, and one page per project.
         TestBackend.await(() -> pageShown(map.shopMallFragment).projectDetail.getId() == 26);
         assertEquals(2, map.resultBeanList.size());
         assertEquals(2, map.shopMallFragment.projectList.size());
+        assertEquals(2, map.shopMallFragment.viewPager.getAdapter().getCount());
     }
 
     /** Jobs 8, 11, 31 for a user with one own project of two: the other project's page shows no permission and lists among the others. */

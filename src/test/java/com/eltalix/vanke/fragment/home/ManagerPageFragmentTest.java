@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.prefs.SharedPrefHelper;
@@ -86,11 +87,23 @@ public class ManagerPageFragmentTest {
         MainActivity main = MainPages.afterLogin("manager");
         ManagerPageFragment page = MainPages.show(main, 1, ManagerPageFragment.class);
         TestBackend.await(() -> page.dataList.size() > 0);
+        String today = page.nowCalendarTxt.getText().toString();
+        // The month-on-month figure is the change in water used, in percent.
+        JsonObject water = statistics("app-zwo/v1.0/statistics/energy-use", 26, today).getAsJsonArray("energyUsages")
+                .get(0).getAsJsonObject();
+        double before = water.get("lastMonthUsage").getAsDouble();
+        assertEquals((water.get("thisMonthUsage").getAsDouble() - before) * 100 / before,
+                Double.parseDouble(text(card(page, 4), R.id.comparativeWaterNumTxt).replace("%", "")), 0.5);
 
         page.projectTxt.performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertEquals("梁溪万科广场", page.projectTxt.getText().toString());
-        TestBackend.await(() -> page.dataList.size() > 0);
+        TestBackend.await(() -> page.dataList.size() > 0 && page.adapter.getItemCount() == page.dataList.size());
+        // Each area's bar is drawn to its own count, also where the last project's largest count was lower.
+        JsonObject areas = statistics("app-zwo/v1.0/statistics/monitor-area", 27, today);
+        View areaCard = card(page, 3);
+        assertEquals(areas.getAsJsonArray("monitorAreas").get(0).getAsJsonObject().get("alarmCount").getAsInt(),
+                ((ProgressBar) areaCard.findViewById(R.id.firstProgressBar)).getProgress());
         Calendar day = Calendar.getInstance();
         day.add(Calendar.MONTH, -1);
         page.nowCalendarTxt.performClick();
