@@ -77,7 +77,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
     public List<MultiItemEntity> dataList;
     /**
      * Day string in the request pattern, shared by all five calls. initView and every tryLazyLoad
-     * reset it to today.
+     * reset it, and nowCalendarTxt with it, to today.
      */
     public String date;
     public HomeAllProjectDetail.ResultBean selectedProject;
@@ -440,8 +440,12 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
     @Override
     public void tryLazyLoad() {
         super.tryLazyLoad();
-        // Every call resets date to today before the optional reload below.
+        // Every call resets date, and the label with it, to today before the optional reload below.
+        // The label is missing until the view exists.
         date = DateFormatUtils.formatNow(DateFormatUtils.REQUEST_PATTERN);
+        if (nowCalendarTxt != null) {
+            nowCalendarTxt.setText(DateFormatUtils.formatNow(DateFormatUtils.DISPLAY_PATTERN));
+        }
         if (isUserVisible()) {
             setStatusBarColor();
         }
