@@ -104,8 +104,9 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      */
     public final void bindDealItem(BaseViewHolder helper, AlarmListDetailModel.ResultBean result) {
         helper.setText(R.id.equipmentTxt, result.getZwoVo().getParam().getName());
-        // In handled rows the time comes from the timeline detail. A failure anywhere in this
-        // block leaves number, location and time as they were.
+        // In handled rows the time comes from the timeline detail. The time is cleared first, so a
+        // failure anywhere in this block leaves number and location as they were and time empty.
+        helper.setText(R.id.timeTxt, "");
         try {
             helper.setText(R.id.idNoTxt, result.getZwoVo().getParam().getNumber());
             helper.setText(R.id.locationTxt, result.getZwoVo().getParam().getAddress());
@@ -150,8 +151,8 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      */
     @Override
     public void end(List<AlarmListDetailModel.ResultBean> append) {
-        Logger.log("append == " + append.size());
         if (null != append) {
+            Logger.log("append == " + append.size());
             addData(append);
         }
         if (null != listener) {
