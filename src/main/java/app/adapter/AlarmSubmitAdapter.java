@@ -50,7 +50,11 @@ public class AlarmSubmitAdapter extends BaseQuickAdapter<AlarmSubmitDetailModel,
         }
         final TextView textView = (TextView) helper.getView(R.id.maxLengthTxt);
         EditText editText = (EditText) helper.getView(R.id.suggestEdit);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.suggestEdit);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -72,6 +76,8 @@ public class AlarmSubmitAdapter extends BaseQuickAdapter<AlarmSubmitDetailModel,
                 textView.setText(maxStr);
                 item.setDealMsg(text);
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.suggestEdit, watcher);
     }
 }
