@@ -23,11 +23,17 @@ public class ArithmeticSubjectCatalogAdapter extends BaseQuickAdapter<Arithmetic
     @Override
     public void convert(BaseViewHolder helper, ArithmeticListSubjectCatalogModel item) {
         RecyclerView.LayoutParams cardView_params = (RecyclerView.LayoutParams) helper.getView(R.id.card_view).getLayoutParams();
+        View cardView = helper.getView(R.id.card_view);
+        if (cardView.getTag(R.id.card_view) == null) {
+            cardView.setTag(R.id.card_view, cardView_params.leftMargin);
+        }
 
         // Only a holder where j() returns 0 gets the extra left margin. For example, 25 dp becomes
         // 50 px at density 2.0.
         if(helper.getAdapterPosition() == 0){
             cardView_params.leftMargin = DensityUtils.dp2px(25);
+        } else {
+            cardView_params.leftMargin = (Integer) cardView.getTag(R.id.card_view);
         }
 
         ((ImageView)helper.getView(R.id.iconImg)).setImageResource(item.getBg());
