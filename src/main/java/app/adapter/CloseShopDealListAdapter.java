@@ -119,9 +119,9 @@ public class CloseShopDealListAdapter extends BaseMultiItemQuickAdapter<MultiIte
             Logger.log("valueBean == " + new Gson().toJson(valueBean));
 
             if (valueBean != null && valueBean.getHeader() != null) {
-                // This is a substring match: a last header "AB" counts as the same group as a new
-                // header "A". A null header on the last row never matches.
-                if (valueBean.getHeader().contains(item.getHeader())) {
+                // Headers must match exactly to count as the same group.
+                // A null header on the last row never matches.
+                if (valueBean.getHeader().equals(item.getHeader())) {
                     return true;
                 }
             }
