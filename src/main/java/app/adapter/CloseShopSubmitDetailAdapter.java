@@ -49,12 +49,14 @@ public class CloseShopSubmitDetailAdapter extends BaseMultiItemQuickAdapter<Mult
 
         TextView noticeTxt = (TextView) helper.getView(R.id.noticeTxt);
         EditText suggestEdit = (EditText) helper.getView(R.id.suggestEdit);
-        // Every bind resets the model's status to 1 (pass), before any radio event has fired.
+        // Every bind keeps a refuse (2) choice and otherwise sets the model's status to 1 (pass).
         final RadioGroup radioGroup = (RadioGroup) helper.getView(R.id.radioGroup);
-
+        radioGroup.setOnCheckedChangeListener(null);
 
         //初始化状态
-        detailModel.setCheckStatus(1);
+        boolean refused = Integer.valueOf(2).equals(detailModel.getCheckStatus());
+        detailModel.setCheckStatus(refused ? 2 : 1);
+        radioGroup.check(refused ? R.id.refuseBtn : R.id.passBtn);
 
         //默认通过
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -77,7 +79,12 @@ public class CloseShopSubmitDetailAdapter extends BaseMultiItemQuickAdapter<Mult
             }
         });
 
-        suggestEdit.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = suggestEdit.getTag(R.id.suggestEdit);
+        if (oldWatcher instanceof TextWatcher) {
+            suggestEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        suggestEdit.setText(detailModel.getInputStr());
+        final TextWatcher suggestWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,6 +102,8 @@ public class CloseShopSubmitDetailAdapter extends BaseMultiItemQuickAdapter<Mult
                 String suggestStr = s.toString().trim();
                 detailModel.setInputStr(suggestStr);
             }
-        });
+        };
+        suggestEdit.addTextChangedListener(suggestWatcher);
+        suggestEdit.setTag(R.id.suggestEdit, suggestWatcher);
     }
 }
