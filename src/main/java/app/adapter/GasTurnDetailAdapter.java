@@ -66,6 +66,10 @@ public class GasTurnDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             helper.getView(R.id.addPicTxt).setVisibility(View.GONE);
             MyGlideApp.loadCenterCropProjectImage(mContext,
                     gasTurnDetailModel.getImgUrl(), (ImageView) helper.getView(R.id.selectImg));
+        } else {
+            helper.getView(R.id.addImg).setVisibility(View.VISIBLE);
+            helper.getView(R.id.addPicTxt).setVisibility(View.VISIBLE);
+            ((ImageView) helper.getView(R.id.selectImg)).setImageDrawable(null);
         }
 
         TextView noticeTxt = ((TextView) helper.getView(R.id.noticeTxt));
