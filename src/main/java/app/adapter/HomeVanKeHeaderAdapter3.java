@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 public class HomeVanKeHeaderAdapter3 extends BaseQuickAdapter<HomeVanKeHeaderModel, BaseViewHolder> {
     /**
-     * selectedIndex is static, so all instances share one selection. The underline compares it
-     * with the row position, while the title colour compares it with the item's code.
+     * selectedIndex is static, so all instances share one selection. The underline and the
+     * title colour both compare it with the row position.
      */
     public static int selectedIndex;
 
@@ -30,7 +30,7 @@ public class HomeVanKeHeaderAdapter3 extends BaseQuickAdapter<HomeVanKeHeaderMod
         helper.setText(R.id.titleNameTxt, item.getName());
         Logger.log("selectIndex == " + helper.getAdapterPosition() + "," + selectedIndex);
         helper.getView(R.id.lineTxt).setVisibility(helper.getAdapterPosition() == selectedIndex ? View.VISIBLE : View.GONE);
-        titleNameTxt.setTextColor(item.getCode() == selectedIndex ? Color.WHITE : Color.parseColor("#88FFFFFF"));
+        titleNameTxt.setTextColor(helper.getAdapterPosition() == selectedIndex ? Color.WHITE : Color.parseColor("#88FFFFFF"));
 
     }
 }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -196,6 +197,8 @@ public class HomeTabTest {
         TestBackend.await(() -> shown(facility.clusterManager).equals(ids(401)));
         tabs.getChildAt(2).performClick();
         TestBackend.await(() -> facility.regionItems.isEmpty() && shown(facility.clusterManager).isEmpty());
+        // The underlined tab's title is the bright one, though the shop tab's status code is 3.
+        assertEquals(Color.WHITE, ((TextView) tabs.getChildAt(2).findViewById(R.id.titleNameTxt)).getCurrentTextColor());
         tabs.getChildAt(0).performClick();
         TestBackend.await(() -> shown(facility.clusterManager).equals(ids(302, 401)));
 
