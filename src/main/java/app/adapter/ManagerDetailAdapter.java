@@ -105,8 +105,8 @@ public class ManagerDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         helper.setText(R.id.shopNotTotalNumTxt, item.getNotAppliedNum() + "");
 
         // With no passed and no unpassed entries the value is 0, not 0/0. This is the share of
-        // passed entries: passed 3 and unpassed 1 give 3 * 100 / 4 = 75, shown as "75.00%".
-        float badRatio = (item.getUnPassed() == 0 && item.getPassed() == 0) ? 0 : (item.getPassed() * 100 * 1.0f / (item.getPassed() + item.getUnPassed()));
+        // unpassed entries: passed 3 and unpassed 1 give 1 * 100 / 4 = 25, shown as "25.00%".
+        float badRatio = (item.getUnPassed() == 0 && item.getPassed() == 0) ? 0 : (item.getUnPassed() * 100 * 1.0f / (item.getPassed() + item.getUnPassed()));
 
         String value = new DecimalFormat("0.00").format(badRatio) + "%";
         SpannableString spannableString = new SpannableString(value);
@@ -119,6 +119,8 @@ public class ManagerDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         closeManagerView.setBadCount(item.getUnPassed());
         if (item.isNumberEqual()) {
             closeManagerView.setRotation(9);
+        } else {
+            closeManagerView.setRotation(0f);
         }
     }
 

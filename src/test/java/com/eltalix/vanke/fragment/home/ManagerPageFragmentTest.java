@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.prefs.SharedPrefHelper;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.eltalix.vanke.MainActivity;
 import com.eltalix.vanke.MainPages;
@@ -23,6 +24,7 @@ import com.eltalix.vanke.Screens;
 import com.eltalix.vanke.TestBackend;
 import com.eltalix.vanke.activity.meter.MeterReadActivity;
 import com.eltalix.vanke.app.App;
+import com.eltalix.vanke.model.manager.MangerCloseShopDetailItemModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -120,6 +122,15 @@ public class ManagerPageFragmentTest {
         assertEquals("闭店申请 " + shops.get("appliedNum").getAsInt(), text(closeShop, R.id.closeShopTxt));
         assertEquals(shops.get("totalNum").getAsString(), text(closeShop, R.id.shopTotalNumTxt));
         assertEquals(shops.get("notAppliedNum").getAsString(), text(closeShop, R.id.shopNotTotalNumTxt));
+        // The ring's figure is the share of applications refused: 1 refused of 4 is 25%.
+        for (MultiItemEntity item : page.dataList) {
+            if (item instanceof MangerCloseShopDetailItemModel) {
+                ((MangerCloseShopDetailItemModel) item).setPassed(3);
+                ((MangerCloseShopDetailItemModel) item).setUnPassed(1);
+            }
+        }
+        page.adapter.notifyDataSetChanged();
+        assertEquals("25.00%", text(card(page, 2), R.id.badFireTxt));
         JsonObject equipment = statistics("app-zwo/v1.0/statistics/equipment", 27, date)
                 .getAsJsonArray("equipmentAlarms").get(0).getAsJsonObject();
         assertEquals(equipment.get("totalEquipCount").getAsInt() + "个", text(card(page, 0), R.id.equipmentTotalNumValueTxt));
