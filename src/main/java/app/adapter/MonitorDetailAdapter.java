@@ -115,14 +115,18 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             feedRootRecyclerView.setNestedScrollingEnabled(false);
             if (warnList != null && warnList.size() > 0) {
                 feedRootRecyclerView.setVisibility(View.VISIBLE);
+                roundImageView.setLeftBottomCornerRadius(0);
+                roundImageView.setRightBottomCornerRadius(0);
                 // A fresh adapter and layout manager are built on every bind of this card.
                 MonitorLeftShopAdapter2 adapter = new MonitorLeftShopAdapter2(R.layout.item_monitor_arithmetic_item_layout, warnList);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 feedRootRecyclerView.setLayoutManager(manager);
-                feedRootRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1,
-                        (int) mContext.getResources().getDimension(R.dimen.dimen_1),
-                        mContext.getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(8), DensityUtils.dp2px(8)));
+                if (feedRootRecyclerView.getItemDecorationCount() == 0) {
+                    feedRootRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1,
+                            (int) mContext.getResources().getDimension(R.dimen.dimen_1),
+                            mContext.getResources().getColor(R.color.all_line_color), DensityUtils.dp2px(8), DensityUtils.dp2px(8)));
+                }
                 feedRootRecyclerView.setAdapter(adapter);
             } else {
                 roundImageView.setLeftBottomCornerRadius(6);
@@ -208,8 +212,8 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         }
 
         // ECharts option template. XDATA, XTEMP, XLEAK and XPERSON are plain-text placeholders
-        // that String.replace swaps for JSON arrays. A series placeholder is replaced only when
-        // datas holds an entry of the matching type. dataZoom start 0 and end 30 show the first
+        // that String.replace swaps for JSON arrays. A series placeholder without a matching
+        // entry in datas is filled with "-" values. dataZoom start 0 and end 30 show the first
         // 30% of points, so about 7 of 24.
         String format = "{\"grid\":{\"top\":\"5%\",\"right\":\"0%\"},\"legend\":{\"data\":[\"温度\",\"漏水\",\"入侵\"],\"icon\":\"circle\",\"bottom\":10,\"right\":\"0%\",\"itemWidth\":15,\"itemHeight\":10,\"selectedMode\":false,\"textStyle\":{\"color\":\"#999\"}},\"tooltip\":{\"trigger\":\"axis\",\"axisPointer\":{\"type\":\"shadow\",\"shadowStyle\":{\"color\":\"rgba(255,255,255,0.03)\"}},\"backgroundColor\":\"#646C7D\",\"padding\":[5,10]},\"xAxis\":{\"data\":XDATA,\"axisLine\":{\"show\":false},\"axisTick\":{\"show\":false},\"axisLabel\":{\"textStyle\":{\"color\":\"#999\"}}},\"yAxis\":[{\"type\":\"value\", \"minInterval\": 1,\"splitLine\":{\"show\":true,\"lineStyle\":{\"color\":\"rgba(255, 255, 255, 0.06)\"}},\"axisLine\":{\"show\":false},\"axisTick\":{\"show\":false},\"axisLabel\":{\"textStyle\":{\"color\":\"#999\"}}}],\"dataZoom\":[{\"type\":\"inside\",\"xAxisIndex\":[0],\"start\":0,\"end\":30}],\"animation\":false,\"series\":[{\"name\":\"温度\",\"type\":\"line\",\"smooth\":true,\"symbol\":\"circle\",\"symbolSize\":10,\"showSymbol\":false,\"itemStyle\":{\"color\":\"#5273E0\",\"borderWidth\":3,\"borderColor\":\"#fff\"},\"lineStyle\":{\"width\":3,\"color\":{\"x\":0,\"y\":0,\"x2\":1,\"y2\":0,\"type\":\"linear\",\"global\":false,\"colorStops\":[{\"offset\":0,\"color\":\"#56D4F0\"},{\"offset\":1,\"color\":\"#5273E0\"}]}},\"areaStyle\":{\"color\":{\"x\":0,\"y\":0,\"x2\":0,\"y2\":1,\"type\":\"linear\",\"global\":false,\"colorStops\":[{\"offset\":0,\"color\":\"rgba(82,115,224,.4)\"},{\"offset\":1,\"color\":\"rgba(82,115,224,0)\"}]}},\"data\":XTEMP},{\"name\":\"漏水\",\"type\":\"scatter\",\"symbolSize\":13,\"itemStyle\":{\"color\":{\"x\":0,\"y\":0,\"x2\":0,\"y2\":1,\"type\":\"linear\",\"global\":false,\"colorStops\":[{\"offset\":0,\"color\":\"#F5819D\"},{\"offset\":1,\"color\":\"#D84467\"}]}},\"data\":XLEAK},{\"name\":\"入侵\",\"type\":\"scatter\",\"symbolSize\":13,\"itemStyle\":{\"color\":{\"x\":0,\"y\":0,\"x2\":0,\"y2\":1,\"type\":\"linear\",\"global\":false,\"colorStops\":[{\"offset\":0,\"color\":\"#98F0D4\"},{\"offset\":1,\"color\":\"#54D2A0\"}]}},\"data\":XPERSON}]}";
 
@@ -293,6 +297,19 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         format = format.replace("XPERSON", new Gson().toJson(mData));
                     }
                     break;
+            }
+        }
+        String[] placeholders = {"XTEMP", "XLEAK", "XPERSON"};
+        for (String placeholder : placeholders) {
+            if (format.contains(placeholder)) {
+                List<List<Object>> mData = new ArrayList<>();
+                for (int i = 0; i < dateTemplate.size(); i++) {
+                    List<Object> objectList = new ArrayList<>();
+                    objectList.add(i);
+                    objectList.add("-");
+                    mData.add(objectList);
+                }
+                format = format.replace(placeholder, new Gson().toJson(mData));
             }
         }
         String gsonResult = format;
