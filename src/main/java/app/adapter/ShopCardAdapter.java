@@ -134,9 +134,11 @@ public class ShopCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         ProgressFireControlView progressView = helper.getView(R.id.fireControlView);
         progressView.setGoodCount(model.getGoodNumber());
         progressView.setBadCount(model.getBadNumber());
-        // The rotation is only set when isNumberEqual() is true; this method never resets it.
+        // The rotation is set when isNumberEqual() is true and reset to the default otherwise.
         if (model.isNumberEqual()) {
             progressView.setRotation(279f);
+        } else {
+            progressView.setRotation(0f);
         }
         // The "" prefix turns the count into text, because setText(id, int) would treat the number
         // as a string resource id.
@@ -196,6 +198,8 @@ public class ShopCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         // Same rule as the fire control card, with a different rotation for the equal case.
         if (model.isNumberEqual()) {
             progressView.setRotation(9f);
+        } else {
+            progressView.setRotation(0f);
         }
         helper.setText(R.id.badFireTxt, "" + model.getBadNumber());
         helper.setText(R.id.fireNumberText, "" + model.getBadNumber());
@@ -311,9 +315,8 @@ public class ShopCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             HomeBottomPeopleFlowModel.PeoleflowVosBean selfiesModel = peoleflowVos.get(i);
             ShopIncomeDetailsBeanModel detailsBeanModel = new ShopIncomeDetailsBeanModel();
             detailsBeanModel.setDate(selfiesModel.getDataTitle());
-            // The division is done in double, so a max of 0 does not throw; the ratio becomes NaN
-            // or infinite.
-            double incoMoney = selfiesModel.getPeopleflow() * 1.0 / peopleFlowMax;
+            // A max of 0 gives a ratio of 0 rather than dividing by zero.
+            double incoMoney = peopleFlowMax == 0 ? 0 : selfiesModel.getPeopleflow() * 1.0 / peopleFlowMax;
             // Shown value is the share times 10 with two decimals, e.g. 51 of 102 gives "5.00".
             detailsBeanModel.setIncome("" + decimalFormat.format(incoMoney * 10));
 
@@ -344,6 +347,7 @@ public class ShopCardAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         dashLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                dashLayout.removeAllViews();
                 RelativeLayout.LayoutParams params;
 
                 int hi = 128;
