@@ -136,7 +136,7 @@ public class ExtendedPagePresenter<T extends BaseModel> {
                 view.get().getAdapter().setBanner(pageResult.getBanner());
                 view.get().getAdapter().addAll(pageResult.getList());
                 if (view.get().getAdapter().getCount() >= pageResult.getTotal()) {
-                    view.get().setHasMore(true);
+                    view.get().setHasMore(false);
                     if (view.get().getRefreshLayout() != null) {
                         view.get().getRefreshLayout().setEnableLoadMore(false);
                     } else {
