@@ -135,7 +135,7 @@ public class PagePresenter<T extends BaseModel> {
                 // Compares the adapter count with the server total. For example, with total 25 a
                 // count of 25 takes the first branch and a count of 24 the second.
                 if (view.get().getAdapter().getCount() >= pageResult.getTotal()) {
-                    view.get().setHasMore(true);
+                    view.get().setHasMore(false);
                     if (view.get().getRefreshLayout() != null) {
                         view.get().getRefreshLayout().setEnableLoadMore(false);
                     } else {
@@ -269,7 +269,7 @@ public class PagePresenter<T extends BaseModel> {
             }
             request = new PageRequest();
             request.setRequest(view.get().getRequest());
-        } else {
+        } else if (view != null && view.get() != null) {
             request.updateRequest(view.get().getRequest());
         }
         return request;
