@@ -60,7 +60,7 @@ public class ClusterManager implements AMap.OnCameraChangeListener,
     public Handler calcHandler;
     public ClusterIconListener iconFactory;
 
-    public boolean pending = false; //置为 true 时，正在进行的 calculateClusters 会被取消
+    public volatile boolean pending = false; //置为 true 时，正在进行的 calculateClusters 会被取消
     public boolean shouldCalc = true; //是否要开始聚合计算.放大到最大是,停止计算
 
     public double maxDistance;
@@ -119,6 +119,7 @@ public class ClusterManager implements AMap.OnCameraChangeListener,
         // The old markers are copied into a list owned by the removal listener. They shrink to
         // zero and are removed when the animation ends, while the new markers are added.
         markersTmp.addAll(markers);
+        markers.clear();
         Animation animation = new ScaleAnimation(1, 0,
                 1, 0);
         RemoveAnimationListener listener = new RemoveAnimationListener(
@@ -176,7 +177,7 @@ public class ClusterManager implements AMap.OnCameraChangeListener,
 
         // startIconAnimations pairs specialClusters.get(i) with specialMarkers.get(i), so both
         // lists must receive entries in the same order.
-        if (tryAddSpecial(cluster) && HomeFirstFragment.markerSelectable) {
+        if (HomeFirstFragment.markerSelectable && tryAddSpecial(cluster)) {
             specialMarkers.add(marker);
         } else {
             markers.add(marker);
@@ -479,7 +480,7 @@ public class ClusterManager implements AMap.OnCameraChangeListener,
             iconCache.evictAll();
 
             if (animators != null && animators.size() > 0) {
-                for (ValueAnimator animator : animators) {
+                for (ValueAnimator animator : new ArrayList<>(animators)) {
                     if (animator.isRunning()) {
                         animator.cancel();
                     }
@@ -573,7 +574,7 @@ public class ClusterManager implements AMap.OnCameraChangeListener,
             // Earlier moves are cancelled first, so each special marker has at most one animator
             // running.
             if (animators != null && animators.size() > 0) {
-                for (ValueAnimator animator : animators) {
+                for (ValueAnimator animator : new ArrayList<>(animators)) {
                     if (animator.isRunning()) {
                         animator.cancel();
                     }
