@@ -92,6 +92,7 @@ public class ClusterManager2 implements AMap.OnCameraChangeListener, AMap.OnMark
         // animation ends.
         List<Marker> tempMarkers = new ArrayList<Marker>();
         tempMarkers.addAll(markers);
+        markers.clear();
         // One shared fade-out animation is used for all old markers.
         Animation animation = new AlphaAnimation(1, 0);
         Animation.AnimationListener listener = new SingleMarkerAnimationListener(tempMarkers);
@@ -141,10 +142,10 @@ public class ClusterManager2 implements AMap.OnCameraChangeListener, AMap.OnMark
         }
         marker.startAnimation();
         cluster.setMarker(marker);
-        // isSingleCluster runs first and appends to singleClusters even when markerSheetActive is
-        // false. startSingleAnimations pairs singleClusters[i] with singleMarkers[i], so both
-        // lists must grow in step.
-        if (isSingleCluster(cluster) && ShopAllFacilityFragment.markerSheetActive) {
+        // markerSheetActive is read first, so isSingleCluster appends to singleClusters only when
+        // the marker goes to singleMarkers. startSingleAnimations pairs singleClusters[i] with
+        // singleMarkers[i], so both lists must grow in step.
+        if (ShopAllFacilityFragment.markerSheetActive && isSingleCluster(cluster)) {
             singleMarkers.add(marker);
         } else {
             markers.add(marker);
@@ -502,6 +503,11 @@ public class ClusterManager2 implements AMap.OnCameraChangeListener, AMap.OnMark
                 marker.remove();
             }
             markers.clear();
+            for (Marker marker : singleMarkers) {
+                marker.remove();
+            }
+            singleMarkers.clear();
+            singleClusters.clear();
 
             iconCache.evictAll();
             if (animators != null && animators.size() > 0) {
