@@ -178,7 +178,7 @@ public class JsonConverterFactory extends Converter.Factory {
       MediaType mediaType = value.contentType();
       // Uses the charset from Content-Type, or UTF-8 when there is none.
       Charset charset = mediaType != null ? mediaType.charset(getCharset()) : getCharset();
-      InputStream inputStream = new ByteArrayInputStream(responseString.getBytes());
+      InputStream inputStream = new ByteArrayInputStream(responseString.getBytes(charset));
       Reader reader = new InputStreamReader(inputStream, charset);
       JsonReader jsonReader = gson.newJsonReader(reader);
       try {
