@@ -203,13 +203,13 @@ public class RemoteApi extends BaseRetrofitClient {
         if (file.exists()) {
             Logger.debug("onProgress " + true);
         }
-        // The returned body is not kept; the multipart part below is built from the plain file.
-        ProgressRequestBody.create(MultipartBody.FORM, file, progressListener);
+        // The multipart part below is built from this body, which reports progress to the listener.
+        RequestBody fileBody = ProgressRequestBody.create(MediaType.parse("image/png"), file, progressListener);
         // Upload name: device serial, current time and original file name
         MultipartBody multipartBody = new MultipartBody.Builder().
                 setType(MultipartBody.FORM).
                 addFormDataPart("file", Build.SERIAL + "_" + System.currentTimeMillis() +
-                        "_" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file)).build();
+                        "_" + file.getName(), fileBody).build();
         // The server's result for the upload is returned as an Integer.
         return service.uploadFile(multipartBody).map(new Function<CernoHttpCommonResponse<Integer>, Integer>() {
             @Override
