@@ -292,7 +292,11 @@ public class DialogSubscriber<T> extends BaseSubscriber<T> {
 
         } else {
             String errorMessage = getErrorMessage(e);
-            showMessage(errorMessage);
+            if (Looper.myLooper() == Looper.getMainLooper() && dialog != null) {
+                dialog.setTitle(getContext().getString(R.string.hint));
+                dialog.setMessage(errorMessage);
+                dialog.show();
+            }
             logError(errorMessage);
         }
     }
