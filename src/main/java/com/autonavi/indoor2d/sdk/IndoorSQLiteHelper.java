@@ -107,10 +107,12 @@ public class IndoorSQLiteHelper {
 			}
 
 		} catch (Exception e) {
-			// On any failure the database is closed and the rest of this floor is skipped. The
-			// next openOrCreateDatabase reopens it.
+			// On any failure the rest of this floor is skipped. Outside a transaction the database
+			// is also closed, and the next openOrCreateDatabase reopens it.
 			e.printStackTrace();
-			closeDB();
+			if (!mIndoorDB.inTransaction()) {
+				closeDB();
+			}
 		}
 	}
 
@@ -124,23 +126,26 @@ public class IndoorSQLiteHelper {
 
 		ArrayList<IndoorFloor> floorList = IndoorDataManager.getInstance().getFloorList();
 		mIndoorDB.beginTransaction();
-		// The in-memory floor list is preferred. Otherwise each floor is loaded from the cache,
-		// using the building's floor IDs.
-		if (floorList != null && floorList.size() > 0) {
-			for (IndoorFloor floor : floorList) {
-				insertFloorData(floor);
+		try {
+			// The in-memory floor list is preferred. Otherwise each floor is loaded from the cache,
+			// using the building's floor IDs.
+			if (floorList != null && floorList.size() > 0) {
+				for (IndoorFloor floor : floorList) {
+					insertFloorData(floor);
+				}
+			} else {
+				List<Integer> floorIds = IndoorDataManager.getInstance().getAllFloorIds();
+				String poiId = IndoorDataManager.getInstance().getBuildingPoiId();
+				for (Integer floorId : floorIds) {
+					IndoorFloor floor = IndoorCache.loadFloor(poiId, floorId);
+					insertFloorData(floor);
+				}
 			}
-		} else {
-			List<Integer> floorIds = IndoorDataManager.getInstance().getAllFloorIds();
-			String poiId = IndoorDataManager.getInstance().getBuildingPoiId();
-			for (Integer floorId : floorIds) {
-				IndoorFloor floor = IndoorCache.loadFloor(poiId, floorId);
-				insertFloorData(floor);
-			}
+			// All floors are committed together in this one transaction.
+			mIndoorDB.setTransactionSuccessful();
+		} finally {
+			mIndoorDB.endTransaction();
 		}
-		// All floors are committed together in this one transaction.
-		mIndoorDB.setTransactionSuccessful();
-		mIndoorDB.endTransaction();
 		
 		// Sent only after the commit, telling the handler that the search data is ready.
 		mHandler.sendEmptyMessage(1000);
