@@ -73,6 +73,9 @@ public class IndoorFloor extends IndoorObject implements Serializable{
         	mIndoorPubList.add(pub);
         }
         
+        if (mModelList.size() > 0) {
+            mModelList.clear();
+        }
         iSize = is.readInt();
         for(int i = 0 ; i< iSize ; ++i)
         {
