@@ -36,7 +36,7 @@ public class IndoorModelLine extends IndoorObject{
 	@Override
 	public void toCacheFile(DataOutputStream os) throws IOException {
 		super.toCacheFile(os);
-		os.writeUTF(mStrNote);
+		os.writeUTF(mStrNote == null ? "" : mStrNote);
 		os.writeFloat(mLableCenter.x);
 		os.writeFloat(mLableCenter.y);
 	}
