@@ -48,6 +48,6 @@ public class IndoorModelPolygon extends IndoorObject{
 		os.writeFloat(mLableMaxHeight);
 		os.writeFloat(mLableCenter.x);
 		os.writeFloat(mLableCenter.y);
-		os.writeUTF(mStrNote);
+		os.writeUTF(mStrNote == null ? "" : mStrNote);
 	}
 }
