@@ -71,7 +71,7 @@ public class IndoorObject implements Serializable,IIndoorCacheStream {
 
 	/**
 	 * Layout is the ring count, then for each ring a point count followed by x,y float pairs. An
-	 * IOException is caught here, so the caller is not told of a failed write.
+	 * IOException is rethrown wrapped in a RuntimeException, so the caller is told of a failed write.
 	 */
 	private void coordinatesToFile(DataOutputStream out,
 			ArrayList<ArrayList<Point2dFloat>> geoList) {
@@ -90,13 +90,13 @@ public class IndoorObject implements Serializable,IIndoorCacheStream {
 				}
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
 	/**
-	 * Reads the layout written by coordinatesToFile. On IOException it returns the rings read so
-	 * far, so a truncated stream gives partial geometry instead of an exception.
+	 * Reads the layout written by coordinatesToFile. An IOException is rethrown wrapped in a
+	 * RuntimeException, so a truncated stream gives an exception instead of partial geometry.
 	 */
 	private ArrayList<ArrayList<Point2dFloat>> coordinatesFromFile(DataInputStream in) {
 		ArrayList<ArrayList<Point2dFloat>> geoList ;
@@ -120,7 +120,7 @@ public class IndoorObject implements Serializable,IIndoorCacheStream {
 				geoList.add(ringList);
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return geoList;
 	}
@@ -142,7 +142,14 @@ public class IndoorObject implements Serializable,IIndoorCacheStream {
 			mGeometryList.clear();
 		}
 		// The geometry list is replaced by a new list, not merged into the old one.
-		mGeometryList = coordinatesFromFile(in);
+		try {
+			mGeometryList = coordinatesFromFile(in);
+		} catch (RuntimeException e) {
+			if (e.getCause() instanceof IOException) {
+				throw (IOException) e.getCause();
+			}
+			throw e;
+		}
 		mModelIndex = in.readInt();
 		int num = in.readInt();
 		RenderMode mMode;
@@ -170,7 +177,14 @@ public class IndoorObject implements Serializable,IIndoorCacheStream {
 		out.writeUTF(mStrNameZn);
 		out.writeUTF(mStrNameEn);
 		out.writeUTF(mStrAutonaviPID);
-		coordinatesToFile(out,mGeometryList);
+		try {
+			coordinatesToFile(out,mGeometryList);
+		} catch (RuntimeException e) {
+			if (e.getCause() instanceof IOException) {
+				throw (IOException) e.getCause();
+			}
+			throw e;
+		}
 		out.writeInt(mModelIndex);
 		int num =mRenderModeList.size();
 		out.writeInt(num);
