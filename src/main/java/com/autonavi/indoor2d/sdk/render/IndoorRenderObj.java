@@ -326,6 +326,7 @@ public class IndoorRenderObj implements Serializable {
                     thePath.close();
                 }
                 mTheshapePath.addPath(thePath);
+                thePath.reset();
             }
 
             mIndoorObj.mMinBoundRect.xmin = minx;
