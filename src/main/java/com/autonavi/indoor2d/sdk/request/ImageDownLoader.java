@@ -53,7 +53,7 @@ public class ImageDownLoader {
 		// On a miss the download runs on a worker thread, and the callback fires there with the
 		// decoded bitmap, or null if the download failed; the result is not stored in
 		// mBrandBitmaps.
-		ThreadPoolUtils.getThreadPool().execute(new Runnable() {
+		getThreadPool().execute(new Runnable() {
 			public void run() {
 				Bitmap bitmap = getBitmapFromUrl(url);
 				mImageCallback.onImageLoadingEnded(imageName, bitmap);
@@ -79,12 +79,16 @@ public class ImageDownLoader {
 				 HttpConnectionParams.setConnectionTimeout(httpParameters, 20000);
 				 HttpConnectionParams.setSoTimeout(httpParameters, 20000);
 				 request.setParams(httpParameters);
-				 response = client.execute(request);
-				 // The whole response body is buffered in memory before decoding.
-				 HttpEntity bufHttpEntity = new BufferedHttpEntity(response.getEntity());
-				 InputStream content = bufHttpEntity.getContent();
-				 bitmap = BitmapFactory.decodeStream(content);
-				 content.close();
+				 try {
+					 response = client.execute(request);
+					 // The whole response body is buffered in memory before decoding.
+					 HttpEntity bufHttpEntity = new BufferedHttpEntity(response.getEntity());
+					 InputStream content = bufHttpEntity.getContent();
+					 bitmap = BitmapFactory.decodeStream(content);
+					 content.close();
+				 } finally {
+					 client.getConnectionManager().shutdown();
+				 }
 				
 			}
 
