@@ -137,11 +137,18 @@ public abstract class IndoorRequestBase {
 				return;
 			}
 			InputStream is = conn.getInputStream();
-			if (isParamCompress) {
-				is = new GZIPInputStream(is);
+			try {
+				if (isParamCompress) {
+					is = new GZIPInputStream(is);
+				}
+				data = readAll(is);
+			} finally {
+				try {
+					is.close();
+				} finally {
+					conn.disconnect();
+				}
 			}
-			data = readAll(is);
-			conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 			mRequestCallBack.OnResponseError(ERROR_REQUEST_FAILED);
