@@ -108,7 +108,11 @@ public class IndoorRouteRequest extends IndoorRequestBase implements IndoorReque
 	
 	@Override
 	public int OnResponseError(int errorCode) {
-		// The incoming code is ignored; only the code from parsing is returned.
+		// The incoming code is kept, passed to the route handler and returned.
+		mErrorCode = errorCode;
+		if (null != mRouteCallBack) {
+			mRouteCallBack.onRetRouteErrorCode(errorCode);
+		}
 		return mErrorCode;
 	}
 	
@@ -120,9 +124,9 @@ public class IndoorRouteRequest extends IndoorRequestBase implements IndoorReque
 		try {
 			mRouteData.mResponseStatus = jsonObj.optString("status", "");
 			mRouteData.mBuildingId = jsonObj.optString("building", "");
-			// The buildingId key replaces the value read from building, even when buildingId is
-			// absent.
-			mRouteData.mBuildingId = jsonObj.optString("buildingId", "");
+			// The buildingId key replaces the value read from building only when buildingId is
+			// present.
+			mRouteData.mBuildingId = jsonObj.optString("buildingId", mRouteData.mBuildingId);
 			mRouteData.mDistance = jsonObj.optInt("distance", 0);
 			
 			JSONObject jspath = jsonObj.optJSONObject("path");
