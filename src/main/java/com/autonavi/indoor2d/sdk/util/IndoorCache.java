@@ -53,7 +53,7 @@ public class IndoorCache {
 			FilenameFilter filter = new FilenameFilter() {
 				@Override
 				public boolean accept(File dir, String filename) {
-					return filename.startsWith(poi);
+					return filename.startsWith(poi + "_");
 				}
 			};
 
@@ -91,7 +91,7 @@ public class IndoorCache {
 			FilenameFilter filter = new FilenameFilter() {
 				@Override
 				public boolean accept(File dir, String filename) {
-					return filename.startsWith(poi);
+					return filename.startsWith(poi + "_");
 				}
 			};
 
@@ -160,7 +160,7 @@ public class IndoorCache {
 				public boolean accept(File dir, String filename) {
 					// Removes every folder for this poi except the one for the current building
 					// version and SDK_VERSION, so a change in either drops old caches.
-					return filename.startsWith(poi) && !filename.endsWith("_" + building.mVersion + "_" + SDK_VERSION);
+					return filename.startsWith(poi + "_") && !filename.endsWith("_" + building.mVersion + "_" + SDK_VERSION);
 				}
 			};
 
@@ -223,10 +223,11 @@ public class IndoorCache {
 	public static IndoorBuilding loadBuilding(String poi) {
 		IndoorBuilding b = null;
 		String latest = getLatestCache(poi);
+		RandomAccessFile raf = null;
 		try {
 			// Opened read-write, so a missing file in an existing folder is created empty. Any
 			// exception, including a null latest, yields null.
-			RandomAccessFile raf = new RandomAccessFile(latest + "/building", "rw");
+			raf = new RandomAccessFile(latest + "/building", "rw");
 			FileInputStream fis = new FileInputStream(raf.getFD());
 
 			BufferedInputStream bis = new BufferedInputStream(fis, 32768);
@@ -244,6 +245,14 @@ public class IndoorCache {
 		} catch (Exception e) {
 			b = null;
 			e.printStackTrace();
+		} finally {
+			if (raf != null) {
+				try {
+					raf.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return b;
 	}
@@ -292,9 +301,10 @@ public class IndoorCache {
 	public static IndoorFloor loadFloor(String poi, int f) {
 		IndoorFloor floor = null;
 		String latest = getLatestCache(poi);
+		RandomAccessFile raf = null;
 		try {
 			// The file name is the bare floor number, e.g. floor 3 reads "{latest}/3".
-			RandomAccessFile raf = new RandomAccessFile(latest + File.separator + f, "rw");
+			raf = new RandomAccessFile(latest + File.separator + f, "rw");
 			byte[] version = new byte[10];
 			FileInputStream fis = new FileInputStream(raf.getFD());
 
@@ -310,6 +320,14 @@ public class IndoorCache {
 		} catch (Exception e) {
 			floor = null;
 			e.printStackTrace();
+		} finally {
+			if (raf != null) {
+				try {
+					raf.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return floor;
 	}
