@@ -15,7 +15,7 @@ public class MD5 {
 		return ret.toString();
 	}
 
-	public static String getMD5(String str) {
+	public static synchronized String getMD5(String str) {
 		// One digest is created lazily and then shared; digest() resets it after each call.
 		if (mMd5Dig == null) {
 			try {
