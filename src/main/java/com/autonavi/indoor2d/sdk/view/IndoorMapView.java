@@ -42,6 +42,7 @@ import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Semaphore;
 
 /**
@@ -297,12 +298,21 @@ public class IndoorMapView extends SurfaceView implements SurfaceHolder.Callback
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (isRunning) {
 			isRunning = false;
+			RenderThread renderThread = mRenderThread;
 			mRenderThread = null;
 
 			if (mSemaphore != null) {
 				// Wakes a render loop blocked in acquire so it can see isRunning is false and
 				// leave.
 				mSemaphore.release();
+			}
+
+			if (renderThread != null) {
+				try {
+					renderThread.join();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 			}
 		}
 	}
@@ -616,10 +626,11 @@ public class IndoorMapView extends SurfaceView implements SurfaceHolder.Callback
 	 * Picks the last name in sorted order among cache files starting with the poi id and splits it
 	 * on "," or "_". Exactly three fields are accepted, e.g. "B01_12_800" gives version "12" and
 	 * render version 800. Two fields, other counts, or a render version below 723 clear the cache
-	 * and give "0". A non-numeric third field throws, is caught and gives "0" without changing
-	 * isExistCacheData.
+	 * and give "0". A non-numeric third field throws, is caught and gives "0". isExistCacheData is
+	 * true only when a usable cache version is returned.
 	 */
 	private String getCacheVersion(final String buildingPoiId) {
+		isExistCacheData = false;
 		if (buildingPoiId == null) {
 			return "0";
 		}
@@ -690,8 +701,9 @@ public class IndoorMapView extends SurfaceView implements SurfaceHolder.Callback
 
 			mSearchPoiObj = null;
 			mClickedPoiObj = null;
-			// The floor id is stored before the load, so it stays changed even if the load throws;
-			// in that case neither switchFloorEnd nor the overlays are notified.
+			// The floor id is stored before the load and restored if the load throws; in that case
+			// switchFloorEnd and the overlays are told the previous floor.
+			final int lastFloorId = mDataManager.getFloorId();
 			mDataManager.setFloorId(floorId);
 
 			try {
@@ -710,6 +722,15 @@ public class IndoorMapView extends SurfaceView implements SurfaceHolder.Callback
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				mDataManager.setFloorId(lastFloorId);
+				post(new Runnable() {
+
+					@Override
+					public void run() {
+						mIndoorCallBack.switchFloorEnd(lastFloorId);
+						switchFloorEndForOverlayer();
+					}
+				});
 			}
 		}
 	}
@@ -930,12 +951,13 @@ public class IndoorMapView extends SurfaceView implements SurfaceHolder.Callback
 
 		if (mCurrentScaleValue != 0 && mStrScale.length() >= 1) {
 			// Three segments of four floats each: left tick, baseline 5 px up, right tick. Ticks
-			// are 10 px tall; the right tick sits at x = mCurrentScaleWidth.
+			// are 10 px tall; the right tick sits mCurrentScaleWidth to the right of the left one.
+			float rightX = IndoorUtility.dipTopx(mContext, 20) + mCurrentScaleWidth;
 			float lines[] = { IndoorUtility.dipTopx(mContext, 20), mViewHeight - dipHeight - 10,
 					IndoorUtility.dipTopx(mContext, 20), mViewHeight - dipHeight,
 					IndoorUtility.dipTopx(mContext, 20), mViewHeight - dipHeight - 5,
-					mCurrentScaleWidth, mViewHeight - dipHeight - 5, mCurrentScaleWidth, mViewHeight - dipHeight - 10,
-					mCurrentScaleWidth, mViewHeight - dipHeight };
+					rightX, mViewHeight - dipHeight - 5, rightX, mViewHeight - dipHeight - 10,
+					rightX, mViewHeight - dipHeight };
 
 			mCanvas.save();
 
@@ -1361,7 +1383,7 @@ public class IndoorMapView extends SurfaceView implements SurfaceHolder.Callback
 	public void addOverLayerImp(IndoorOverLayerImp iOlImp, boolean isRefresh) {
 		
 		if (null == mOverLayerImpList) {
-			mOverLayerImpList = new ArrayList<IndoorOverLayerImp>();
+			mOverLayerImpList = new CopyOnWriteArrayList<IndoorOverLayerImp>();
 		}
 		
 		if (null != mOverLayerImpList && iOlImp != null) {
@@ -1397,13 +1419,13 @@ public class IndoorMapView extends SurfaceView implements SurfaceHolder.Callback
 	}
 	
 	private void drawIndoorOverLayer(Canvas cav) {
+		List<IndoorOverLayerImp> overLayerList = mOverLayerImpList;
 		
-		if (null == mOverLayerImpList || mOverLayerImpList.size() == 0) {
+		if (null == overLayerList || overLayerList.size() == 0) {
 			return;
 		}
 		
-		for (int i = 0; i < mOverLayerImpList.size(); i++) {
-			IndoorOverLayerImp iOlImp = mOverLayerImpList.get(i);
+		for (IndoorOverLayerImp iOlImp : overLayerList) {
 			if (null != iOlImp) {
 				iOlImp.drawOverLayer(cav);
 			}
