@@ -105,12 +105,12 @@ public class MonitorHzSlideView extends FrameLayout implements IControlComponent
         }
 
         Logger.log("fixContainLayout == " + points.size());
-        // Old markers go at once. New ones are added after layout, when the container width is
+        // Old markers are replaced after layout, when the container width is
         // known.
-        fixContainer.removeAllViews();
         fixContainer.post(new Runnable() {
             @Override
             public void run() {
+                fixContainer.removeAllViews();
                 RelativeLayout.LayoutParams ef = (RelativeLayout.LayoutParams) fixContainer.getLayoutParams();
                 int w = fixContainer.getWidth();
                 for (Integer point : points) {
@@ -127,7 +127,7 @@ public class MonitorHzSlideView extends FrameLayout implements IControlComponent
 
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(6.0F), DensityUtils.dp2px(6.0F));
                     lp.leftMargin = f;
-                    ef.addRule(RelativeLayout.CENTER_VERTICAL);
+                    lp.addRule(RelativeLayout.CENTER_VERTICAL);
                     fixContainer.addView(view, lp);
                 }
             }
