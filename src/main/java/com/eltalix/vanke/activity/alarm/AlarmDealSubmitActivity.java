@@ -173,7 +173,7 @@ public class AlarmDealSubmitActivity extends BaseActivity implements View.OnClic
                 bean.setEquipmentName(totalModel.getEquipmentName());
                 bean.setDealPerson(model.getCreateBy());
                 bean.setAlarmName(totalModel.getAlarmName());
-                bean.setOccurTime(model.getCreatedDate());
+                bean.setOccurTime(totalModel.getAlarmStartTime());
                 bean.setDealTime(model.getCreatedDate());
                 bean.setNumber(totalModel.getNumber());
                 // Carries the local file path, not the upload result, so the next screen shows the
