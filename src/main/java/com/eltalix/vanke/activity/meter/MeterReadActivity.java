@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -343,6 +344,15 @@ public class MeterReadActivity extends BaseActivity implements View.OnClickListe
             // The count comes from the string array, not from fragments. An array longer than the
             // three fragments would request a page past the end of the list.
             return tabTitles.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the pager may reuse a restored fragment; keep fragments pointing at
+            // the instance actually shown.
+            MeterReadListFragment fragment = (MeterReadListFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
