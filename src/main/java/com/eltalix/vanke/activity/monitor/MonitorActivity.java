@@ -348,12 +348,15 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
     public void addGuideRecord(CameraControlRecordModel addRecord) {
 
         if (fixPointDetailView != null) {
-            // guideRecords must already have been assigned by onDataLoaded, because the add below
-            // uses it unconditionally.
+            // guideRecords is assigned by onDataLoaded, and is created below when the camera had
+            // no saved records.
             fixPointAdapter.getData().add(addRecord);
             fixPointAdapter.notifyDataSetChanged();
         }
 
+        if (guideRecords == null) {
+            guideRecords = new ArrayList<>();
+        }
         guideRecords.add(addRecord);
         Logger.log("fixContainLayout  " + guideRecords.size());
 
@@ -386,9 +389,8 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
             values.add(Integer.parseInt(record.getValue()));
         }
 
-        // Old markers are removed first, so repeated calls (new record, leaving full screen)
-        // redraw the set instead of stacking duplicates.
-        fixContainLayout.removeAllViews();
+        // Old markers are removed in the posted run, so repeated calls (new record, leaving full
+        // screen) redraw the set instead of stacking duplicates.
         Logger.log("fixContainLayout = " + new Gson().toJson(values));
 
 
@@ -397,6 +399,7 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
         fixContainLayout.post(new Runnable() {
             @Override
             public void run() {
+                fixContainLayout.removeAllViews();
                 RelativeLayout.LayoutParams tempParams = (RelativeLayout.LayoutParams) fixContainLayout.getLayoutParams();
                 int parentWith = fixContainLayout.getWidth();
                 for (Integer value : values) {
@@ -417,7 +420,7 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
                     RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(6f),
                             DensityUtils.dp2px(6f));
                     childParams.leftMargin = leftFix;
-                    tempParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                    childParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     fixContainLayout.addView(childView, childParams);
                 }
             }
@@ -573,7 +576,7 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
                             List<MonitorLeftShopDetailModel> arithmeticList = shopDetailAdapter.getData();
                             List<String> arithmeticTypeList = new ArrayList<>();
                             for (MonitorLeftShopDetailModel itemModel : arithmeticList) {
-                                arithmeticTypeList.add(itemModel.getName());
+                                arithmeticTypeList.add(itemModel.getType());
                             }
 
                             Logger.log("arithmeticList = " + arithmeticList.size());
