@@ -41,6 +41,8 @@ public class CameraActivity extends BaseActivity {
 
     public String imagePath = "";
 
+    private Uri savedUri;
+
 @Override
 public void initBeforeLayout() {
     super.initBeforeLayout();
@@ -164,6 +166,7 @@ public void initBeforeLayout() {
                         // Cropping starts only for a non-null Uri. The crop writes to a separate
                         // output Uri derived from the source.
                         if (uri != null) {
+                            savedUri = uri;
                             ImageCropper.startCrop(CameraActivity.this, uri,
                                     ImageCropper.createCropOutputUri(CameraActivity.this, uri));
                         }
@@ -186,11 +189,18 @@ public void initBeforeLayout() {
                         handleCropResult(result);
                         break;
                     default:
-                        // Any crop result other than RESULT_OK removes the file at imagePath if it
-                        // exists.
-                        File file = new File(imagePath);
-                        if (file.exists()) {
-                            file.delete();
+                        // Any crop result other than RESULT_OK removes the saved photo if there is
+                        // one.
+                        if (savedUri != null) {
+                            if ("file".equals(savedUri.getScheme())) {
+                                File file = new File(savedUri.getPath());
+                                if (file.exists()) {
+                                    file.delete();
+                                }
+                            } else {
+                                getContentResolver().delete(savedUri, null, null);
+                            }
+                            savedUri = null;
                         }
                 }
             default:
