@@ -68,7 +68,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             // The divider starts after the child's right edge plus its margin, clamped inside the
             // padding. For example, child right 100 and margin 8 give a start of 108.
             final int animLeft = Math.max(left, child.getRight() + params.rightMargin);
-            final int animRight = Math.min(right, animLeft + divider.getIntrinsicHeight());
+            final int animRight = Math.min(right, animLeft + divider.getIntrinsicWidth());
             divider.setBounds(animLeft, top, animRight, bottom);
             divider.draw(canvas);
         }
