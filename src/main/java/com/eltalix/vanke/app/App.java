@@ -142,7 +142,6 @@ public class App extends BaseApp {
         BuglyLog.setCache(30720);
         // MainActivity is the only activity registered where Beta may show upgrade prompts.
         Beta.canShowUpgradeActs.add(MainActivity.class);
-        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         Context context = getApplicationContext();
         String packageName = context.getPackageName();
         String processName = BaseApp.getProcessName();
@@ -150,6 +149,7 @@ public class App extends BaseApp {
         // Upload is enabled only in the main process, where the name equals the package, or when
         // the process name is unknown.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setUserId(Build.SERIAL.toUpperCase());
     }
 
