@@ -46,6 +46,8 @@ public class ShopMallContainerFragment extends BaseLazyFragment {
     public BottomSheetController pageListener;
     public int currentIndex;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public Bundle savedBundle2;
 
     /**
@@ -131,7 +133,10 @@ public class ShopMallContainerFragment extends BaseLazyFragment {
             }
         });
 
-        viewPager.addOnPageChangeListener(
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener =
                 new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
