@@ -98,6 +98,7 @@ public class AlarmListFragment extends BaseMvpFragment<AlarmListPresenter> imple
     public void reloadProject(HomeAllProjectDetail.ResultBean project){
         this.project = project;
         refreshing = true;
+        requesting = true;
         this.presenter.loadAlarms();
     }
 
