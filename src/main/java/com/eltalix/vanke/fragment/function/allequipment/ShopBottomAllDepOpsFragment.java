@@ -91,10 +91,7 @@ public class ShopBottomAllDepOpsFragment extends BaseBottomListSheetFragment {
                 .map(new Function<Boolean, List<HomeAllDataDetailModel>>() {
                     @Override
                     public List<HomeAllDataDetailModel> apply(Boolean aBoolean) throws Exception {
-                        // Appends without clearing, so each further loadData call adds the same
-                        // matches again.
-                        itemList.addAll(HomeUtils.filterByCodePrefix("ZWORY_01", serialData));
-                        return itemList;
+                        return HomeUtils.filterByCodePrefix("ZWORY_01", serialData);
                     }
                 });
 
@@ -103,7 +100,9 @@ public class ShopBottomAllDepOpsFragment extends BaseBottomListSheetFragment {
             @Override
             public void onNext(List<HomeAllDataDetailModel> mapBeans) {
                 super.onNext(mapBeans);
-                // apply already filled itemList in place, so a notify is all the adapter needs.
+                // Appends without clearing, so each further loadData call adds the same
+                // matches again. itemList is filled in place, so a notify is all the adapter needs.
+                itemList.addAll(mapBeans);
                 adapter.notifyDataSetChanged();
             }
         };
