@@ -72,6 +72,7 @@ public class ShopBottomAllStoreFragment extends BaseBottomListSheetFragment {
         feetRecyclerView.setLayoutManager(layoutManager);
         feetRecyclerView.setAdapter(headerAdapter);
         // Shows the first floor at once. This throws if PrefKeys.keys is empty.
+        HomeVanKeHeaderAdapter2.selectedCode = -1;
         showFloor(0);
     }
 
