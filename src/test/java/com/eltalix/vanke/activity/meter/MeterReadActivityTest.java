@@ -1,6 +1,7 @@
 package com.eltalix.vanke.activity.meter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,9 @@ public class MeterReadActivityTest {
         MeterReadListFragment electricity = meters.fragments.get(1);
         meters.listTableLayout.getTitleView(1).performClick();
         TestBackend.await(() -> electricity.feetRecyclerView.getChildCount() > 1);
+        // The day's header row opens nothing.
+        electricity.feetRecyclerView.getChildAt(0).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         electricity.feetRecyclerView.getChildAt(1).performClick();
 
         MeterReadDetailActivity detail = Screens.open(Screens.nextStarted());

@@ -167,12 +167,15 @@ public class MeterReadListFragment extends BaseLazyFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                MultiItemEntity item = MeterReadListFragment.this.adapter.getData().get(position);
+                // The position indexes the flattened list, so header rows (type 0) are skipped.
+                if (item.getItemType() == 0) {
+                    return;
+                }
                 Intent intent = new Intent(getHostActivity(),MeterReadDetailActivity.class);
                 Bundle bundle = new Bundle();
-                // The position indexes the flattened list, so tapping a header row passes that
-                // header bean too.
                 bundle.putSerializable("serial_key",
-                        (Serializable) MeterReadListFragment.this.adapter.getData().get(position));
+                        (Serializable) item);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
