@@ -69,6 +69,7 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
     public final void setupSearch() {
         List<HomeAllDataDetailModel> stores = HomeUtils.filterByStatus(IVanKeMallStatus.VANKE_STORE, storeList);
         Observable<List<HomeAllDataDetailModel>> observable = RxTextView.textChanges(searchEdit)
+                .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .switchMap(new Function<CharSequence, ObservableSource<? extends List<HomeAllDataDetailModel>>>() {
                     @Override
@@ -102,10 +103,9 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
             @Override
             public void onNext(List<HomeAllDataDetailModel> value) {
                 super.onNext(value);
-                // the first emission is the initial empty text, skip it
+                // the initial empty text is skipped before the debounce
                 if (firstLoad3) {
                     firstLoad3 = false;
-                    return;
                 }
                 // This checks the trimmed field text, not the emitted list. Whitespace-only input
                 // such as "  " is still matched against the stores above, but the view goes back
