@@ -423,8 +423,8 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
 
                 sheetHeight = DensityUtils.getScreenHeight()
                         - DensityUtils.getStatusBarHeight(HomeFirstFragment.getParentActivity(HomeFirstFragment.this))
-                        - DensityUtils.dp2px(location[1])
-                        - DensityUtils.dp2px(functionLayout.getHeight()) - DensityUtils.dp2px(20f) - DensityUtils.dp2px(20f); //默认bottomsheet的高度
+                        - location[1]
+                        - functionLayout.getHeight() - DensityUtils.dp2px(20f) - DensityUtils.dp2px(20f); //默认bottomsheet的高度
 
                 layoutParams.height = sheetHeight;
                 Logger.debug("getLocationOnScreen " + location[0] + "," + location[1] + "," + functionLayout.getHeight() + "," + layoutParams.height);
@@ -451,12 +451,18 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
 
     @Override
     public void onPointSelected(LatLng location, int position) {
-        // A position outside regionItems is ignored. selectedIndex is then set to this position,
-        // which is compared with ClusterItem.getIndex().
-        if (regionItems.size() <= position) {
+        // A position that matches no region item's index is ignored. selectedIndex is then set to
+        // this position, which is compared with ClusterItem.getIndex().
+        RegionProjectItem item = null;
+        for (RegionProjectItem regionItem : regionItems) {
+            if (regionItem.getIndex() == position) {
+                item = regionItem;
+                break;
+            }
+        }
+        if (item == null) {
             return;
         }
-        RegionProjectItem item = regionItems.get(position);
         clusterManager.setNeedBoundsCheck(false);
         selectedIndex = position;
         markerScreenPoint = aMap.getProjection().toScreenLocation(item.getPosition());
@@ -835,6 +841,7 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
 
         clusterManager = null;
         locationClient = null;
+        aMap = null;
         mapView = null;
 
         super.onDestroyView();
