@@ -148,7 +148,7 @@ public class HomePageFragment extends BaseMvpFragment<HomeAllProjectPresenter>
    */
   @Override
   public void onProjectDetailLoaded(HomeAllProjectDetail homeAllProjectDetail) {
-    if (userDetail.isManager()) {
+    if (userDetail != null && userDetail.isManager()) {
       // A reply faster than the delayed switch in initView would reach an overview without views.
       showOverview();
       homeFirstFragment.setProjectDetail(homeAllProjectDetail);
