@@ -76,8 +76,8 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
      */
     public List<MultiItemEntity> dataList;
     /**
-     * Day string in the request pattern, shared by all five calls. initView and every tryLazyLoad
-     * reset it, and nowCalendarTxt with it, to today.
+     * Day string in the request pattern, shared by all five calls. initView and every reload in
+     * tryLazyLoad reset it, and nowCalendarTxt with it, to today.
      */
     public String date;
     public HomeAllProjectDetail.ResultBean selectedProject;
@@ -135,14 +135,16 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         mangerCloseShopDetailItemRequest.setDate(date);
         defaultMangerCloseShopDetailItemModel.setError(true);
 
-        Observable<MangerCloseShopDetailItemModel> mangerCloseShopDetailItemModelObservable = RemoteApi.getInstance().getMangerCloseShopDetailItem(mangerCloseShopDetailItemRequest.toRequestBody());
+        Observable<MangerCloseShopDetailItemModel> mangerCloseShopDetailItemModelObservable = RemoteApi.getInstance().getMangerCloseShopDetailItem(mangerCloseShopDetailItemRequest.toRequestBody())
+                .onErrorResumeNext(Observable.just(defaultMangerCloseShopDetailItemModel));
         //设备
         HomeAllDataRequest mangerEquipmentDetailRequest = new HomeAllDataRequest();
         mangerEquipmentDetailRequest.setDate(date);
         mangerEquipmentDetailRequest.setProjectId(selectedProject.getId());
         MangerEquipmentDetailModel defaultMangerEquipmentDetailModel = new MangerEquipmentDetailModel();
         defaultMangerEquipmentDetailModel.setError(true);
-        Observable<MangerEquipmentDetailModel> equipmentModelObservable = RemoteApi.getInstance().getMangerEquipmentDetail(mangerEquipmentDetailRequest.toRequestBody());
+        Observable<MangerEquipmentDetailModel> equipmentModelObservable = RemoteApi.getInstance().getMangerEquipmentDetail(mangerEquipmentDetailRequest.toRequestBody())
+                .onErrorResumeNext(Observable.just(defaultMangerEquipmentDetailModel));
 
         //抄表
         HomeAllDataRequest mangerUserEnergyDetailRequest = new HomeAllDataRequest();
@@ -440,17 +442,17 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
     @Override
     public void tryLazyLoad() {
         super.tryLazyLoad();
-        // Every call resets date, and the label with it, to today before the optional reload below.
-        // The label is missing until the view exists.
-        date = DateFormatUtils.formatNow(DateFormatUtils.REQUEST_PATTERN);
-        if (nowCalendarTxt != null) {
-            nowCalendarTxt.setText(DateFormatUtils.formatNow(DateFormatUtils.DISPLAY_PATTERN));
-        }
         if (isUserVisible()) {
             setStatusBarColor();
         }
         // The flag is cleared only after a reload has actually run while visible.
         if (isUserVisible() && needRefresh) {
+            // A reload resets date, and the label with it, to today first.
+            // The label is missing until the view exists.
+            date = DateFormatUtils.formatNow(DateFormatUtils.REQUEST_PATTERN);
+            if (nowCalendarTxt != null) {
+                nowCalendarTxt.setText(DateFormatUtils.formatNow(DateFormatUtils.DISPLAY_PATTERN));
+            }
             loadAllData();
             needRefresh = false;
         }

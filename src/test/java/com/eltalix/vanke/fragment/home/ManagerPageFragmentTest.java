@@ -175,13 +175,14 @@ public class ManagerPageFragmentTest {
         assertEquals(day.format(yearBack.getTime()), day.format(picker.getMinDate()));
         assertEquals(day.format(Calendar.getInstance().getTime()), day.format(picker.getMaxDate()));
 
-        // A picked day lasts until the page is left; on return the label names the day requested.
+        // A picked day lasts over a return to the page, in the label and in the next request.
         picker.updateDate(yearBack.get(Calendar.YEAR), yearBack.get(Calendar.MONTH), yearBack.get(Calendar.DAY_OF_MONTH));
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.await(() -> true);
         assertEquals(day.format(yearBack.getTime()), page.nowCalendarTxt.getText().toString());
         MainPages.show(main, 2, MePageFragment.class);
         MainPages.show(main, 1, ManagerPageFragment.class);
+        assertEquals(day.format(yearBack.getTime()), page.date);
         assertEquals(page.date, page.nowCalendarTxt.getText().toString());
     }
 }
