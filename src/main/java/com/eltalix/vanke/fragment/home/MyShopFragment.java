@@ -141,7 +141,7 @@ public class MyShopFragment extends BaseLazyFragment implements View.OnClickList
                                             ArithmeticListSubjectCatalogModel arithmeticListSubjectCatalogModel
                                                     = new ArithmeticListSubjectCatalogModel();
                                             arithmeticListSubjectCatalogModel.setError(true);
-                                            return Observable.just(null);
+                                            return Observable.just(new ArrayList<ArithmeticListSubjectCatalogModel>());
                                         }
                                     });
 
