@@ -998,7 +998,9 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
