@@ -238,7 +238,9 @@ public class ShopEquipmentFragment extends BaseMapStatusFragment implements AMap
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
