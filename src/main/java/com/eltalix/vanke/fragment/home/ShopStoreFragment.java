@@ -254,7 +254,9 @@ public class ShopStoreFragment extends BaseMapStatusFragment implements AMap.OnM
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
