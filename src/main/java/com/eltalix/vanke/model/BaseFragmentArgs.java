@@ -37,7 +37,7 @@ public class BaseFragmentArgs implements Serializable {
      */
     public transient Bundle bundle;
 
-    public Fragment instance;
+    public transient Fragment instance;
 
     public BaseFragmentArgs(Class<? extends BaseFragment> fragment, int name, int drawable) {
         this.fragment = fragment;
