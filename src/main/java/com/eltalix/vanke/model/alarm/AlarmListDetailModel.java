@@ -592,13 +592,13 @@ public class AlarmListDetailModel extends BaseModel  {
             }
 
             /**
-             * Maps the code prefix to a ClusterType. A switch on a String throws
-             * NullPointerException when codePrefix is null. ZWORY_01 and every unlisted prefix
+             * Maps the code prefix to a ClusterType. A null codePrefix is treated like an
+             * unlisted prefix. ZWORY_01 and every unlisted prefix
              * both give DEVOPS, so DEVOPS alone does not tell them apart.
              */
             public ClusterType getClusterType() {
                 ClusterType clusterType;
-                switch (codePrefix) {
+                switch (codePrefix == null ? "" : codePrefix) {
                     case "ZWOQY_01": //监控区域
                         clusterType = ClusterType.MONITORAREA;
                         break;
@@ -661,8 +661,8 @@ public class AlarmListDetailModel extends BaseModel  {
 
             /**
              * Display name for the prefix, read from string resources so it follows the app's
-             * current language. Unlike the two switches, this method handles a null or empty
-             * prefix and returns the fixed text 未知. Any unlisted prefix returns an empty string.
+             * current language. For a null or empty prefix this method returns the fixed
+             * text 未知. Any unlisted prefix returns an empty string.
              */
             public String getEquipmentName() {
                 if (TextUtils.isEmpty(codePrefix)) {
@@ -696,8 +696,8 @@ public class AlarmListDetailModel extends BaseModel  {
              */
             public int getEquipmentTypeBgId() {
                 int drawableId;
-                // A null codePrefix throws NullPointerException here, before any case is tried.
-                switch (codePrefix) {
+                // A null codePrefix is treated like an unlisted prefix and gets the default icon.
+                switch (codePrefix == null ? "" : codePrefix) {
                     case "ZWOJFSXT_01"://机房摄像机
                     case "ZWOSXT_01"://摄像头
                     // Both camera kinds and monitor areas share one icon.
