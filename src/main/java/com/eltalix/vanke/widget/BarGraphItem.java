@@ -46,7 +46,7 @@ public class BarGraphItem extends View {
         int[] color = {getResources().getColor(R.color.colorBarColor),
                 getResources().getColor(R.color.colorGradientGreen)};
         // Runs from the constructor while textNum still holds "10", so the blue pair is chosen.
-        // Later setTextNum calls do not rerun this.
+        // setTextNum reruns this so the pair follows the displayed value.
         if (Integer.parseInt(textNum) <= 10) {
             color = new int[]{getResources().getColor(R.color.blue_6E8DF5), getResources().getColor(R.color.blue_5273E0)};
         }
@@ -123,6 +123,7 @@ public class BarGraphItem extends View {
 
     public void setTextNum(String textNum) {
         this.textNum = textNum;
+        initPaints();
         invalidate();
     }
 }
