@@ -39,24 +39,24 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
 
     @Override
     public synchronized void onDraw(Canvas canvas) {
-        // Computed once, when first non-zero: a width of 1000 and duration 100 give 10 px per
-        // unit. A later setVideoDuration does not recompute it.
-        if (pixelsPerUnit == 0 && videoDuration != 0) {
+        // Computed on every draw: a width of 1000 and duration 100 give 10 px per
+        // unit. A later setVideoDuration or width change is picked up on the next draw.
+        if (videoDuration != 0) {
             pixelsPerUnit = ((float) getWidth())/videoDuration;
         }
         // bookmarkRects needs at least as many entries as bookmarks.
         for (int i = 0; i < bookmarks.size(); i++) {
             Rect rect = bookmarkRects.get(i);
-            // A rect still at 0..0 has not been placed yet. It is placed once and then reused:
+            // Each rect is placed again on every draw from the current scale:
             // position 25 gives left 250, right 260.
-            if (rect.left == 0 && rect.right == 0 && pixelsPerUnit != 0) {
+            if (pixelsPerUnit != 0) {
                 rect.bottom = getHeight();
                 rect.left = (int) (pixelsPerUnit * bookmarks.get(i).getPosition());
                 rect.right = rect.left + 10;
             }
             canvas.drawRect(rect, paint);
 
-            canvas.drawCircle(pixelsPerUnit * i, 0, 2, paint);
+            canvas.drawCircle(pixelsPerUnit * bookmarks.get(i).getPosition(), 0, 2, paint);
         }
         // Markers are drawn first, so the bar and thumb paint over them.
         super.onDraw(canvas);
