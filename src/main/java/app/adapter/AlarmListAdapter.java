@@ -50,7 +50,7 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      * @param item   item
      */
     public final void bindNotDealItem(BaseViewHolder helper, final AlarmListDetailModel.ResultBean item) {
-        ImageView iconImg = (ImageView) helper.getView(R.id.iconImg);
+        ImageView iconImg = helper.getView(R.id.iconImg);
         iconImg.setImageResource(item.getZwoVo().getEquipmentTypeBgId());
         helper.setText(R.id.equipmentTxt, item.getZwoVo().getParam().getName());
         helper.setText(R.id.contentTxt, item.getAlarmName());
@@ -114,7 +114,7 @@ public class AlarmListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageView iconImg = (ImageView) helper.getView(R.id.iconImg);
+        ImageView iconImg = helper.getView(R.id.iconImg);
         iconImg.setImageResource(result.getZwoVo().getEquipmentTypeBgId());
         helper.setText(R.id.contentTxt, result.getAlarmName());
         // Only check status 4 shows "not deal"; every other status, including unknown ones, shows

@@ -32,7 +32,7 @@ public class AlarmSubmitAdapter extends BaseQuickAdapter<AlarmSubmitDetailModel,
 
     @Override
     public void convert(BaseViewHolder helper, final AlarmSubmitDetailModel item) {
-        ConstraintLayout picLayout = (ConstraintLayout) helper.getView(R.id.picLayout);
+        ConstraintLayout picLayout = helper.getView(R.id.picLayout);
         // The add icon and the hint show only while the image URL is empty; once a photo exists
         // they hide and the image loads instead.
         helper.getView(R.id.addImg).setVisibility(TextUtils.isEmpty(item.getImageUrl()) ? View.VISIBLE : View.GONE);
@@ -48,8 +48,8 @@ public class AlarmSubmitAdapter extends BaseQuickAdapter<AlarmSubmitDetailModel,
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             MyGlideApp.loadCenterCropProjectImage(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.selectImg));
         }
-        final TextView textView = (TextView) helper.getView(R.id.maxLengthTxt);
-        EditText editText = (EditText) helper.getView(R.id.suggestEdit);
+        final TextView textView = helper.getView(R.id.maxLengthTxt);
+        EditText editText = helper.getView(R.id.suggestEdit);
         Object oldWatcher = editText.getTag(R.id.suggestEdit);
         if (oldWatcher instanceof TextWatcher) {
             editText.removeTextChangedListener((TextWatcher) oldWatcher);

@@ -138,8 +138,8 @@ public class CloseShopDealListAdapter extends BaseMultiItemQuickAdapter<MultiIte
         // A null or non-numeric status throws NumberFormatException in the middle of binding.
         int status = Integer.parseInt(data.getStatus());
 
-        TextView goDealTxt = (TextView) helper.getView(R.id.goDealTxt);
-        TextView statusTxt = (TextView) helper.getView(R.id.statusTxt);
+        TextView goDealTxt = helper.getView(R.id.goDealTxt);
+        TextView statusTxt = helper.getView(R.id.statusTxt);
 
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_icon_svg_deal);
         statusTxt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

@@ -127,7 +127,7 @@ public class CloseShopListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // A null or non-numeric status throws NumberFormatException.
         int status = Integer.parseInt(data.getStatus());
 
-        TextView statusTxt = (TextView) helper.getView(R.id.statusTxt);
+        TextView statusTxt = helper.getView(R.id.statusTxt);
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_icon_svg_deal);
         statusTxt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 

@@ -47,10 +47,10 @@ public class CloseShopSubmitDetailAdapter extends BaseMultiItemQuickAdapter<Mult
         MyGlideApp.loadCenterCropProjectImage(mContext, imgUrl,
                 (ImageView) helper.getView(R.id.selectImg));
 
-        TextView noticeTxt = (TextView) helper.getView(R.id.noticeTxt);
-        EditText suggestEdit = (EditText) helper.getView(R.id.suggestEdit);
+        TextView noticeTxt = helper.getView(R.id.noticeTxt);
+        EditText suggestEdit = helper.getView(R.id.suggestEdit);
         // Every bind keeps a refuse (2) choice and otherwise sets the model's status to 1 (pass).
-        final RadioGroup radioGroup = (RadioGroup) helper.getView(R.id.radioGroup);
+        final RadioGroup radioGroup = helper.getView(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(null);
 
         //初始化状态

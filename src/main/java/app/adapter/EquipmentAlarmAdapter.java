@@ -28,7 +28,7 @@ public class EquipmentAlarmAdapter extends BaseQuickAdapter<MangerEquipmentDetai
     @Override
     public void convert(BaseViewHolder helper, MangerEquipmentDetailModel.EquipmentAlarmsBean item) {
 
-        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
+        TextView tv_title = helper.getView(R.id.tv_title);
 
         if (helper.getAdapterPosition() == selectedPosition) {
             tv_title.setTextColor(Color.WHITE);

@@ -45,7 +45,7 @@ public class HistoryPushAdapter extends BaseQuickAdapter<HistoryPushModel.Result
 
     @Override
     public void convert(BaseViewHolder helper, HistoryPushModel.ResultBean item) {
-        ImageButton iconBtn = (ImageButton) helper.getView(R.id.iconBtn);
+        ImageButton iconBtn = helper.getView(R.id.iconBtn);
         // The title must not be null, because equals is called on it directly.
         if(item.getTitle().equals("1")){
             iconBtn.setImageResource(R.drawable.ic_icon_svg_high_temp_warn);

@@ -22,7 +22,7 @@ public class ManagerFirePreventAdapter extends BaseQuickAdapter<ManagerFirePreve
     public void convert(BaseViewHolder helper, ManagerFirePreventDetailsItemModel item) {
         // The animation is started on every bind, so a recycled row replays the swipe-down
         // whenever it is bound again while scrolling.
-        BarMangerGraphItem barGraph = (BarMangerGraphItem) helper.getView(R.id.bgi_bar_graph);
+        BarMangerGraphItem barGraph = helper.getView(R.id.bgi_bar_graph);
         startSwipeDownAnimation(barGraph);
         barGraph.setRatio(item.getRatio());
         helper.setText(R.id.tv_time_bar_graph, item.getDate());

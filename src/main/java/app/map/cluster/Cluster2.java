@@ -90,9 +90,9 @@ public class Cluster2 {
                 baseBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_my_shp);
             }
             View view = LayoutInflater.from(context).inflate( R.layout.cluster_real_rong_data_layout, null);
-            PopupImageView imageView = (PopupImageView) view.findViewById(R.id.popupImageView);
-            ImageView realImg = (ImageView) view.findViewById(R.id.realImg);
-            TextView alarmTxt = (TextView) view.findViewById(R.id.alarmTxt);
+            PopupImageView imageView = view.findViewById(R.id.popupImageView);
+            ImageView realImg = view.findViewById(R.id.realImg);
+            TextView alarmTxt = view.findViewById(R.id.alarmTxt);
             imageView.setImageBitmap(baseBitmap);
             imageView.setPopupStyle(2);
             // Real items hide the realImg badge; other items show it.
@@ -137,9 +137,9 @@ public class Cluster2 {
      */
     public BitmapDescriptor createProjectSelectIcon(Context context) {
         View view = LayoutInflater.from(context).inflate(  R.layout.cluster_home_project_select_layout, null);
-        PopupImageView imageView = (PopupImageView) view.findViewById(R.id.imageView);
-        ImageView realImg = (ImageView) view.findViewById(R.id.realImg);
-        TextView alarmTxt = (TextView) view.findViewById(R.id.alarmTxt);
+        PopupImageView imageView = view.findViewById(R.id.imageView);
+        ImageView realImg = view.findViewById(R.id.realImg);
+        TextView alarmTxt = view.findViewById(R.id.alarmTxt);
         RegionProjectItem item = (RegionProjectItem) items.get(0);
         String projectUrl = "";
         if (TextUtils.isEmpty(item.getPicUrl())) {
@@ -175,9 +175,9 @@ public class Cluster2 {
         // least one item.
         this.items.get(0).getType();
         View view = LayoutInflater.from(context).inflate(  R.layout.cluster_include_select_layout, null);
-        TextView textView = (TextView) view.findViewById(R.id.clusterRemainTxt);
+        TextView textView = view.findViewById(R.id.clusterRemainTxt);
         textView.setText("" + size);
-        PopupImageView imageView = (PopupImageView) view.findViewById(R.id.imageView);
+        PopupImageView imageView = view.findViewById(R.id.imageView);
         String projectUrl = "";
         if (TextUtils.isEmpty(itemArrive.getPicUrl())) {
             projectUrl = HomeUtils.getProjectPicUrl(itemArrive.getSubjectCatalogId()) ;
@@ -187,8 +187,8 @@ public class Cluster2 {
         Bitmap baseBitmap = !TextUtils.isEmpty(projectUrl) ? BitmapFactory.decodeFile(projectUrl) : null;
 
 
-        ImageView realImg = (ImageView) view.findViewById(R.id.realImg);
-        TextView alarmTxt = (TextView) view.findViewById(R.id.alarmTxt);
+        ImageView realImg = view.findViewById(R.id.realImg);
+        TextView alarmTxt = view.findViewById(R.id.alarmTxt);
         if (itemArrive.isReal()) {
             realImg.setVisibility(View.GONE);
         } else {

@@ -140,7 +140,7 @@ public class BaseFragment extends RxBaseFragment implements LoadingView {
         if (getCustomErrorLayout() == null) {
             errorView = LayoutInflater.from(getHostActivity()).inflate(R.layout.default_error_show_layout, parent, false);
             errorText = (TextView) errorView.findViewById(R.id.default_text_view);
-            Button reloadBtn = (Button) errorView.findViewById(R.id.reloadBtn);
+            Button reloadBtn = errorView.findViewById(R.id.reloadBtn);
             reloadBtn.setOnClickListener(v -> onReload());
         } else {
             errorView = getCustomErrorLayout();
