@@ -111,7 +111,6 @@ public class MonitorHzSlideView extends FrameLayout implements IControlComponent
             @Override
             public void run() {
                 fixContainer.removeAllViews();
-                RelativeLayout.LayoutParams ef = (RelativeLayout.LayoutParams) fixContainer.getLayoutParams();
                 int w = fixContainer.getWidth();
                 for (Integer point : points) {
                     TextView view = new TextView(getContext());

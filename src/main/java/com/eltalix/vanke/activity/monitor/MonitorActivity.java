@@ -400,7 +400,6 @@ public class MonitorActivity extends BaseMvpActivity<CameraMonitorPresenter> imp
             @Override
             public void run() {
                 fixContainLayout.removeAllViews();
-                RelativeLayout.LayoutParams tempParams = (RelativeLayout.LayoutParams) fixContainLayout.getLayoutParams();
                 int parentWith = fixContainLayout.getWidth();
                 for (Integer value : values) {
                     TextView childView = new TextView(MonitorActivity.this);
