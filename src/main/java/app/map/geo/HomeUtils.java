@@ -20,17 +20,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeUtils {
-    public static boolean isNetworkConnected(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /**
      * Returns a new list holding every item whose code prefix is not equal to cond. The input list
-     * is left as it is. Items with a null prefix are kept. cond and dost must not be null.
+     * is left as it is. Items with a null prefix are kept. cond and models must not be null.
      */
-    public static List<HomeAllDataDetailModel> excludeByCodePrefix(String cond, List<HomeAllDataDetailModel> dost) {
+    public static List<HomeAllDataDetailModel> excludeByCodePrefix(String cond, List<HomeAllDataDetailModel> models) {
         List<HomeAllDataDetailModel> list = new ArrayList<>();
-        for (HomeAllDataDetailModel data : dost) {
+        for (HomeAllDataDetailModel data : models) {
             if (!cond.equals(data.getCodePrefix())) {
                 list.add(data);
             }
@@ -41,16 +41,16 @@ public class HomeUtils {
     /**
      * 过滤出当前楼层的数据
      * @param currentFloor
-     * @param dost
+     * @param models
      * @return
      */
-    public static List<HomeAllDataDetailModel> filterByFloor(String currentFloor, List<HomeAllDataDetailModel> dost) {
+    public static List<HomeAllDataDetailModel> filterByFloor(String currentFloor, List<HomeAllDataDetailModel> models) {
         List<HomeAllDataDetailModel> list = new ArrayList<>();
         // A null list gives an empty result instead of an exception.
-        if(dost == null) {
+        if(models == null) {
             return list;
         }
-        for (HomeAllDataDetailModel data : dost) {
+        for (HomeAllDataDetailModel data : models) {
             // Every item must have a non-null getParam(). Items with a null floor never match.
             if (currentFloor.equals(data.getParam().getFloor())) {
                 list.add(data);
@@ -100,12 +100,12 @@ public class HomeUtils {
     /**
      * catalogId 过滤
      * @param catalogId
-     * @param dost
+     * @param models
      * @return
      */
-    public static HomeAllDataDetailModel findBySubjectCatalogId(int catalogId, List<HomeAllDataDetailModel> dost) {
+    public static HomeAllDataDetailModel findBySubjectCatalogId(int catalogId, List<HomeAllDataDetailModel> models) {
         // The first match in list order wins. Returns null when no item has catalogId.
-        for (HomeAllDataDetailModel d : dost) {
+        for (HomeAllDataDetailModel d : models) {
             if (d.getSubjectCatalogId() == catalogId) {
                 return d;
             }
@@ -119,46 +119,46 @@ public class HomeUtils {
      * [a:ZWOPWB_01, b:ZWOSXT_01], VANKE_EQUIPMENT gives [b, a]. Items matching no listed prefix
      * are dropped. A status without a case gives an empty list.
      */
-    public static List<HomeAllDataDetailModel> filterByStatus(IVanKeMallStatus vanke, List<HomeAllDataDetailModel> dost) {
+    public static List<HomeAllDataDetailModel> filterByStatus(IVanKeMallStatus vanke, List<HomeAllDataDetailModel> models) {
         List<HomeAllDataDetailModel> newAllDatas = new ArrayList<>();
         switch (vanke) {
             case VANKE_ALL:
-                newAllDatas.addAll(dost);
+                newAllDatas.addAll(models);
                 break;
             case VANKE_EQUIPMENT:
-                newAllDatas.addAll(filterByCodePrefix("ZWOSXT_01", dost));
-                newAllDatas.addAll(filterByCodePrefix("ZWOJFSXT_01", dost));
-                newAllDatas.addAll(filterByCodePrefix("ZWOPWB_01", dost));
-                newAllDatas.addAll(filterByCodePrefix("ZWOXFB_01", dost));
-                newAllDatas.addAll(filterByCodePrefix("ZWOZJSB_01", dost));
+                newAllDatas.addAll(filterByCodePrefix("ZWOSXT_01", models));
+                newAllDatas.addAll(filterByCodePrefix("ZWOJFSXT_01", models));
+                newAllDatas.addAll(filterByCodePrefix("ZWOPWB_01", models));
+                newAllDatas.addAll(filterByCodePrefix("ZWOXFB_01", models));
+                newAllDatas.addAll(filterByCodePrefix("ZWOZJSB_01", models));
                 break;
             case VANKE_DEV_OPS:
-                newAllDatas.addAll(filterByCodePrefix("ZWORY_01", dost));
+                newAllDatas.addAll(filterByCodePrefix("ZWORY_01", models));
                 break;
             case VANKE_STORE:
-                newAllDatas.addAll(filterByCodePrefix("ZWODP_01", dost));
+                newAllDatas.addAll(filterByCodePrefix("ZWODP_01", models));
                 break;
             case VANKE_MONITOR_AREA:
-                newAllDatas.addAll(filterByCodePrefix("ZWOQY_01", dost));
+                newAllDatas.addAll(filterByCodePrefix("ZWOQY_01", models));
                 break;
         }
 
         // These log lines serialise both whole lists, so their cost grows with list size.
-        Logger.log("getSpecialTypeData = " + new Gson().toJson(dost));
+        Logger.log("getSpecialTypeData = " + new Gson().toJson(models));
         Logger.log("getSpecialTypeData = " + new Gson().toJson(newAllDatas));
-        Logger.log("getSpecialTypeData = " + newAllDatas.size() + "," + dost.size() + "," + vanke);
+        Logger.log("getSpecialTypeData = " + newAllDatas.size() + "," + models.size() + "," + vanke);
         return newAllDatas;
     }
 
     /**
      * 根据业态的codePrefix 过滤
      * @param cond
-     * @param dost
+     * @param models
      * @return
      */
-    public static List<HomeAllDataDetailModel> filterByCodePrefix(String cond, List<HomeAllDataDetailModel> dost) {
+    public static List<HomeAllDataDetailModel> filterByCodePrefix(String cond, List<HomeAllDataDetailModel> models) {
         List<HomeAllDataDetailModel> list = new ArrayList<>();
-        for (HomeAllDataDetailModel data : dost) {
+        for (HomeAllDataDetailModel data : models) {
             if (cond.equals(data.getCodePrefix())) {
                 list.add(data);
             }

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (!HomeUtils.isNetworkConnected(this)) {//显示通知权限弹出框
+		if (!HomeUtils.areNotificationsEnabled(this)) {//显示通知权限弹出框
 			showNotificationDialog();
 		} else {
 			//消除通知权限弹出框
