@@ -182,7 +182,7 @@ public void initBeforeLayout() {
 
         switch (requestCode) {
             // 裁剪页面返回
-            case 69:
+            case ImageCropper.REQUEST_CROP:
                 switch (resultCode) {
                     case RESULT_OK:
                         Logger.info("resultCode = ");
