@@ -84,7 +84,7 @@ public class HomeTabTest {
         BaseMapStatusFragment.selectedIndex = -1;
     }
 
-    /** Jobs 8, 9, 35: the projects on the map, their pictures cached, a cluster zooms in, a marker opens its dashboard. */
+    /** The projects on the map, their pictures cached, a cluster zooms in, a marker opens its dashboard. */
     @Test
     public void aManagersHomeMarksEachProjectAndAMarkerOpensItsDashboard() {
         HomePageFragment home = homeOf("manager");
@@ -129,7 +129,7 @@ public class HomeTabTest {
         assertEquals(MyProjectActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 9, a manager without an own project: the projects still load, and the list and alarm buttons say so. */
+    /** A manager without an own project: the projects still load, and the list and alarm buttons say so. */
     @Test
     public void withoutAnOwnProjectTheMapsButtonsAskToLogInAgain() {
         HomeFirstFragment map = homeOf("visitor").homeFirstFragment;
@@ -141,7 +141,7 @@ public class HomeTabTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Job 11: the cards of a project's dashboard show what the stand-in counts for it. */
+    /** The cards of a project's dashboard show what the stand-in counts for it. */
     @Test
     public void theDashboardShowsTheCountsTheStandInComputes() {
         HomeFirstFragment map = homeOf("manager").homeFirstFragment;
@@ -184,7 +184,7 @@ public class HomeTabTest {
                 && shown(facility.clusterManager).equals(ids(301, 302)));
     }
 
-    /** Jobs 8, 10: a shop owner's Home tab is the shop's facility map; its status tabs, floors and refresh button. */
+    /** A shop owner's Home tab is the shop's facility map; its status tabs, floors and refresh button. */
     @Test
     public void anOwnersHomeIsTheShopsFacilityMapFilteredByItsTabsAndFloors() {
         ShopAllFacilityFragment facility = homeOf("shop").shopAllFacilityFragment;
@@ -213,7 +213,7 @@ public class HomeTabTest {
         TestBackend.await(() -> facility.dataDetailModelList != loaded && shown(facility.clusterManager).equals(ids(303)));
     }
 
-    /** Job 10: from a project's dashboard to its facility map, a status tab, its alarm button, and back. */
+    /** From a project's dashboard to its facility map, a status tab, its alarm button, and back. */
     @Test
     public void aManagerOpensAProjectsFacilityMapAndReturnsToTheProjects() {
         HomePageFragment home = homeOf("manager");
@@ -232,7 +232,7 @@ public class HomeTabTest {
         TestBackend.await(() -> facility.isHidden() && !home.homeFirstFragment.isHidden());
     }
 
-    /** Job 12: a marker opens the pager of the map's facilities, one page a facility, its kind by type. */
+    /** A marker opens the pager of the map's facilities, one page a facility, its kind by type. */
     @Test
     public void aFacilityMarkerOpensOnePageAFacilityOfItsKind() {
         ShopAllFacilityFragment facility = facilityOfProject26(homeOf("manager"));
@@ -254,7 +254,7 @@ public class HomeTabTest {
         assertEquals(503, facility.regionItems.get(pager.viewPager.getCurrentItem()).getSubjectCatalogId());
     }
 
-    /** Job 13: the lists of a project's facility map: all its kinds, then the stores by floor and by a search on name or number. */
+    /** The lists of a project's facility map: all its kinds, then the stores by floor and by a search on name or number. */
     @Test
     public void theListSearchNarrowsTheRowsByNameOrNumber() {
         ShopAllFacilityFragment facility = facilityOfProject26(homeOf("manager"));
@@ -279,7 +279,7 @@ public class HomeTabTest {
         TestBackend.await(() -> list.tagRecyclerView.getVisibility() == View.VISIBLE && rows(list).equals(List.of("星巴克", "优衣库")));
     }
 
-    /** Jobs 30, 31: my projects, one card per own project with its counts and today's alarms; the card returns to the map. */
+    /** My projects, one card per own project with its counts and today's alarms; the card returns to the map. */
     @Test
     public void myProjectsShowsEachOwnProjectAndItsCardSelectsItOnTheMap() {
         HomeFirstFragment map = homeOf("manager").homeFirstFragment;
@@ -320,7 +320,7 @@ public class HomeTabTest {
         assertEquals(2, map.shopMallFragment.viewPager.getAdapter().getCount());
     }
 
-    /** Jobs 8, 11, 31 for a user with one own project of two: the other project's page shows no permission and lists among the others. */
+    /** For a user with one own project of two: the other project's page shows no permission and lists among the others. */
     @Test
     public void aUserOfOneProjectSeesTheOtherWithoutPermission() {
         HomeFirstFragment map = homeOf("ops").homeFirstFragment;
@@ -341,7 +341,7 @@ public class HomeTabTest {
         assertEquals("梁溪万科广场", others.adapter.getData().get(0).getProjectName());
     }
 
-    /** Job 32: the owner's shop page from the Me tab, and its watch, close-shop and call buttons. */
+    /** The owner's shop page from the Me tab, and its watch, close-shop and call buttons. */
     @Test
     public void anOwnersShopPageShowsTheShopAndOpensItsScreens() {
         HomePageFragment home = homeOf("shop");
