@@ -28,7 +28,7 @@ public class ArithmeticSubjectCatalogAdapter extends BaseQuickAdapter<Arithmetic
             cardView.setTag(R.id.card_view, cardView_params.leftMargin);
         }
 
-        // Only a holder where j() returns 0 gets the extra left margin. For example, 25 dp becomes
+        // Only a holder where getAdapterPosition() returns 0 gets the extra left margin. For example, 25 dp becomes
         // 50 px at density 2.0.
         if(helper.getAdapterPosition() == 0){
             cardView_params.leftMargin = DensityUtils.dp2px(25);

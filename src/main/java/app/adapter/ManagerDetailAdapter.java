@@ -61,7 +61,7 @@ public class ManagerDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     public ManagerDetailAdapter(List<MultiItemEntity> data) {
         super(data);
 
-        // These type numbers must match the cases of the switch in M.
+        // These type numbers must match the cases of the switch in convert.
         addItemType(0, R.layout.item_manager_equipment_layout);
         addItemType(1, R.layout.item_manager_fire_prevent_layout);
         addItemType(2, R.layout.item_manager_close_shop_layout);

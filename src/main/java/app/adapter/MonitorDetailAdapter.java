@@ -146,7 +146,7 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
     /**
      * The card's tag stores helper.getAdapterPosition() from the last bind, and a matching tag returns early.
-     * Rebinding with the same j() value therefore changes nothing, even if the item's data
+     * Rebinding with the same getAdapterPosition() value therefore changes nothing, even if the item's data
      * changed.
      */
     public final void bindHeader(BaseViewHolder helper, MonitorHeaderModel item) {

@@ -35,7 +35,7 @@ public class MyProjectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
 
     /**
-     * The switch in M casts rows by these keys: 1 to ProjectItem, 2 to CountItem, 3 to AlarmItem.
+     * The switch in convert casts rows by these keys: 1 to ProjectItem, 2 to CountItem, 3 to AlarmItem.
      * An item of another class under one of these keys throws ClassCastException. Key 0 binds
      * nothing.
      */

@@ -243,7 +243,7 @@ public class ShopAllFacilityFragment extends BaseMapStatusFragment implements Mv
 
     @Override
     public void onFloorChanged() {
-        // Both sheets end at STATE_HIDDEN. Each call is skipped when I() already equals
+        // Both sheets end at STATE_HIDDEN. Each call is skipped when getState() already equals
         // STATE_HIDDEN.
         if(mapSheetBehavior.getState() != ViewPagerBottomSheetBehavior.STATE_HIDDEN){
             mapSheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_HIDDEN);
