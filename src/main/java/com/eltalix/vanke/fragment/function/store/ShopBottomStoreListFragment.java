@@ -59,8 +59,6 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
     public List<HomeVanKeHeaderModel> headerModels;
     public List<HomeAllDataDetailModel> storeList;
 
-    public boolean firstLoad3 = true;
-
 
     /**
      * The VANKE_STORE filter runs once, when the stream is built. Stores added to storeList later
@@ -68,6 +66,7 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
      */
     public final void setupSearch() {
         List<HomeAllDataDetailModel> stores = HomeUtils.filterByStatus(IVanKeMallStatus.VANKE_STORE, storeList);
+        // The initial empty text is skipped before the debounce.
         Observable<List<HomeAllDataDetailModel>> observable = RxTextView.textChanges(searchEdit)
                 .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
@@ -103,10 +102,6 @@ public class ShopBottomStoreListFragment extends BaseBottomListSheetFragment {
             @Override
             public void onNext(List<HomeAllDataDetailModel> value) {
                 super.onNext(value);
-                // the initial empty text is skipped before the debounce
-                if (firstLoad3) {
-                    firstLoad3 = false;
-                }
                 // This checks the trimmed field text, not the emitted list. Whitespace-only input
                 // such as "  " is still matched against the stores above, but the view goes back
                 // to the floor tabs.
