@@ -223,11 +223,9 @@ public class IndoorCache {
 	public static IndoorBuilding loadBuilding(String poi) {
 		IndoorBuilding b = null;
 		String latest = getLatestCache(poi);
-		RandomAccessFile raf = null;
-		try {
-			// Opened read-write, so a missing file in an existing folder is created empty. Any
-			// exception, including a null latest, yields null.
-			raf = new RandomAccessFile(latest + "/building", "rw");
+		// Opened read-write, so a missing file in an existing folder is created empty. Any
+		// exception, including a null latest, yields null.
+		try (RandomAccessFile raf = new RandomAccessFile(latest + "/building", "rw")) {
 			FileInputStream fis = new FileInputStream(raf.getFD());
 
 			BufferedInputStream bis = new BufferedInputStream(fis, 32768);
@@ -245,14 +243,6 @@ public class IndoorCache {
 		} catch (Exception e) {
 			b = null;
 			e.printStackTrace();
-		} finally {
-			if (raf != null) {
-				try {
-					raf.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return b;
 	}
@@ -301,10 +291,8 @@ public class IndoorCache {
 	public static IndoorFloor loadFloor(String poi, int f) {
 		IndoorFloor floor = null;
 		String latest = getLatestCache(poi);
-		RandomAccessFile raf = null;
-		try {
-			// The file name is the bare floor number, e.g. floor 3 reads "{latest}/3".
-			raf = new RandomAccessFile(latest + File.separator + f, "rw");
+		// The file name is the bare floor number, e.g. floor 3 reads "{latest}/3".
+		try (RandomAccessFile raf = new RandomAccessFile(latest + File.separator + f, "rw")) {
 			byte[] version = new byte[10];
 			FileInputStream fis = new FileInputStream(raf.getFD());
 
@@ -320,14 +308,6 @@ public class IndoorCache {
 		} catch (Exception e) {
 			floor = null;
 			e.printStackTrace();
-		} finally {
-			if (raf != null) {
-				try {
-					raf.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return floor;
 	}
