@@ -71,56 +71,48 @@ public class IndoorObject implements Serializable,IIndoorCacheStream {
 
 	/**
 	 * Layout is the ring count, then for each ring a point count followed by x,y float pairs. An
-	 * IOException is rethrown wrapped in a RuntimeException, so the caller is told of a failed write.
+	 * IOException reaches the caller, so a failed write is not taken for a good one.
 	 */
 	private void coordinatesToFile(DataOutputStream out,
-			ArrayList<ArrayList<Point2dFloat>> geoList) {
+			ArrayList<ArrayList<Point2dFloat>> geoList) throws IOException {
 		int ringSize = geoList.size();
 
-		try {
-			out.writeInt(ringSize);
-			for (int i = 0; i < ringSize; i++) {
-				ArrayList<Point2dFloat> ringList = geoList.get(i);
-				int pointSize = ringList.size();
-				out.writeInt(pointSize);
-				for (int k = 0; k < pointSize; k++) {
-					Point2dFloat point = ringList.get(k);
-					out.writeFloat(point.x);
-					out.writeFloat(point.y);
-				}
+		out.writeInt(ringSize);
+		for (int i = 0; i < ringSize; i++) {
+			ArrayList<Point2dFloat> ringList = geoList.get(i);
+			int pointSize = ringList.size();
+			out.writeInt(pointSize);
+			for (int k = 0; k < pointSize; k++) {
+				Point2dFloat point = ringList.get(k);
+				out.writeFloat(point.x);
+				out.writeFloat(point.y);
 			}
-		} catch (IOException e) {
-			throw new RuntimeException(e);
 		}
 	}
 	
 	/**
-	 * Reads the layout written by coordinatesToFile. An IOException is rethrown wrapped in a
-	 * RuntimeException, so a truncated stream gives an exception instead of partial geometry.
+	 * Reads the layout written by coordinatesToFile. An IOException reaches the caller, so a
+	 * truncated stream gives an exception instead of partial geometry.
 	 */
-	private ArrayList<ArrayList<Point2dFloat>> coordinatesFromFile(DataInputStream in) {
+	private ArrayList<ArrayList<Point2dFloat>> coordinatesFromFile(DataInputStream in) throws IOException {
 		ArrayList<ArrayList<Point2dFloat>> geoList ;
 		geoList = new ArrayList<ArrayList<Point2dFloat>>();
-		try {
-			int ringSize = in.readInt();
+		int ringSize = in.readInt();
 
-			ArrayList<Point2dFloat> ringList;
-			int pointSize;
-			Point2dFloat point;
-			for (int i = 0; i < ringSize; i++) {
-				ringList = new ArrayList<Point2dFloat>();
+		ArrayList<Point2dFloat> ringList;
+		int pointSize;
+		Point2dFloat point;
+		for (int i = 0; i < ringSize; i++) {
+			ringList = new ArrayList<Point2dFloat>();
 
-				pointSize = in.readInt();
-				for (int k = 0; k < pointSize; k++) {
-					point = new Point2dFloat();
-					point.x = in.readFloat();
-					point.y = in.readFloat();
-					ringList.add(point);
-				}
-				geoList.add(ringList);
+			pointSize = in.readInt();
+			for (int k = 0; k < pointSize; k++) {
+				point = new Point2dFloat();
+				point.x = in.readFloat();
+				point.y = in.readFloat();
+				ringList.add(point);
 			}
-		} catch (IOException e) {
-			throw new RuntimeException(e);
+			geoList.add(ringList);
 		}
 		return geoList;
 	}
@@ -142,14 +134,7 @@ public class IndoorObject implements Serializable,IIndoorCacheStream {
 			mGeometryList.clear();
 		}
 		// The geometry list is replaced by a new list, not merged into the old one.
-		try {
-			mGeometryList = coordinatesFromFile(in);
-		} catch (RuntimeException e) {
-			if (e.getCause() instanceof IOException) {
-				throw (IOException) e.getCause();
-			}
-			throw e;
-		}
+		mGeometryList = coordinatesFromFile(in);
 		mModelIndex = in.readInt();
 		int num = in.readInt();
 		RenderMode mMode;
@@ -177,14 +162,7 @@ public class IndoorObject implements Serializable,IIndoorCacheStream {
 		out.writeUTF(mStrNameZn);
 		out.writeUTF(mStrNameEn);
 		out.writeUTF(mStrAutonaviPID);
-		try {
-			coordinatesToFile(out,mGeometryList);
-		} catch (RuntimeException e) {
-			if (e.getCause() instanceof IOException) {
-				throw (IOException) e.getCause();
-			}
-			throw e;
-		}
+		coordinatesToFile(out,mGeometryList);
 		out.writeInt(mModelIndex);
 		int num =mRenderModeList.size();
 		out.writeInt(num);
