@@ -37,6 +37,7 @@ import app.rx.mvp.DialogSubscriber;
 import app.rx.mvp.RxUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -207,7 +208,11 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
         machineRoomModelEmpty.setError(true);
         Observable<HomeBottomMachineMonitorModel> machineRoomDetailCountObservable = RemoteApi.getInstance().getHomeBottomMachineMonitor(machineRoomParams).onErrorResumeNext(Observable.just(machineRoomModelEmpty));
         Observable<Boolean> allSource = Observable.zip(
-                peopleObservable, gasCheckObservable, firePreventionCountObservable, environmentObservable, machineRoomDetailCountObservable, new Function5<HomeBottomPeopleFlowModel, HomeBottomAreaCountModel, HomeBottomAreaCountModel, HomeBottomAreaCountModel, HomeBottomMachineMonitorModel, Boolean>() {
+                peopleObservable.observeOn(AndroidSchedulers.mainThread()),
+                gasCheckObservable.observeOn(AndroidSchedulers.mainThread()),
+                firePreventionCountObservable.observeOn(AndroidSchedulers.mainThread()),
+                environmentObservable.observeOn(AndroidSchedulers.mainThread()),
+                machineRoomDetailCountObservable.observeOn(AndroidSchedulers.mainThread()), new Function5<HomeBottomPeopleFlowModel, HomeBottomAreaCountModel, HomeBottomAreaCountModel, HomeBottomAreaCountModel, HomeBottomMachineMonitorModel, Boolean>() {
                     @Override
                     public Boolean apply(HomeBottomPeopleFlowModel peopleFlowEntity, HomeBottomAreaCountModel gasCheckEntity, HomeBottomAreaCountModel firePreventionEntity, HomeBottomAreaCountModel environmentCheckEntity, HomeBottomMachineMonitorModel machineRoomMonitorEntity) throws Exception {
                         // Results are stored by position: fireControlCount holds the ZWOXFB_01
@@ -218,7 +223,8 @@ public class ShopMallDetailFragment extends BaseLazyFragment implements MapLocat
                         pollutionCount = firePreventionEntity;
                         firePreventionCount = environmentCheckEntity;
                         // Cleared first so that a repeat load rebuilds the cards instead of adding
-                        // to them.
+                        // to them. Each source is observed on the main thread, so this runs there
+                        // and the adapter's list never changes under a layout.
                         items.clear();
 
 

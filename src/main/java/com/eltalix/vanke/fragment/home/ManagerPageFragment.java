@@ -50,6 +50,7 @@ import java.util.TreeMap;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function5;
 
 /**
@@ -117,7 +118,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         defaultMangerMonitorAreaDetailModel.setError(true);
 
         Observable<MangerMonitorAreaDetailModel> mangerMonitorAreaDetailModelObservable = RemoteApi.getInstance().getMangerMonitorAreaDetail(mangerMonitorAreaDetailRequest.toRequestBody())
-                .onErrorResumeNext(Observable.just(defaultMangerMonitorAreaDetailModel));
+                .onErrorResumeNext(Observable.just(defaultMangerMonitorAreaDetailModel)).observeOn(AndroidSchedulers.mainThread());
         //消防
         HomeAllDataRequest mangerFirePreventDetailRequest = new HomeAllDataRequest();
         mangerFirePreventDetailRequest.setProjectId(selectedProject.getId());
@@ -126,7 +127,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         defaultMangerFirePreventDetailModel.setError(true);
 
         Observable<MangerFirePreventDetailModel> mangerFirePreventDetailModelObservable = RemoteApi.getInstance().getMangerFirePreventDetail(mangerFirePreventDetailRequest.toRequestBody())
-                .onErrorResumeNext(Observable.just(defaultMangerFirePreventDetailModel));
+                .onErrorResumeNext(Observable.just(defaultMangerFirePreventDetailModel)).observeOn(AndroidSchedulers.mainThread());
         //闭店
         HomeAllDataRequest mangerCloseShopDetailItemRequest = new HomeAllDataRequest();
         mangerCloseShopDetailItemRequest.setProjectId(selectedProject.getId());
@@ -136,7 +137,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         defaultMangerCloseShopDetailItemModel.setError(true);
 
         Observable<MangerCloseShopDetailItemModel> mangerCloseShopDetailItemModelObservable = RemoteApi.getInstance().getMangerCloseShopDetailItem(mangerCloseShopDetailItemRequest.toRequestBody())
-                .onErrorResumeNext(Observable.just(defaultMangerCloseShopDetailItemModel));
+                .onErrorResumeNext(Observable.just(defaultMangerCloseShopDetailItemModel)).observeOn(AndroidSchedulers.mainThread());
         //设备
         HomeAllDataRequest mangerEquipmentDetailRequest = new HomeAllDataRequest();
         mangerEquipmentDetailRequest.setDate(date);
@@ -144,7 +145,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         MangerEquipmentDetailModel defaultMangerEquipmentDetailModel = new MangerEquipmentDetailModel();
         defaultMangerEquipmentDetailModel.setError(true);
         Observable<MangerEquipmentDetailModel> equipmentModelObservable = RemoteApi.getInstance().getMangerEquipmentDetail(mangerEquipmentDetailRequest.toRequestBody())
-                .onErrorResumeNext(Observable.just(defaultMangerEquipmentDetailModel));
+                .onErrorResumeNext(Observable.just(defaultMangerEquipmentDetailModel)).observeOn(AndroidSchedulers.mainThread());
 
         //抄表
         HomeAllDataRequest mangerUserEnergyDetailRequest = new HomeAllDataRequest();
@@ -152,7 +153,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         mangerUserEnergyDetailRequest.setProjectId(selectedProject.getId());
         ManagerUserEnergyDetailModel defaultMangerEquipmentDetailModel2 = new ManagerUserEnergyDetailModel();
         defaultMangerEquipmentDetailModel2.setError(true);
-        Observable<ManagerUserEnergyDetailModel> mangerUserEnergyDetailModelObservable = RemoteApi.getInstance().getManagerUserEnergyDetail(mangerUserEnergyDetailRequest.toRequestBody());
+        Observable<ManagerUserEnergyDetailModel> mangerUserEnergyDetailModelObservable = RemoteApi.getInstance().getManagerUserEnergyDetail(mangerUserEnergyDetailRequest.toRequestBody()).observeOn(AndroidSchedulers.mainThread());
         //执行结果
         Observable<Boolean> combineObservable = Observable.zip(mangerMonitorAreaDetailModelObservable,
                 mangerFirePreventDetailModelObservable, mangerCloseShopDetailItemModelObservable,equipmentModelObservable,mangerUserEnergyDetailModelObservable.onErrorResumeNext(new Function<Throwable, ObservableSource<? extends ManagerUserEnergyDetailModel>>() {
@@ -167,7 +168,8 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                         // Adds rows in a fixed order that sets the order on screen: equipment,
                         // fire prevention, shop closing, monitor areas, meter reading. This is not
                         // the request order. Always returns true; the real result is what ends up
-                        // in dataList.
+                        // in dataList. Each request is observed on the main thread, so this runs
+                        // there and the adapter's list never changes under a layout.
                         @Override
                         public Boolean apply(MangerMonitorAreaDetailModel mangerMonitorAreaDetailModel, MangerFirePreventDetailModel mangerFirePreventDetailModel,
                                          MangerCloseShopDetailItemModel itemModel, MangerEquipmentDetailModel mangerEquipmentDetailModels,ManagerUserEnergyDetailModel userEnergyDetailModel) throws Exception {

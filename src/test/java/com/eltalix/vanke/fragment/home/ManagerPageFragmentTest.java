@@ -3,6 +3,7 @@ package com.eltalix.vanke.fragment.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -147,7 +148,7 @@ public class ManagerPageFragmentTest {
     }
 
     @Test
-    public void thePageFetchesUncachedProjectsFirstAndReloadsOnTheProjectBroadcast() {
+    public void thePageFetchesUncachedProjectsFirstAndReloadsOnTheProjectBroadcast() throws InterruptedException {
         MainActivity main = MainPages.afterLogin("manager");
         App.getInstance().setHomeAllProjectDetail(null);
 
@@ -156,6 +157,11 @@ public class ManagerPageFragmentTest {
         assertNotNull(App.getInstance().getHomeAllProjectDetail());
         assertEquals("滨湖万象汇", page.projectTxt.getText().toString());
         assertFalse(page.projectNames.isEmpty());
+        // The answers fill the rows on the main thread, so no layout sees the list change under it.
+        page.loadAllData();
+        Thread.sleep(1000);
+        assertTrue(page.dataList.isEmpty());
+        TestBackend.await(() -> page.dataList.size() > 0);
 
         page.dataList.clear();
         main.sendBroadcast(new Intent("get_project_area_monitor"));
