@@ -299,18 +299,17 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     break;
             }
         }
-        String[] placeholders = {"XTEMP", "XLEAK", "XPERSON"};
-        for (String placeholder : placeholders) {
-            if (format.contains(placeholder)) {
-                List<List<Object>> mData = new ArrayList<>();
-                for (int i = 0; i < dateTemplate.size(); i++) {
-                    List<Object> objectList = new ArrayList<>();
-                    objectList.add(i);
-                    objectList.add("-");
-                    mData.add(objectList);
-                }
-                format = format.replace(placeholder, new Gson().toJson(mData));
-            }
+        // Series without a matching entry in datas get one [i, "-"] pair per label.
+        List<List<Object>> mData = new ArrayList<>();
+        for (int i = 0; i < dateTemplate.size(); i++) {
+            List<Object> objectList = new ArrayList<>();
+            objectList.add(i);
+            objectList.add("-");
+            mData.add(objectList);
+        }
+        String fillers = new Gson().toJson(mData);
+        for (String placeholder : new String[]{"XTEMP", "XLEAK", "XPERSON"}) {
+            format = format.replace(placeholder, fillers);
         }
         String gsonResult = format;
 
