@@ -164,6 +164,7 @@ public class ManagerPageFragmentTest {
         TestBackend.await(() -> page.dataList.size() > 0);
 
         page.dataList.clear();
+        page.adapter.notifyDataSetChanged();
         main.sendBroadcast(new Intent("get_project_area_monitor"));
         TestBackend.await(() -> page.dataList.size() > 0);
     }
