@@ -128,10 +128,11 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
         App.getInstance().addActivity(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("validity_broadcast");
-        // LoginActivity never registers the receiver. Unregistering a receiver that was never
+        // Only senders holding the app's signature permission reach it, so no other app can end
+        // the session. LoginActivity never registers the receiver. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, which the try in onDestroy absorbs.
         if (!(this instanceof LoginActivity)) {
-            registerReceiver(validityReceiver, intentFilter);
+            registerReceiver(validityReceiver, intentFilter, getPackageName() + ".permission.SESSION", null);
         }
     }
 
@@ -168,7 +169,9 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
     public BroadcastReceiver validityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("validity_broadcast")) {
+            // A screen that an earlier screen's receiver has already finished does nothing, so
+            // one broadcast opens one login screen.
+            if (intent.getAction().equals("validity_broadcast") && !isFinishing()) {
                 Logger.debug("onReceive =======");
                 SharedPrefHelper.getInstance().putString("login_token", "");
                 SharedPrefHelper.getInstance().putString("user_role_info", "");

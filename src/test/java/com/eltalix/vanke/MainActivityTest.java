@@ -1,10 +1,13 @@
 package com.eltalix.vanke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.prefs.SharedPrefHelper;
 
+import com.eltalix.vanke.activity.config.ChangePwdActivity;
 import com.eltalix.vanke.activity.config.LoginActivity;
 import com.eltalix.vanke.fragment.home.HomePageFragment;
 import com.eltalix.vanke.fragment.home.ManagerPageFragment;
@@ -93,10 +97,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anotherAppCannotEndTheSession() throws Exception {
+        MainActivity main = mainAfterLogin("manager");
+        String token = SharedPrefHelper.getInstance().getString("login_token", "");
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(main.getPackageManager()).installPackage(other);
+        main.createPackageContext("com.example.other", 0).sendBroadcast(new Intent("validity_broadcast"));
+        TestBackend.await(() -> true);
+        assertEquals(token, SharedPrefHelper.getInstance().getString("login_token", ""));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void aLoginAfterAnExpiredSessionReplacesTheUserTheAppHolds() {
         MainActivity main = mainAfterLogin("ops");
+        ChangePwdActivity onTop = Screens.open(new Intent(main, ChangePwdActivity.class));
         main.sendBroadcast(new Intent("validity_broadcast"));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        TestBackend.await(() -> true);
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity()); // one login screen for both open screens
+        assertTrue(onTop.isFinishing());
         shadowOf(main.getApplication()).clearBroadcastIntents();
 
         MainActivity next = mainAfterLogin("shop");
