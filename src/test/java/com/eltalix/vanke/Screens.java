@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,14 +16,18 @@ import app.prefs.SharedPrefHelper;
 
 import com.eltalix.vanke.activity.config.LoginActivity;
 
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Steps through the app's screens for tests, as a person would (with {@link TestBackend}):
  * <ul>
  * <li>{@link #freshSession()}: forgets the SharedPrefHelper of an earlier test, so each test starts
- * with the empty preferences of its own application.</li>
+ * with the empty preferences of its own application, and the file provider's folders, which lie in
+ * each test's own data folder.</li>
  * <li>{@link #open(Intent)}: starts the activity an intent names (created, started, resumed, shown).</li>
  * <li>{@link #nextStarted()}: waits for the app to start another activity and returns its intent.</li>
  * <li>{@link #logIn(String, String)}: opens the login screen without its agreement dialog, types
@@ -37,6 +42,7 @@ public final class Screens {
 
     public static void freshSession() {
         SharedPrefHelper.instance = null;
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @SuppressWarnings("unchecked")

@@ -26,7 +26,6 @@ import com.eltalix.vanke.fragment.function.alarm.AlarmListFragment;
 import com.eltalix.vanke.model.alarm.AlarmDetailTotalModel;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -63,8 +62,12 @@ public class AlarmDealSubmitActivityTest {
         Intent crop = Screens.nextStarted();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The crop screen is another app: it writes a content Uri that the intent grants it, not the app's own files.
+        assertEquals("content", output.getScheme());
+        assertEquals(output, crop.getClipData().getItemAt(0).getUri());
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
         try (InputStream in = camera.getContentResolver().openInputStream(crop.getData());
-             OutputStream out = new FileOutputStream(output.getPath())) {
+             OutputStream out = camera.getContentResolver().openOutputStream(output)) {
             in.transferTo(out);
         }
         shadowOf(camera).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));

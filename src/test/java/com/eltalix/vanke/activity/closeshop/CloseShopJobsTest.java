@@ -45,14 +45,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -238,8 +236,9 @@ public class CloseShopJobsTest {
         buttons.get(1).performClick();
         Intent crop = Screens.nextStarted();
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (InputStream in = cam.getContentResolver().openInputStream(crop.getData())) {
-            Files.copy(in, new File(output.getPath()).toPath());
+        try (InputStream in = cam.getContentResolver().openInputStream(crop.getData());
+             OutputStream out = cam.getContentResolver().openOutputStream(output)) {
+            in.transferTo(out);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
