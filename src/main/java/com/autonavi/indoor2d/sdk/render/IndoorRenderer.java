@@ -1434,7 +1434,9 @@ public class IndoorRenderer implements ImageDownLoader.ImageLoaderCallback {
 			//点在建筑物内部，则更新建筑物落脚点，否则不刷新
 			if(rect.contains(mCurrentPoint.x, mCurrentPoint.y)){
 				mCurrentInBuildingPoint = mCurrentPoint;
-				mDestinationPoint = mCurrentPoint;
+				// A copy: the centre moves on in place while dragging, and the release outside the
+				// building glides back to this last point inside it.
+				mDestinationPoint = new PointF(mCurrentPoint.x, mCurrentPoint.y);
 			}
 		}
 	}

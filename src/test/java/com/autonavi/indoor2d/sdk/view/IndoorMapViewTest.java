@@ -1,15 +1,18 @@
 package com.autonavi.indoor2d.sdk.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 
 import com.autonavi.indoor2d.sdk.IndoorDataManager;
 import com.autonavi.indoor2d.sdk.IndoorMapExample;
 import com.autonavi.indoor2d.sdk.model.IndoorFunc;
+import com.autonavi.indoor2d.sdk.render.IndoorRenderer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
@@ -69,6 +72,26 @@ public class IndoorMapViewTest {
 		assertNull(IndoorDataManager.getInstance().getFloorList()); // no parsed floors: the server said up to date
 		assertEquals(6, shopNames().size());
 		assertTrue(count(IndoorMapExample.draw(view), Color.parseColor("#ffe0b2")) > 1000);
+	}
+
+	@Test
+	public void aDragReleasedOutsideTheBuildingGlidesBackIntoIt() throws Exception {
+		view = IndoorMapExample.open(server, 1);
+		IndoorRenderer renderer = view.getIndoorRenderer();
+		RectF building = new RectF();
+		renderer.mBuildBoundPath.computeBounds(building, true);
+		renderer.dragIndoormapBeginWithOffset(-200, 0);
+		for (int i = 0; i < 100 && building.contains(renderer.mCurrentPoint.x, renderer.mCurrentPoint.y); i++) {
+			renderer.draggingIndoorMapWithOffset(-200, 0);
+			IndoorMapExample.draw(view);
+		}
+		assertFalse(building.contains(renderer.mCurrentPoint.x, renderer.mCurrentPoint.y));
+
+		renderer.dragIndoorMapEndedWithOffset(0, 0);
+		for (int i = 0; i < 60; i++) {
+			IndoorMapExample.draw(view);
+		}
+		assertTrue(building.contains(renderer.mCurrentPoint.x, renderer.mCurrentPoint.y));
 	}
 
 	private static List<String> shopNames() {
