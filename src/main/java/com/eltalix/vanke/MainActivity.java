@@ -73,8 +73,9 @@ public class MainActivity extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 		// Covers a cold start from a tapped push; an already running instance gets the push
-		// through onNewIntent instead.
-		if (getIntent() != null && getIntent().getExtras() != null) {
+		// through onNewIntent instead. A recreated activity keeps its intent but has already
+		// opened that push.
+		if (savedInstanceState == null && getIntent() != null && getIntent().getExtras() != null) {
 			//处理推送消息
 			handlePushIntent(getIntent());
 		}

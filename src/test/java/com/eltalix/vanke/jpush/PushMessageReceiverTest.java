@@ -1,6 +1,7 @@
 package com.eltalix.vanke.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 
+import com.eltalix.vanke.MainActivity;
 import com.eltalix.vanke.Screens;
 import com.eltalix.vanke.TestBackend;
 import com.eltalix.vanke.activity.alarm.AlarmDetailActivity;
@@ -22,8 +24,10 @@ import com.eltalix.vanke.model.closeshop.CloseShopListDetailModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** A pushed message as the push service hands it to the logged-in app, and the notification it posts. */
@@ -74,8 +78,14 @@ public class PushMessageReceiverTest {
                 "{\"id\":201,\"closeStoreId\":1,\"closeStoreResult\":\"已通过\",\"code\":\"DP201\"}");
         assertEquals("闭店申请", notification.extras.getString(Notification.EXTRA_TITLE));
 
-        Intent next = tap(notification);
+        ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
+        Intent next = Screens.nextStarted();
         assertEquals(CloseShopApplyDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((CloseShopListDetailModel.ResultBean.ValueBean) next.getSerializableExtra("serial_key")).getId());
+
+        main.recreate(); // e.g. turned: the same intent, the push already opened
+        TestBackend.await(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
