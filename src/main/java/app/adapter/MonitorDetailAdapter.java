@@ -145,14 +145,13 @@ public class MonitorDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     }
 
     /**
-     * The card's tag stores helper.getAdapterPosition() from the last bind, and a matching tag returns early.
-     * Rebinding with the same getAdapterPosition() value therefore changes nothing, even if the item's data
-     * changed.
+     * The card's tag stores the header item of the last bind, and the same item returns early. A
+     * reload brings a new header item, which is bound again.
      */
     public final void bindHeader(BaseViewHolder helper, MonitorHeaderModel item) {
         ConstraintLayout cardView = helper.getView(R.id.card_view);
-        if (cardView.getTag() != null && (int) cardView.getTag() == helper.getAdapterPosition()) return;
-        cardView.setTag(helper.getAdapterPosition());
+        if (cardView.getTag() == item) return;
+        cardView.setTag(item);
 
         //预警数据列表
         List<ArithmeticListSubjectCatalogModel> modelList = item.getArithmeticListSubjectCatalogModels();

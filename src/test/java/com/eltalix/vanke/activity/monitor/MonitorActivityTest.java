@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.network.ApiService;
 import app.network.RemoteApi;
 
@@ -84,6 +86,11 @@ public class MonitorActivityTest {
         return pictures;
     }
 
+    private static View headerView(MonitorActivity monitor) {
+        RecyclerView.ViewHolder holder = monitor.feetRecyclerView.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
     /** Makes the named ApiService calls fail, as a refused or lost request does. */
     private void failing(String... calls) {
         List<String> names = Arrays.asList(calls);
@@ -145,6 +152,10 @@ public class MonitorActivityTest {
         assertEquals(View.INVISIBLE, noShop.shopLeftRecyclerView.getVisibility());
         assertTrue(((MonitorHeaderModel) noShop.feedAdapter.getData().get(0)).getArithmeticListSubjectCatalogModels().isEmpty());
         assertFalse(pictures(noShop).isEmpty());
+        assertEquals(View.VISIBLE, headerView(noShop).findViewById(R.id.noDataTxt).getVisibility());
+        RemoteApi.getInstance().service = service;
+        noShop.onReload(); // the reloaded header's warnings replace the empty ones on screen
+        TestBackend.await(() -> headerView(noShop) != null && headerView(noShop).findViewById(R.id.noDataTxt).getVisibility() == View.GONE);
 
         failing("queryArithmeticSubjects", "queryArithmeticCurve", "queryPictureList");
         MonitorActivity bare = open("DP201");
