@@ -226,12 +226,13 @@ public class ProgressFirePretectionView extends View {
                 section = 0.1f;
             }
             Shader shader3 = new SweepGradient(getWidth() / 2 - DensityUtils.dp2px(2), getHeight() / 2
-                    - DensityUtils.dp2px(2), grayColors, null);
+                    - DensityUtils.dp2px(2), blueColors, null);
             Shader mShader3 = new SweepGradient(getWidth() / 2 + DensityUtils.dp2px(2), getHeight() / 2
-                    + DensityUtils.dp2px(2), blueColors, null);
+                    + DensityUtils.dp2px(2), grayColors, null);
 
-            // Both arcs use goodPaint here. The first 18-degree arc takes the gray sweep, the rest
-            // the blue one, with centers 2dp off the middle in opposite directions.
+            // Both arcs use goodPaint here. As in the other branches, the first 18-degree arc (the
+            // bad share) takes the blue sweep and the rest the gray one, with centers 2dp off the
+            // middle in opposite directions.
             goodPaint.setShader(shader3);
             canvas.drawArc(mRectF, 270, section * 360 - 18, false, goodPaint);
 
