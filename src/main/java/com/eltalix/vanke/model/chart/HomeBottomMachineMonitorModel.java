@@ -32,8 +32,8 @@ public class HomeBottomMachineMonitorModel extends BaseModel {
      */
     public List<RoomMonitors> getAdapterRoomMonitorsList() {
         List<RoomMonitors> list = new ArrayList<>();
-        list.addAll(roomMonitors);
         try {
+            list.addAll(roomMonitors);
             // pad a single monitor with a placeholder of another type
             if (roomMonitors.size() < 2 && roomMonitors.size() > 0) {
                 // The placeholder takes a type other than the existing one. For an unrecognised
