@@ -132,7 +132,7 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
         // the session. LoginActivity never registers the receiver. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, which the try in onDestroy absorbs.
         if (!(this instanceof LoginActivity)) {
-            registerReceiver(validityReceiver, intentFilter, getPackageName() + ".permission.SESSION", null);
+            registerReceiver(validityReceiver, intentFilter, getPackageName() + ".permission.APP_BROADCAST", null);
         }
     }
 

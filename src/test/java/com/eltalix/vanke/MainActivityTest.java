@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -97,13 +98,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anotherAppCannotEndTheSession() throws Exception {
+    public void anotherAppCannotEndTheSessionNorMoveTheMap() throws Exception {
         MainActivity main = mainAfterLogin("manager");
         String token = SharedPrefHelper.getInstance().getString("login_token", "");
         PackageInfo other = new PackageInfo();
         other.packageName = "com.example.other";
         shadowOf(main.getPackageManager()).installPackage(other);
-        main.createPackageContext("com.example.other", 0).sendBroadcast(new Intent("validity_broadcast"));
+        Context otherApp = main.createPackageContext("com.example.other", 0);
+        otherApp.sendBroadcast(new Intent("validity_broadcast"));
+        otherApp.sendBroadcast(new Intent("back_to_map_project")); // without the project the app's own sender adds
         TestBackend.await(() -> true);
         assertEquals(token, SharedPrefHelper.getInstance().getString("login_token", ""));
         assertFalse(main.isFinishing());

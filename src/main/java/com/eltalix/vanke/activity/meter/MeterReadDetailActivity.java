@@ -100,7 +100,8 @@ public class MeterReadDetailActivity extends BaseActivity implements View.OnClic
         intentFilter.addAction("errorView");
         // Registered here and unregistered in onDestroy. Keep the two paired: unregistering a
         // receiver that was never registered throws IllegalArgumentException.
-        registerReceiver(errorReceiver, intentFilter);
+        // Only this app may send it.
+        registerReceiver(errorReceiver, intentFilter, getPackageName() + ".permission.APP_BROADCAST", null);
 
         arithmeticAdapter = new ArithmeticSubjectCatalogAdapter(R.layout.item_meter_read_arithetic_layout, new ArrayList<>());
         List<String> waterList = new ArrayList<>();

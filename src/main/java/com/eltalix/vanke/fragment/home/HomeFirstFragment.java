@@ -592,7 +592,8 @@ public class HomeFirstFragment extends BaseLazyFragment implements AMap.OnMapLoa
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("back_to_map_project");
         // Registered here and unregistered in onDestroy, so these two calls must stay paired.
-        getRxActivity().registerReceiver(projectReceiver, intentFilter);
+        // Only this app may send it.
+        getRxActivity().registerReceiver(projectReceiver, intentFilter, getRxActivity().getPackageName() + ".permission.APP_BROADCAST", null);
 
         clusterItems = new ArrayList();
         // The fence has eleven vertices and the polygon closes itself between the last and the

@@ -296,7 +296,8 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         // Unregistering a receiver that was never registered throws IllegalArgumentException.
         IntentFilter filter = new IntentFilter();
         filter.addAction("get_project_area_monitor");
-        getRxActivity().registerReceiver(dateChangeReceiver, filter);
+        // Only this app may send it.
+        getRxActivity().registerReceiver(dateChangeReceiver, filter, getRxActivity().getPackageName() + ".permission.APP_BROADCAST", null);
         // Must exist before initView attaches the adapter to the list view.
         dataList = new ArrayList<>();
         adapter = new ManagerDetailAdapter(dataList);
