@@ -129,8 +129,8 @@ public class BaseActivity extends RxAppCompatActivity implements LoadingView {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("validity_broadcast");
         // Only senders holding the app's signature permission reach it, so no other app can end
-        // the session. LoginActivity never registers the receiver. Unregistering a receiver that was never
-        // registered throws IllegalArgumentException, which the try in onDestroy absorbs.
+        // the session. LoginActivity never registers the receiver. Unregistering a receiver that
+        // was never registered throws IllegalArgumentException, which the try in onDestroy absorbs.
         if (!(this instanceof LoginActivity)) {
             registerReceiver(validityReceiver, intentFilter, getPackageName() + ".permission.APP_BROADCAST", null);
         }
